@@ -1,0 +1,43 @@
+package app.bluetooth;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.z0_2;
+
+import j1.CreationExtras;
+import u8.Function0;
+import v8.Lambda;
+
+/**
+ * Supplies view-model pieces from fragment.M(), not from the fragment itself, so view models
+ * resolve against that owner.
+ */
+public final class FragmentViewModelSource extends Lambda implements Function0 {
+    public final int kind;
+    public final BluetoothDeviceDialogFragment fragment;
+
+    public FragmentViewModelSource(BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = bluetoothDeviceDialogFragment;
+    }
+
+    @Override
+    public final Object a() {
+        // The numbering differs from ActivityViewModelSource: here 0 is the store, 1 the extras,
+        // and any other value the factory.
+        switch (kind) {
+            case 0: {
+                ViewModelStore viewModelStore = this.fragment.M().getViewModelStore();
+                return viewModelStore;
+            }
+            case 1: {
+                CreationExtras defaultViewModelCreationExtras = this.fragment.M().getDefaultViewModelCreationExtras();
+                return defaultViewModelCreationExtras;
+            }
+            default: {
+                z0_2 defaultViewModelProviderFactory = this.fragment.M().getDefaultViewModelProviderFactory();
+                return defaultViewModelProviderFactory;
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.network.diagnose;
+
+import collections.ListUtils;
+
+import continuations.ContinuationHandle;
+
+import core.Failure;
+import runtime.Unit;
+
+import coroutinebase.SuspendBlock;
+
+import functional.BinaryFunction;
+
+import scopes.TaskScope;
+
+import text.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * kind 0 looks up the public IP address. Any other kind compares reachability of two hosts. invoke
+ * returns the body's result directly.
+ */
+public final class ReachabilityCheckTask extends SuspendBlock implements BinaryFunction {
+    public final int kind;
+
+    public ReachabilityCheckTask(ContinuationHandle completion, int i) {
+        super(completion);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        int i = this.kind;
+        TaskScope coroutineScope = (TaskScope) scope;
+        ContinuationHandle continuation = (ContinuationHandle) completion;
+        switch (i) {
+            case 0:
+                ReachabilityCheckTask task = new ReachabilityCheckTask(continuation, 0);
+                return task.invokeSuspend(Unit.INSTANCE);
+            default:
+                ReachabilityCheckTask otherTask = new ReachabilityCheckTask(continuation, 1);
+                return otherTask.invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+        switch (this.kind) {
+            case 0:
+                return new ReachabilityCheckTask(completion, 0);
+            default:
+                return new ReachabilityCheckTask(completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.kind) {
+            case 0: {
+                com.bumptech.glide.c_2.S(result);
+                // Services are tried in order and the first non-empty trimmed 200 body wins. null
+                // means all three failed or threw.
+                try {
+                    // Try multiple IP detection services
+                    for (Object service : ListUtils.listOf(new String[]{
+                            "https://api.ipify.org",
+                            "https://myip.ipip.net",
+                            "https://ipinfo.io/ip"
+                    })) {
+                        service.getClass();
+                        String apiUrl = (String) service;
+                        try {
+                            URL url = new URL(apiUrl);
+                            URLConnection connection = url.openConnection();
+                            connection.getClass();
+                            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                            // Connect and read are each capped at 3000 ms. One stalled service can
+                            // cost about 6 s before the next is tried, so about 18 s if all three
+                            // stall.
+                            httpConnection.setConnectTimeout(3000);
+                            httpConnection.setReadTimeout(3000);
+                            httpConnection.setRequestMethod("GET");
+
+                            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
+                                String content = StringUtils.trim(com.bumptech.glide.c_2.F(reader)).toString();
+                                reader.close();
+                                httpConnection.disconnect();
+                                // A blank body counts as a failure and the next service is tried.
+                                if (content.length() > 0) {
+                                    return content;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // Try next service
+                        }
+                    }
+                    return null;
+                } catch (Throwable th) {
+                    return null;
+                }
+            }
+            default: {
+                com.bumptech.glide.c_2.S(result);
+                Object baiduResult;
+                // Any exception, including a failed name lookup, counts as unreachable rather than
+                // propagating.
+                try {
+                    baiduResult = Boolean.valueOf(
+                            InetAddress.getByName("www.baidu.com").isReachable(1500)
+                    );
+                } catch (Throwable t) {
+                    baiduResult = new Failure(t);
+                }
+                // Each isReachable call waits up to 1500 ms, so the two probes add at most about 3
+                // s beyond name resolution.
+                boolean baiduReachable = (Boolean) (baiduResult instanceof Failure ? Boolean.FALSE : baiduResult);
+                Object googleResult;
+                try {
+                    // false here only means no echo reply within 1500 ms. The host may still
+                    // answer HTTP.
+                    Object r = InetAddress.getByName("www.google.com").isReachable(1500);
+                    googleResult = r;
+                } catch (Throwable t) {
+                    googleResult = new Failure(t);
+                }
+                boolean googleReachable = (Boolean) (googleResult instanceof Failure ? Boolean.FALSE : googleResult);
+                // True only when baidu answers and google does not
+                return baiduReachable && !googleReachable;
+            }
+        }
+    }
+}

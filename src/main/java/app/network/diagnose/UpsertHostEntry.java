@@ -1,0 +1,93 @@
+package app.network.diagnose;
+
+import adapters.AdapterUtils;
+
+import com.garlelor.signal.network.NetworkDetectionActivity;
+
+import continuations.ContinuationHandle;
+
+import runtime.Unit;
+
+import coroutinebase.SuspendBlock;
+
+import functional.BinaryFunction;
+
+import intrinsics.ObjectEquality;
+
+import scopes.TaskScope;
+
+import java.util.Iterator;
+
+/**
+ * Updates the host list entry for url, or appends a new one when no checked entry with that url
+ * exists.
+ */
+public final class UpsertHostEntry extends SuspendBlock implements BinaryFunction {
+    public final String url;
+    public final NetworkDetectionActivity activity;
+    public final String name;
+    public final Integer port;
+    public final boolean checked;
+
+    public UpsertHostEntry(NetworkDetectionActivity activity, String url, String name, Integer port, boolean checked, ContinuationHandle completion) {
+        super(completion);
+        this.activity = activity;
+        this.url = url;
+        this.name = name;
+        this.port = port;
+        this.checked = checked;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs a fresh copy bound to the given completion. The caller always gets Unit, whatever
+        // the body returns.
+        UpsertHostEntry task = (UpsertHostEntry) create((TaskScope) scope, (ContinuationHandle) completion);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+        Integer portValue = this.port;
+        boolean checkedValue = this.checked;
+        return new UpsertHostEntry(this.activity, this.url, this.name, portValue, checkedValue, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.c_2.S(result);
+        AdapterUtils adapter = this.activity.hostAdapter;
+
+        // Find index by URL
+        Iterator iterator = adapter.items.iterator();
+        int idx = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // -1 means no match. An entry with the same url that is unchecked does not match,
+                // so a second entry is appended.
+                idx = -1;
+                break;
+            }
+            NetworkItem item = (NetworkItem) iterator.next();
+            if (item.checked && ObjectEquality.areEqual(item.url, this.url)) {
+                break;
+            }
+            idx++;
+        }
+
+        if (idx >= 0) {
+            // A replaced entry is always stored unchecked, whatever checked was passed. Only
+            // appended entries keep the given value.
+            NetworkItem item = new NetworkItem(this.url, this.name, 2, false, this.port);
+            adapter.getClass();
+            adapter.setItem(idx, item);
+        } else {
+            adapter.addItem(new NetworkItem(this.url, this.name, 2,
+                    this.checked, this.port));
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.other;
+
+import v8.o_2;
+
+public final class LocationContinuation extends m8.c_2 {
+    public Object pendingValue;
+    public int stateBits;
+    public final LocationViewModel viewModel;
+    public o_2 callback;
+
+    public LocationContinuation(LocationViewModel locationViewModel, m8.c_2 completion) {
+        super(completion);
+        this.viewModel = locationViewModel;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.pendingValue = obj;
+        // Setting the sign bit marks this call as a resumption, following the Kotlin
+        // suspend-function convention.
+        this.stateBits |= Integer.MIN_VALUE;
+        return LocationViewModel.reverseGeocode(this.viewModel, 0.0d, 0.0d, this);
+    }
+}

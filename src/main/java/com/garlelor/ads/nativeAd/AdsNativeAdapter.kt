@@ -1,0 +1,6 @@
+package com.garlelor.ads.nativeAd
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class AdsNativeAdapter

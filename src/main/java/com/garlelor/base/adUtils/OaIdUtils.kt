@@ -1,0 +1,6 @@
+package com.garlelor.base.adUtils
+
+object OaIdUtils {
+    @JvmField
+    var oaId: String = ""
+}

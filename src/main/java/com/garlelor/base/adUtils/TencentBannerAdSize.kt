@@ -1,0 +1,6 @@
+package com.garlelor.base.adUtils
+
+/**
+ * Declares no members.
+ */
+class TencentBannerAdSize

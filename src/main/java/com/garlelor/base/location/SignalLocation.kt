@@ -1,0 +1,7 @@
+package com.garlelor.base.location
+
+/**
+ * Has no members, so every instance is interchangeable and stateless.
+ */
+class SignalLocation {
+}

@@ -1,0 +1,4 @@
+package com.garlelor.base.utils
+
+class DeviceUtil {
+}

@@ -1,0 +1,8 @@
+package com.garlelor.base.utils
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+object TimeUtil {
+
+}

@@ -1,0 +1,13 @@
+package com.garlelor.base.view
+
+import android.view.WindowInsets
+import com.google.android.material.appbar.CollapsingToolbarLayout
+
+class NonConsumingCollapsingToolbarLayout protected constructor() : CollapsingToolbarLayout(null, null) {
+    override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
+        // Returns the incoming insets rather than the consumed result, so later siblings still
+        // receive them.
+        super.dispatchApplyWindowInsets(insets)
+        return insets
+    }
+}

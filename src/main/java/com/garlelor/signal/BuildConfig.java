@@ -1,0 +1,4 @@
+package com.garlelor.signal;
+
+public final class BuildConfig {
+}

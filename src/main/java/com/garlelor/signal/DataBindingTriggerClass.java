@@ -1,0 +1,7 @@
+package com.garlelor.signal;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,36 @@
+package com.garlelor.signal.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Holds the network detection screen's app bar, list, progress indicator and toolbar.
+ */
+public final class ActivityNetworkDetectionBinding implements ViewBinding {
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearProgressIndicator progressIndicator;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ActivityNetworkDetectionBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull RecyclerView recyclerView,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull Toolbar toolbar) {
+    this.appBarLayout = appBarLayout;
+    this.recyclerView = recyclerView;
+    this.progressIndicator = progressIndicator;
+    this.toolbar = toolbar;
+  }
+}

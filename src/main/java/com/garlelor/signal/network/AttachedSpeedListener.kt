@@ -1,0 +1,8 @@
+package com.garlelor.signal.network
+
+/**
+ * Has no members. NetworkSpeedView registers one per attach.
+ */
+class AttachedSpeedListener : NetworkSpeedMonitor.SpeedListener {
+
+}

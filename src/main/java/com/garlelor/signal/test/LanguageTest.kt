@@ -1,0 +1,6 @@
+package com.garlelor.signal.test
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class LanguageTest

@@ -1,0 +1,67 @@
+package com.garlelor.signal.tracroute;
+
+import app.savedstate.LazyProvider;
+
+import app.schema.SchemaDelegate;
+
+import app.lazy.LazyValue;
+
+import app.collections.EmptyEntries;
+
+import app.sqlite.DatabaseDelegate;
+
+import app.storage.TableTracker;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.trace.TraceDataDao;
+
+import app.checks.TypeKeys;
+
+public final class TraceDataRoom_Impl extends TraceDataRoom {
+
+    /**
+     * The DAO comes from traceDataDaoLazy on every call rather than being built per call.
+     */
+    public final LazyValue traceDataDaoLazy = new LazyValue(new LazyProvider(10, this));
+
+    @Override
+    public final TraceDataDao traceDataDao() {
+        return (TraceDataDao) this.traceDataDaoLazy.getValue();
+    }
+
+    @Override
+    public final TableTracker createTableTracker() {
+        // Only the "trace_history" table is tracked; both maps passed in start empty.
+        return new TableTracker(this, new LinkedHashMap(), new LinkedHashMap(), "trace_history");
+    }
+
+    @Override
+    public final DatabaseDelegate createDelegate() {
+        return new SchemaDelegate(this);
+    }
+
+    @Override
+    public final List autoMigrations(LinkedHashMap linkedHashMap) {
+        // No automatic migrations are declared; each call returns a new empty list.
+        return new ArrayList();
+    }
+
+    @Override
+    public final Set autoMigrationSpecs() {
+        // No automatic migration specs are declared; each call returns a new empty set.
+        return new LinkedHashSet();
+    }
+
+    @Override
+    public final LinkedHashMap typeConverterClasses() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // The DAO is registered with an empty entry, meaning no type converters.
+        linkedHashMap.put(TypeKeys.of(TraceDataDao.class), EmptyEntries.INSTANCE);
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,198 @@
+package com.garlelor.signal.ui.phone;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.garlelor.signal.R;
+
+import java.util.Arrays;
+
+public final class SignalView extends View {
+    public static final int ZERO;
+    public final int[] colors;
+    public float[] postions;
+    public float dbm = -120.0f;
+    public float unit;
+    public float center;
+    public float radius;
+    public final Paint arcPaint = new Paint();
+    public final Paint tickPaint = new Paint();
+    public final Paint labelPaint = new Paint();
+    public final Paint needlePaint = new Paint();
+    public final Paint pivotPaint = new Paint();
+    public final Paint ringPaint = new Paint();
+    public final Paint unitPaint = new Paint();
+    public final Paint valuePaint = new Paint();
+
+    static {
+        ZERO = 0;
+    }
+
+    public SignalView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+        this.colors = new int[]{-65536, -256, -16711936};
+        this.postions = new float[]{0.0f, 0.3f, 0.7f};
+        this.tickPaint.setAntiAlias(true);
+        this.tickPaint.setColor(-7829368);
+        this.tickPaint.setStrokeWidth(3.0f);
+        this.arcPaint.setStyle(Paint.Style.STROKE);
+        this.arcPaint.setAntiAlias(true);
+        this.arcPaint.setStrokeCap(Paint.Cap.ROUND);
+        Paint line = new Paint();
+        line.setColor(-7829368);
+        line.setStrokeWidth(3.0f);
+        this.labelPaint.setColor(ContextCompat.getColor(getContext(), R.color.text_color));
+        this.labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        this.labelPaint.setTextAlign(Paint.Align.CENTER);
+        this.needlePaint.setColor(-16711936);
+        this.needlePaint.setAntiAlias(true);
+        this.pivotPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+        this.ringPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_divider));
+        this.unitPaint.setColor(ContextCompat.getColor(getContext(), R.color.text_color));
+        this.unitPaint.setTextAlign(Paint.Align.CENTER);
+        this.unitPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        this.valuePaint.setColor(ContextCompat.getColor(getContext(), R.color.text_color));
+        this.valuePaint.setTextAlign(Paint.Align.CENTER);
+        this.valuePaint.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+
+    public final float[] getPostions() {
+        return this.postions;
+    }
+
+    /**
+     * The array is handed to SweepGradient on every draw, so it must be null or the same length as
+     * colors, with values from 0 to 1.
+     */
+    public final void setPostions(float[] fArr) {
+        this.postions = fArr;
+    }
+
+    @Override // android.view.View
+    public final void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        int size = View.MeasureSpec.getSize(i);
+        this.center = size / 2.0f;
+        float f = size / 50.0f;
+        this.unit = f;
+        // Example: a 500 px width gives center 250, unit 10, radius 220 and a measured height of
+        // 440.
+        this.radius = (size * 2.2f) / 5.0f;
+        this.arcPaint.setStrokeWidth(f * 2);
+        this.labelPaint.setTextSize(this.unit * 2);
+        this.unitPaint.setTextSize(this.unit * 3);
+        this.valuePaint.setTextSize(this.unit * 4.5f);
+        setMeasuredDimension(i, (int) (this.radius * 2));
+    }
+
+    @Override // android.view.View
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (canvas == null) {
+            return;
+        }
+        // Gradient positions are fractions of a full turn, while the arc covers only 260/360,
+        // about 0.72, of one.
+        this.arcPaint.setShader(new SweepGradient(this.center, this.radius, this.colors, this.postions));
+        float f = this.center;
+        float f2 = this.radius;
+        RectF rectF = new RectF(f - f2, f - f2, f + f2, f + f2);
+        canvas.save();
+        // Canvas angle 0 is three o'clock, so turning by 140 starts the 260 degree arc at -130
+        // from straight up and ends it at +130, leaving the gap at the bottom.
+        canvas.rotate(140.0f, this.center, this.center);
+        canvas.drawArc(rectF, 0.0f, 260.0f, false, this.arcPaint);
+        canvas.restore();
+        canvas.save();
+        canvas.rotate(-130.0f, this.center, this.center);
+        // 101 ticks at 2.6 degrees span exactly 260 degrees starting from -130, which matches the
+        // arc and the needle scale. Every tenth tick is labelled, from -120 to -20 dBm.
+        for (int i = 0; i < 101; i++) {
+            if (i % 5 == 0) {
+                if (i % 10 == 0) {
+                    float f4 = this.center;
+                    canvas.drawLine(f4, ((f4 - this.radius) + (this.unit * 2)) - 10.0f, f4, ((f4 - this.radius) + (this.unit * 4)) - 10.0f, this.tickPaint);
+                    String valueOf = String.valueOf(i - 120);
+                    float f5 = this.center;
+                    canvas.drawText(valueOf, f5, ((f5 - this.radius) + (this.unit * 6)) - 10.0f, this.labelPaint);
+                } else {
+                    float f6 = this.center;
+                    canvas.drawLine(f6, ((f6 - this.radius) + (this.unit * 2)) - 10.0f, f6, ((f6 - this.radius) + (this.unit * 3.5f)) - 10.0f, this.tickPaint);
+                }
+            } else {
+                float f7 = this.center;
+                canvas.drawLine(f7, ((f7 - this.radius) + (this.unit * 2)) - 10.0f, f7, ((f7 - this.radius) + (this.unit * 3)) - 10.0f, this.tickPaint);
+            }
+            float f8 = this.center;
+            canvas.rotate(2.6f, f8, f8);
+        }
+        canvas.restore();
+        float f9 = this.center;
+        canvas.drawCircle(f9, f9, this.unit * 4, this.ringPaint);
+        float f10 = this.center;
+        canvas.drawText("dBm", f10, (f10 - this.radius) + (this.unit * 12), this.unitPaint);
+        Float valueOf2 = Float.valueOf(this.dbm);
+        // With no explicit locale, the decimal separator follows the device default.
+        String format = String.format("%.1f", Arrays.copyOf(new Object[]{valueOf2}, 1));
+        float f11 = this.center;
+        canvas.drawText(format, f11, (this.unit * 13) + f11, this.valuePaint);
+        this.needlePaint.setShader(new LinearGradient(this.center, (this.center - this.radius) - 20.0f, this.center, this.center, this.colors, (float[]) null, Shader.TileMode.CLAMP));
+        // Needle angle: offset dBm value mapped onto the 260 degree scale starting at -130 degrees
+        float f12 = this.dbm + 120.0f;
+        // Examples: -70 dBm gives an offset of 50 and 0 degrees, so the needle points straight up.
+        // -20 dBm gives 130 degrees. Anything above 0 dBm pins the needle at 130, and any offset
+        // below 20 pins it at -130.
+        float f13 = f12 > 120.0f ? 130.0f : f12 < 20.0f ? -130.0f : ((f12 / 100) * 260.0f) - 130.0f;
+        canvas.save();
+        float f14 = this.center;
+        canvas.rotate(f13, f14, f14);
+        Path path = new Path();
+        float f15 = this.center;
+        // The needle is built pointing straight up, with its tip one unit inside the radius, one
+        // unit wide on either side of the pivot and a two-unit tail, then turned by the rotation
+        // above.
+        path.moveTo(f15, (f15 - this.radius) + this.unit);
+        float f16 = this.center;
+        path.lineTo(f16 - this.unit, f16);
+        path.lineTo(this.center, (this.unit * 2) + this.center);
+        float f17 = this.center;
+        path.lineTo(this.unit + f17, f17);
+        canvas.drawPath(path, this.needlePaint);
+        canvas.restore();
+        float f18 = this.center;
+        // Drawn after restore, so the pivot dot sits unrotated on top of the needle.
+        canvas.drawCircle(f18, f18, this.unit / 3, this.pivotPaint);
+    }
+
+    public final void setDbm(float f) {
+        // While an animation runs, dbm holds the in-between value, so a new target animates from
+        // where the needle currently is.
+        if (this.dbm == f) {
+            return;
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(this.dbm, f);
+        animator.setDuration(500L);
+        animator.addUpdateListener(animation -> updateDbm(this, animation));
+        animator.start();
+    }
+
+    private static void updateDbm(SignalView view, ValueAnimator animation) {
+        Object animatedValue = animation.getAnimatedValue();
+        // Each frame stores the value and invalidates, so onDraw repaints both the needle and the
+        // number.
+        view.dbm = ((Float) animatedValue).floatValue();
+        view.invalidate();
+    }
+}

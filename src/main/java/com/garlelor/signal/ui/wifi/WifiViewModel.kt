@@ -1,0 +1,29 @@
+package com.garlelor.signal.ui.wifi
+
+import android.net.wifi.WifiInfo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class WifiViewModel : ViewModel() {
+    /**
+     * The mutable holders stay private, and observers see only the read-only LiveData views.
+     */
+    private val wifiInfo: MutableLiveData<WifiInfo?> = MutableLiveData()
+    val wifiInfoLive: LiveData<WifiInfo?> = wifiInfo
+    private val rtt: MutableLiveData<WifiRtt?> = MutableLiveData()
+    val rttLive: LiveData<WifiRtt?> = rtt
+    private val scanList: MutableLiveData<MutableList<WifiListBean>?> = MutableLiveData<MutableList<WifiListBean>?>()
+    val scanListLive: LiveData<MutableList<WifiListBean>?> = scanList
+
+    fun setWifiInfo(info: WifiInfo?) {
+        val currentData = wifiInfoLive
+        // An equal info returns early so observers aren't notified again. A null info never
+        // returns early here, because the safe call gives null.
+        if (info?.equals(currentData.value) == true) {
+            return
+        }
+        wifiInfo.k(info)
+    }
+}

@@ -1,0 +1,6 @@
+package com.garlelor.signal.utils
+
+/**
+ * Empty holder object that declares no members.
+ */
+object PatternUtil
