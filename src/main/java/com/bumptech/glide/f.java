@@ -1,0 +1,33 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.garlelor.signal.utils.SignalLevelUtil;
+
+/** The minifier's bag of helpers that landed in this package (not a Glide class). */
+public final class f {
+    private f() {}
+
+    public static <T extends View> T l(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** dp to px. */
+    public static float k(Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The width of text in paint. */
+    public static float n(String text, Paint paint) {
+        return paint.measureText(text);
+    }
+
+    public static float[] w(String networkType) {
+        return SignalLevelUtil.INSTANCE.getThresholds(networkType);
+    }
+}

@@ -1,0 +1,12 @@
+package errors;
+
+import app.savedstate.Check;
+
+/** Another name of {@link Check}. */
+public final class Errors {
+    private Errors() {}
+
+    public static void fail(String message) {
+        Check.fail(message);
+    }
+}

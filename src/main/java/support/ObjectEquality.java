@@ -1,0 +1,12 @@
+package support;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The minifier's name for kotlin.jvm.internal.Intrinsics. */
+public final class ObjectEquality {
+    private ObjectEquality() {}
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}

@@ -1,0 +1,16 @@
+package v8;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The minifier's name for kotlin.jvm.internal.Intrinsics. */
+public final class ObjectEquality {
+    private ObjectEquality() {}
+
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}
