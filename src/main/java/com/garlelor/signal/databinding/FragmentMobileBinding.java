@@ -118,6 +118,12 @@ public final class FragmentMobileBinding implements ViewBinding {
     this.phoneTrendView = phoneTrendView;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return scrollView;
+  }
+
   /**
    * Finds each required child under rootView in a fixed order and builds the binding only when all
    * twenty are present.

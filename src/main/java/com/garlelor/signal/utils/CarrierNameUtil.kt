@@ -9,7 +9,7 @@ import com.garlelor.signal.R
  */
 object CarrierNameUtil {
     @DrawableRes
-    fun getCountryCodeIconRes(i: Int?): Int? {
+    fun getIconByCarrierId(i: Int?): Int? {
         return when (i) {
             null -> null
             // A carrier can own several IDs, and each new ID should be appended to exactly one
@@ -67,7 +67,7 @@ object CarrierNameUtil {
 
 
     @DrawableRes
-    fun getCarrierIconRes(text: CharSequence?): Int? {
+    fun getIconByName(text: CharSequence?): Int? {
         return when (text) {
             "T-Mobile", "T-Mobile - US", "T-Mobile - UA",
             "Telekom", "Magenta Telekom", "Magyar Telekom", "Hrvatski Telekom", "Slovak Telekom",

@@ -13,8 +13,8 @@ import android.telephony.CellInfoTdscdma
 import android.telephony.CellInfoWcdma
 import android.telephony.CellSignalStrengthNr
 import android.telephony.ClosedSubscriberGroupInfo
-import com.garlelor.base.utils.StringUtil.format
-import com.garlelor.base.utils.StringUtil.formatPair
+import com.garlelor.base.utils.StringUtil.formatOne as format
+import com.garlelor.base.utils.StringUtil.formatTwo as formatPair
 import com.garlelor.signal.R
 import com.garlelor.signal.db.CellInfoBean
 import com.garlelor.signal.ui.phone.CellInfoItem
@@ -361,7 +361,7 @@ object CellUtil {
                             cellInfoBean.cellInfoItems.add(
                                 CellInfoItem(
                                     R.string.band, if(context!= null) context.getString(R.string.bandLabel) else null,
-                                    format(lteBandInfo.Band, "%d")
+                                    format(lteBandInfo.band, "%d")
                                 )
                             )
                             cellInfoBean.cellInfoItems.add(

@@ -30,7 +30,7 @@ object SignalLevelUtil {
     /**
      * 获取移动网络类型
      */
-    fun getNetworkType(strength: CellSignalStrength?): String {
+    fun getSignalType(strength: CellSignalStrength?): String {
         // Tdscdma and Nr are matched only on API 29 (Q) and above, where those classes exist. A
         // null strength or an unmatched type returns "gsm".
         if (strength != null) if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -57,7 +57,7 @@ object SignalLevelUtil {
      * 计算移动信号级别
      * @param signal 信号
      */
-    fun getLevel(signal: Int, networkType: String): Int {
+    fun getSignalLevel(signal: Int, networkType: String): Int {
         val thresholds: FloatArray
         // A signal outside the type's accepted range, for example -120 for gsm, returns -1 instead
         // of a level. Unknown types use the gsm boundaries.

@@ -9,20 +9,20 @@ import org.robolectric.RobolectricTestRunner
 class SignalLevelUtilTest {
     @Test
     fun levelStepsDownAtEachBoundaryAndRejectsOutOfRange() {
-        assertEquals(4, SignalLevelUtil.getLevel(-85, "lte"))
-        assertEquals(2, SignalLevelUtil.getLevel(-100, "lte"))
-        assertEquals(0, SignalLevelUtil.getLevel(-116, "lte"))
-        assertEquals(-1, SignalLevelUtil.getLevel(-141, "lte"))
-        assertEquals(-1, SignalLevelUtil.getLevel(-50, "gsm"))
+        assertEquals(4, SignalLevelUtil.getSignalLevel(-85, "lte"))
+        assertEquals(2, SignalLevelUtil.getSignalLevel(-100, "lte"))
+        assertEquals(0, SignalLevelUtil.getSignalLevel(-116, "lte"))
+        assertEquals(-1, SignalLevelUtil.getSignalLevel(-141, "lte"))
+        assertEquals(-1, SignalLevelUtil.getSignalLevel(-50, "gsm"))
         // Unknown types fall back to the gsm boundaries.
-        assertEquals(SignalLevelUtil.getLevel(-100, "gsm"), SignalLevelUtil.getLevel(-100, "x"))
+        assertEquals(SignalLevelUtil.getSignalLevel(-100, "gsm"), SignalLevelUtil.getSignalLevel(-100, "x"))
     }
 
     @Test
     fun thresholdsMatchTheLevelBoundaries() {
         for (type in listOf("gsm", "lte", "wcdma", "cdma", "tdscdma", "nr")) {
             val t = SignalLevelUtil.getThresholds(type)
-            for (level in 1..4) assertEquals(type, level, SignalLevelUtil.getLevel(t[level].toInt(), type))
+            for (level in 1..4) assertEquals(type, level, SignalLevelUtil.getSignalLevel(t[level].toInt(), type))
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.card.MaterialCardView
 import com.garlelor.base.utils.PermissionUtil
 import com.garlelor.base.utils.StringUtil
@@ -276,7 +277,7 @@ class FragmentMobile : Fragment() {
                         if (dbm == CellInfo.UNAVAILABLE) {
                             fragmentMobile.getString(R.string.unavailable)
                         } else
-                            StringUtil.format("%d dBm  %d asu", dbm, asu)
+                            StringUtil.formatTwo("%d dBm  %d asu", dbm, asu)
 
                     fragmentMobile.signalLevelView.setLevel(
                         SignalLevelUtil.getSignalLevel(
@@ -307,7 +308,7 @@ class FragmentMobile : Fragment() {
                         if (dbm == CellInfo.UNAVAILABLE) {
                             fragmentMobile.getString(R.string.unavailable)
                         } else
-                            StringUtil.format("%d dBm  %d asu", dbm, asu)
+                            StringUtil.formatTwo("%d dBm  %d asu", dbm, asu)
                     fragmentMobile.signalLevelView.setLevel(
                         SignalLevelUtil.getSignalLevel(
                             dbm, fragmentMobile.signalType
@@ -356,11 +357,9 @@ class FragmentMobile : Fragment() {
             signalView = phoneSignalView
             signalText = textDiagnosis
 
-            neighborRecyclerView.adapter = neighborAdapter
-            neighborAdapter.Q(neighborHeader.value)
+            neighborRecyclerView.adapter = ConcatAdapter(HeaderViewAdapter(neighborHeader.value), neighborAdapter)
 
-            recyclerView.adapter = cellAdapter
-            cellAdapter.Q(recyclerHeader.value)
+            recyclerView.adapter = ConcatAdapter(HeaderViewAdapter(recyclerHeader.value), cellAdapter)
 
             cardNetwork.setOnClickListener {
                 settingsLauncher.launch(Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS))
@@ -411,8 +410,8 @@ class FragmentMobile : Fragment() {
                 this@FragmentMobile.mcc = mccString
                 this@FragmentMobile.mnc = mncString
             } else {
-                this@FragmentMobile.mcc = StringUtil.formatNumber(this.mcc, "%d")
-                this@FragmentMobile.mnc = StringUtil.formatNumber(this.mnc, "%d")
+                this@FragmentMobile.mcc = StringUtil.formatOne(this.mcc, "%d")
+                this@FragmentMobile.mnc = StringUtil.formatOne(this.mnc, "%d")
             }
         } ?: run {
             // Without a telephony manager only "unavailable" is shown, and operator and carrier

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
-import settings.LanguageSettings;
+import com.garlelor.base.utils.StringUtil;
 
 import util.ObjectEquality;
 
@@ -120,7 +120,7 @@ public final class PhoneTrendView extends View implements Runnable {
         this.fillPath = new Path();
         Long zero = 0L;
         String label;
-        if (LanguageSettings.useAppLocale) {
+        if (StringUtil.INSTANCE.getLocaleEnabled()) {
             label = String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{zero}, 1));
         } else {
             label = String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{zero}, 1));
@@ -137,7 +137,7 @@ public final class PhoneTrendView extends View implements Runnable {
      * A reading outside [minValue, maxValue] is replaced by minValue, not by the nearer bound.
      * Both bounds are inclusive.
      */
-    public final void clampSignal(int signal) {
+    public final void addDbm(int signal) {
         this.currentSignal = signal;
         if (((float) signal) > this.maxValue || ((float) signal) < this.minValue) {
             this.currentSignal = (int) this.minValue;
@@ -192,7 +192,7 @@ public final class PhoneTrendView extends View implements Runnable {
             RectF bandRect = new RectF(this.leftMargin, bandTop, right, bandBottom);
             canvas.drawLine(this.leftMargin, bandTop, right, bandTop, this.gridPaint);
             String levelText;
-            if (LanguageSettings.useAppLocale) {
+            if (StringUtil.INSTANCE.getLocaleEnabled()) {
                 levelText = String.format(AppLocales.getAppLocale(), "%.0f", Arrays.copyOf(new Object[]{Float.valueOf(level)}, 1));
             } else {
                 levelText = String.format(Locale.ENGLISH, "%.0f", Arrays.copyOf(new Object[]{Float.valueOf(level)}, 1));
@@ -242,7 +242,7 @@ public final class PhoneTrendView extends View implements Runnable {
                 if (seconds % 15 == 0) {
                     canvas.drawLine(tickX, this.bottomY, tickX, this.bottomY - 10.0f, this.labelPaint);
                     if (this.sampleCount != tick) {
-                        if (LanguageSettings.useAppLocale) {
+                        if (StringUtil.INSTANCE.getLocaleEnabled()) {
                             Object[] args = {Integer.valueOf(seconds)};
                             String pattern = "%d";
                             String secondsText = String.format(AppLocales.getAppLocale(), pattern, Arrays.copyOf(args, args.length));

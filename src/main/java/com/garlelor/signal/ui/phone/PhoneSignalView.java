@@ -16,10 +16,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.garlelor.signal.R;
+import com.garlelor.signal.utils.SignalLevelUtil;
 
 import java.util.Arrays;
 
-public final class SignalView extends View {
+public final class PhoneSignalView extends View {
     public static final int ZERO;
     public final int[] colors;
     public float[] postions;
@@ -40,7 +41,7 @@ public final class SignalView extends View {
         ZERO = 0;
     }
 
-    public SignalView(Context ctx, AttributeSet attrs) {
+    public PhoneSignalView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
         this.colors = new int[]{-65536, -256, -16711936};
         this.postions = new float[]{0.0f, 0.3f, 0.7f};
@@ -176,6 +177,21 @@ public final class SignalView extends View {
         canvas.drawCircle(f18, f18, this.unit / 3, this.pivotPaint);
     }
 
+    /**
+     * The colours move to the type's level boundaries: red up to level 1, yellow at level 2 and
+     * green from level 4. The scale runs from -120 to -20 dBm over 260 of the gradient's 360
+     * degrees.
+     */
+    public final void setSignalType(String type) {
+        float[] thresholds = SignalLevelUtil.INSTANCE.getThresholds(type);
+        this.postions = new float[]{sweepFraction(thresholds[1]), sweepFraction(thresholds[2]), sweepFraction(thresholds[4])};
+        invalidate();
+    }
+
+    private static float sweepFraction(float dbm) {
+        return Math.max(0.0f, Math.min(100.0f, dbm + 120.0f)) / 100.0f * (260.0f / 360.0f);
+    }
+
     public final void setDbm(float f) {
         // While an animation runs, dbm holds the in-between value, so a new target animates from
         // where the needle currently is.
@@ -188,7 +204,7 @@ public final class SignalView extends View {
         animator.start();
     }
 
-    private static void updateDbm(SignalView view, ValueAnimator animation) {
+    private static void updateDbm(PhoneSignalView view, ValueAnimator animation) {
         Object animatedValue = animation.getAnimatedValue();
         // Each frame stores the value and invalidates, so onDraw repaints both the needle and the
         // number.

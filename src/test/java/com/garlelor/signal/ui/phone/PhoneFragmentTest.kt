@@ -1,0 +1,60 @@
+package com.garlelor.signal.ui.phone
+
+import android.Manifest
+import android.location.LocationManager
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.garlelor.signal.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.CellIdentityLteBuilder
+import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import org.robolectric.shadows.SignalStrengthBuilder
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun fedSimShowsCarrierSignalAndRegisteredCell() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
+                .setCarrierName("Fed Mobile").setDisplayName("SIM 1").buildSubscriptionInfo()
+        )
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PhoneFragment()).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        val lte = CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).setRsrq(-10).build()
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(lte)).build())
+        shadowOf(telephony).setAllCellInfo(listOf(
+            CellInfoLteBuilder.newBuilder().setRegistered(true).setCellSignalStrength(lte).setCellIdentity(
+                CellIdentityLteBuilder.newBuilder().setMcc("460").setMnc("01").setTac(4660).setCi(123456).setEarfcn(1300).build()
+            ).build()
+        ))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("Fed Mobile", activity.findViewById<TextView>(R.id.text_network).text.toString())
+        assertEquals("-95 dBm  ${lte.asuLevel} asu", activity.findViewById<TextView>(R.id.text_diagnosis).text.toString())
+        // The registered list is the header followed by the cells' adapter.
+        val registered = (activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as ConcatAdapter).adapters[1] as CellInfoAdapter
+        assertEquals(listOf("460-01-4660-123456"), registered.items.map { it.cell_id })
+    }
+}
