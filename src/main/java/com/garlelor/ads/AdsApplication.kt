@@ -52,7 +52,7 @@ abstract class AdsApplication : Application() {
         // Assigned here because it is lateinit, so reading it before onCreate throws.
         insertAdManager = InsertAdManager()
         val foregroundCallbacks = ForeGroundUtil().apply {
-            insAdHolder = object : ForeGroundUtil.Listener {}
+            insAdHolder = InitInsAdCallback(this@AdsApplication)
         }
         // One object is registered for both activity callbacks and process lifecycle events.
         registerActivityLifecycleCallbacks(foregroundCallbacks)
@@ -67,7 +67,7 @@ abstract class AdsApplication : Application() {
      * or onNoAD clears it.
      */
     inner class InsertAdManager {
-        private var interstitialAd: UnifiedInterstitialAD? = null
+        var interstitialAd: UnifiedInterstitialAD? = null
         private var loading = false
         fun loadAd(activity: Activity) {
             if (loading) return

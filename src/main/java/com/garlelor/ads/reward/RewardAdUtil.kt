@@ -1,6 +1,7 @@
 package com.garlelor.ads.reward
 
 import android.app.Activity
+import com.garlelor.ads.R
 import com.garlelor.base.utils.SharePreferencesUtil
 import com.garlelor.signal.ad.FreeAdBinding
 import com.qq.e.ads.rewardvideo.RewardVideoAD

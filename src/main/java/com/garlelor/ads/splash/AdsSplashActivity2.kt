@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import com.garlelor.ads.R
 import com.garlelor.ads.adsUtils.DownloadConfirmHelper
 import com.garlelor.signal.ui.phone.InsetsListener
 import com.qq.e.ads.splash.SplashAD

@@ -76,9 +76,9 @@ object AdsUtil {
                             decorView.post(
                                 AdFreeDialogRunnable(
                                     activity,
-                                    decorView = decorView,
-                                    application = mAdCallback.app,
-                                    alwaysShow = isAlwaysShowAdFreeDialog
+                                    decorView,
+                                    mAdCallback.app,
+                                    isAlwaysShowAdFreeDialog
                                 )
                             )
                         }

@@ -1,5 +1,6 @@
 package com.garlelor.base.dialog
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -114,6 +115,10 @@ class PrivacyDialog : DialogFragment() {
         return com.garlelor.base.R.style.Theme_App_SplashDialog
     }
 
-    interface OnClickBottomListener
+    interface OnClickBottomListener {
+        fun onPositiveClick(dialog: Dialog?)
+
+        fun onNegativeClick(dialog: Dialog?)
+    }
 
 }
