@@ -35,9 +35,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            // Kind 0 only clears the flag on MainActivity and does nothing else.
+            // Kind 0 cancels the pending exit of MainActivity's "press again to exit".
             case 0:
-                ((MainActivity) target).dialogVisible = false;
+                ((MainActivity) target).backPressedOnce = false;
                 return;
             // Kind 1 opens FreeAdActivity from the target activity. ShowExchangeSuccessTask uses
             // it as the action of its notice.

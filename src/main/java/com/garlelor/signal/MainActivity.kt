@@ -2,11 +2,13 @@ package com.garlelor.signal
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
 import com.garlelor.base.activity.PrivacyActivity
 import com.garlelor.signal.ad.FreeAdActivity
@@ -19,11 +21,9 @@ class MainActivity : AdsMainActivity() {
     lateinit var navController: NavController
     lateinit var drawerLayout: DrawerLayout
 
+    /** Set by the first back press; a second one within two seconds leaves the app. */
     @JvmField
     var backPressedOnce = false
-
-    @JvmField
-    var dialogVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +51,7 @@ class MainActivity : AdsMainActivity() {
             supportActionBar?.title = destination.label
             bottomNav.menu.findItem(destination.id)?.isChecked = true
         }
+        onBackPressedDispatcher.addCallback(this) { ActionHandler(0, this@MainActivity).invoke(this) }
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_free_ad -> startActivity(Intent(this, FreeAdActivity::class.java))

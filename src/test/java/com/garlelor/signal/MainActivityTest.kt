@@ -1,0 +1,50 @@
+package com.garlelor.signal
+
+import android.os.Looper
+import android.view.Gravity
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun drawerThenPressAgainToExit() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(R.id.navigation_phone, activity.navController.currentDestination!!.id)
+        assertEquals(R.id.navigation_phone, activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
+
+        activity.drawerLayout.openDrawer(Gravity.START, false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        // Robolectric does not draw, so the close animation is stepped by hand.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.drawerLayout.computeScroll()
+        }
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START))
+        assertFalse(activity.backPressedOnce)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        val snackbarText = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.press_again_exit), snackbarText.text.toString())
+
+        // After two seconds the first press no longer counts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
