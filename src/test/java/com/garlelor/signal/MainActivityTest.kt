@@ -3,7 +3,10 @@ package com.garlelor.signal
 import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
+import com.garlelor.base.activity.PrivacyActivity
+import com.garlelor.signal.ad.FreeAdActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +49,20 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun drawerOpensTheAdFreeAndPrivacyPages() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        menu.performIdentifierAction(R.id.nav_free_ad, 0)
+        assertEquals(FreeAdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        menu.performIdentifierAction(R.id.nav_agreement, 0)
+        val agreement = shadowOf(activity).nextStartedActivity
+        assertEquals("agreement", agreement.getStringExtra("my_name"))
+        val page = Robolectric.buildActivity(PrivacyActivity::class.java, agreement).setup().get()
+        assertEquals(page.getString(R.string.agreement_name), page.supportActionBar!!.title)
+        assertTrue(page.findViewById<TextView>(R.id.privacy_text).text.startsWith("This app shows"))
     }
 }

@@ -56,5 +56,18 @@ class PhoneFragmentTest {
         // The registered list is the header followed by the cells' adapter.
         val registered = (activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as ConcatAdapter).adapters[1] as CellInfoAdapter
         assertEquals(listOf("460-01-4660-123456"), registered.items.map { it.cell_id })
+
+        // The cell card opens the cell screen, which lists the same cells.
+        activity.findViewById<android.view.View>(R.id.card_cell).performClick()
+        val cellScreen = Robolectric.buildActivity(CellInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val cellList = cellScreen.findViewById<RecyclerView>(R.id.recycler_view).adapter as CellInfoAdapter
+        assertEquals(listOf("460-01-4660-123456"), cellList.items.map { it.cell_id })
+
+        // The level bars open the signal screen, which follows the live reading.
+        activity.findViewById<android.view.View>(R.id.diagnosisLevelView).performClick()
+        val signalScreen = Robolectric.buildActivity(SignalAnimateActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(lte)).build())
+        ShadowLooper.idleMainLooper()
+        assertEquals("-95 dBm", signalScreen.findViewById<TextView>(R.id.text_diagnosis).text.toString())
     }
 }
