@@ -120,7 +120,7 @@ import functions.Callback;
 
 /**
  * One Callback type for many lazily created values. The kind chosen at construction decides the
- * cast applied to target in create(), so a target of the wrong type fails there with a
+ * cast applied to target in invoke(), so a target of the wrong type fails there with a
  * ClassCastException.
  */
 public final class LazyProvider implements Callback {
@@ -161,7 +161,7 @@ public final class LazyProvider implements Callback {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Kinds 0 to 26 are handled explicitly. Any other value falls through to default, which
         // expects a CellLocationView.
         switch (this.kind) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 /**
  * Every view type inflates the same layoutId; subclasses only supply bindData.
  */
-abstract class MyBaseQuickAdapter<T>(@LayoutRes val layoutId: Int) : BaseQuickAdapter<T, QuickViewHolder>() {
+abstract class MyBaseQuickAdapter<T : Any>(@LayoutRes val layoutId: Int) : BaseQuickAdapter<T, QuickViewHolder>() {
     abstract fun bindData(holder: QuickViewHolder, data: T)
 
     override fun onCreateViewHolder(
@@ -17,7 +17,7 @@ abstract class MyBaseQuickAdapter<T>(@LayoutRes val layoutId: Int) : BaseQuickAd
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, layoutId)
+        return QuickViewHolder(layoutId, parent)
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {

@@ -18,10 +18,10 @@ object EdgeUtils {
         // Turning off clipToPadding lets scrolled content draw under the system bars while still
         // resting clear of them.
         if (contentView is RecyclerView) {
-            contentView.isClipToPadding = false
+            contentView.clipToPadding = false
         }
         if (contentView is NestedScrollView) {
-            contentView.isClipToPadding = false
+            contentView.clipToPadding = false
         }
         // Insets come from rootView but pad contentView, replacing its existing padding on all
         // four sides.

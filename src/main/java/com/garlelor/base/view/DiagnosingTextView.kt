@@ -8,11 +8,13 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import android.content.Context
+import android.util.AttributeSet
 
 /**
  * A text view that sweeps a horizontal gradient across itself once it has a measured width.
  */
-class DiagnosingTextView protected constructor() : AppCompatTextView(null, null) {
+class DiagnosingTextView constructor(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     private var animator: ValueAnimator? = null
     private var gradient: LinearGradient? = null

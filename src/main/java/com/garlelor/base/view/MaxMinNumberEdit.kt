@@ -1,8 +1,10 @@
 package com.garlelor.base.view
 
 import androidx.appcompat.widget.AppCompatEditText
+import android.content.Context
+import android.util.AttributeSet
 
-class MaxMinNumberEdit protected constructor() : AppCompatEditText(null, null) {
+class MaxMinNumberEdit constructor(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
     /**
      * Null until setCallback is called; a later call replaces the earlier callback.
      */

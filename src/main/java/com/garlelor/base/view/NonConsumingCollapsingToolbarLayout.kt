@@ -2,8 +2,10 @@ package com.garlelor.base.view
 
 import android.view.WindowInsets
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import android.content.Context
+import android.util.AttributeSet
 
-class NonConsumingCollapsingToolbarLayout protected constructor() : CollapsingToolbarLayout(null, null) {
+class NonConsumingCollapsingToolbarLayout constructor(context: Context, attrs: AttributeSet?) : CollapsingToolbarLayout(context, attrs) {
     override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
         // Returns the incoming insets rather than the consumed result, so later siblings still
         // receive them.

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.appcompat.widget.AppCompatImageView
+import android.content.Context
+import android.util.AttributeSet
 
-class ZoomableImageView protected constructor() : AppCompatImageView(null, null) {
+class ZoomableImageView constructor(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     /**
      * Receives pinch callbacks from a ScaleGestureDetector.

@@ -5,11 +5,13 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import android.content.Context
+import android.util.AttributeSet
 
 /**
  * Handles sensor readings by type and reads only the first value of each event.
  */
-class SensorView protected constructor() : LinearLayoutCompat(null, null), SensorEventListener {
+class SensorView constructor(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -108,7 +108,7 @@ class WifiItemAdapter : BaseQuickAdapter<ScanResult, QuickViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.wifi_item)
+        return QuickViewHolder(R.layout.wifi_item, parent)
     }
 
 }

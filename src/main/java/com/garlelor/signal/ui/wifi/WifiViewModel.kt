@@ -24,6 +24,6 @@ class WifiViewModel : ViewModel() {
         if (info?.equals(currentData.value) == true) {
             return
         }
-        wifiInfo.k(info)
+        wifiInfo.postValue(info)
     }
 }
