@@ -64,7 +64,7 @@ class AppLauncher {
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
         shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setCarrierName("Example Mobile").buildSubscriptionInfo()
+            SubscriptionInfoBuilder.newBuilder().setId(1).setIccId("89010000000000000001").setCarrierName("Example Mobile").buildSubscriptionInfo()
         )
     }
 

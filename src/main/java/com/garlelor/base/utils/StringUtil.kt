@@ -11,15 +11,15 @@ object StringUtil {
      */
     var localeEnabled = true
 
-    fun formatOne(value: Any?, template: String): String {
+    fun formatOne(value: Any?, format: String): String {
         return if (localeEnabled) {
             val localeUtil = LanguageUtil
             val localeHelper = localeUtil.locale
             // A null locale falls back to whatever resolveLocale(null) returns.
-            String.format(localeHelper ?: localeUtil.resolveLocale(null), template, value)
+            String.format(localeHelper ?: localeUtil.resolveLocale(null), format, value)
         } else {
             // With English, a template of %.2f and 3.5 gives 3.50, never 3,50.
-            String.format(Locale.ENGLISH, template, value)
+            String.format(Locale.ENGLISH, format, value)
         }
     }
 

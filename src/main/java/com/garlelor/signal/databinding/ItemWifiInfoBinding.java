@@ -35,6 +35,22 @@ public final class ItemWifiInfoBinding implements ViewBinding {
    * Inflates item_wifi_info unattached and requires titleText, then valueText, under a
    * LinearLayout root.
    */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWifiInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemWifiInfoBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
+
   public static ItemWifiInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_wifi_info, parent, false);

@@ -364,6 +364,13 @@ class FragmentMobile : Fragment() {
             cardNetwork.setOnClickListener {
                 settingsLauncher.launch(Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS))
             }
+            // The carrier's name opens the SIM information sheet for this page's SIM.
+            textNetwork.setOnClickListener {
+                SimInfoDialog().apply {
+                    telephonyManager = this@FragmentMobile.telephonyManager
+                    subscriptionInfo = param1
+                }.show(childFragmentManager, "sim_info")
+            }
         }
 
         telephonyManager =

@@ -891,7 +891,7 @@ class SimInfoDialog : BottomSheetDialogFragment() {
 
                     override fun onBind(holder: HeaderItem, position: Int, item: SimInfoBean?) {
                         if (item == null) return
-                        holder.binding.subtitleView.text = item.title
+                        holder.binding.titleView.text = item.title
                     }
 
                     // Headers span the full width when the list is laid out in more than one

@@ -34,7 +34,7 @@ class PhoneFragmentTest {
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
         shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("89860000000000000001")
                 .setCarrierName("Fed Mobile").setDisplayName("SIM 1").buildSubscriptionInfo()
         )
 
@@ -57,6 +57,15 @@ class PhoneFragmentTest {
         val registered = (activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as ConcatAdapter).adapters[1] as CellInfoAdapter
         assertEquals(listOf("460-01-4660-123456"), registered.items.map { it.cell_id })
 
+        // The carrier's name opens the SIM information sheet with the fed SIM's rows.
+        val page = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is FragmentMobile }
+        activity.findViewById<android.view.View>(R.id.text_network).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = page.childFragmentManager.findFragmentByTag("sim_info") as SimInfoDialog
+        val rows = (sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as SimInfoDialog.SimInfoAdapter).items
+        assertEquals("Fed Mobile", rows.first { it.title == activity.getString(R.string.sim_carrier_name) }.value)
+        sheet.dismissNow()
+
         // The cell card opens the cell screen, which lists the same cells.
         activity.findViewById<android.view.View>(R.id.card_cell).performClick()
         val cellScreen = Robolectric.buildActivity(CellInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -69,5 +78,25 @@ class PhoneFragmentTest {
         shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(lte)).build())
         ShadowLooper.idleMainLooper()
         assertEquals("-95 dBm", signalScreen.findViewById<TextView>(R.id.text_diagnosis).text.toString())
+    }
+
+    @Test
+    fun withoutSimThePageAndSheetShowTheAbsentState() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PhoneFragment()).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        activity.findViewById<android.view.View>(R.id.text_network).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is FragmentMobile }
+        val sheet = page.childFragmentManager.findFragmentByTag("sim_info") as SimInfoDialog
+        val rows = (sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as SimInfoDialog.SimInfoAdapter).items
+        assertEquals(activity.getString(R.string.sim_state_absent), rows.first { it.title == activity.getString(R.string.sim_state) }.value)
+        // Without a subscription the carrier row comes from the telephony manager, which has none.
+        assertEquals(null, rows.first { it.title == activity.getString(R.string.sim_carrier_name) }.value)
     }
 }
