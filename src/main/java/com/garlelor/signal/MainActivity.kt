@@ -11,6 +11,7 @@ import androidx.navigation.navOptions
 import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
 import com.garlelor.base.activity.PrivacyActivity
+import com.garlelor.base.dialog.ModeSelectFragment
 import com.garlelor.signal.ad.FreeAdActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -55,6 +56,7 @@ class MainActivity : AdsMainActivity() {
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_free_ad -> startActivity(Intent(this, FreeAdActivity::class.java))
+                R.id.nav_mode -> ModeSelectFragment().show(supportFragmentManager, "mode_select")
                 R.id.nav_agreement, R.id.nav_privacy -> startActivity(
                     Intent(this, PrivacyActivity::class.java)
                         .putExtra("my_name", if (item.itemId == R.id.nav_agreement) "agreement" else "privacy")

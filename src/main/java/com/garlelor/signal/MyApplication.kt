@@ -2,8 +2,11 @@ package com.garlelor.signal
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
 import com.garlelor.ads.AdsApplication
 import com.garlelor.base.adUtils.AdsUtil
+import com.garlelor.base.dialog.DialogClickListener
+import com.garlelor.base.utils.SharePreferencesUtil
 import com.garlelor.base.utils.ToastUtil
 import com.garlelor.signal.activity.SplashActivity2
 
@@ -14,6 +17,9 @@ class MyApplication : AdsApplication() {
         AdsUtil.adCallback = MyApplicationCallback(this)
         // Points buy ad-free hours only while this is on.
         AdsUtil.adCheckEnabled = true
+        AppCompatDelegate.setDefaultNightMode(
+            SharePreferencesUtil.getInt(this, DialogClickListener.NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        )
     }
 
     /** On return from the background: the splash ad, unless an ad-free hour is running. */

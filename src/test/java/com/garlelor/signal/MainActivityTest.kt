@@ -3,7 +3,10 @@ package com.garlelor.signal
 import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.garlelor.base.activity.PrivacyActivity
+import com.garlelor.base.dialog.ModeSelectFragment
+import com.garlelor.base.utils.SharePreferencesUtil
 import com.garlelor.signal.ad.FreeAdActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -64,5 +67,20 @@ class MainActivityTest {
         val page = Robolectric.buildActivity(PrivacyActivity::class.java, agreement).setup().get()
         assertEquals(page.getString(R.string.agreement_name), page.supportActionBar!!.title)
         assertTrue(page.findViewById<TextView>(R.id.privacy_text).text.startsWith("This app shows"))
+    }
+
+    @Test
+    fun modeSheetAppliesAndRemembersTheChosenNightMode() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_mode, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("mode_select") as ModeSelectFragment
+        sheet.requireView().findViewById<android.view.View>(R.id.dark).performClick()
+        sheet.requireView().findViewById<android.view.View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SharePreferencesUtil.getInt(activity, "night_mode", 0))
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }
