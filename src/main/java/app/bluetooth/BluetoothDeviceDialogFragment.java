@@ -304,7 +304,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
                     String str2;
                     // The debug flag formats with the app locale. Otherwise English keeps the
                     // digits ASCII, for example -67 becomes "-67".
-                    if (DebugFlags.sDebug) {
+                    if (DebugFlags.useAppLocale) {
                         str2 = String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{rssi}, 1));
                     } else {
                         str2 = String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{rssi}, 1));
@@ -343,7 +343,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
                     String str;
                     if (string2 != null) {
                         String address3 = bluetoothDevice3.getAddress();
-                        if (DebugFlags.sDebug) {
+                        if (DebugFlags.useAppLocale) {
                             str = String.format(AppLocales.getAppLocale(), "%s (%s)",
                                     Arrays.copyOf(new Object[]{address3, string2}, 2));
                         } else {

@@ -141,8 +141,8 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
                             int maxDataLength = this.bluetoothAdapter.getLeMaximumAdvertisingDataLength();
                             String formatted;
                             // Unlike the other rows, this value is formatted inline: in the app
-                            // locale when DebugFlags.enabled is set, otherwise in English.
-                            if (DebugFlags.enabled) {
+                            // locale when DebugFlags.useAppLocale is set, otherwise in English.
+                            if (DebugFlags.useAppLocale) {
                                 Locale appLocale = AppLocales.appLocale;
                                 formatted = String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{Integer.valueOf(maxDataLength)}, 1));
                             } else {

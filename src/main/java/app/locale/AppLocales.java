@@ -4,12 +4,25 @@ import java.util.Locale;
 
 import com.garlelor.base.utils.LanguageUtil;
 
-/** Another name of {@link LanguageUtil}: the locale the app's texts and numbers are shown in. */
+/**
+ * The locale the app's texts and numbers are shown in, from Java; LanguageUtil keeps its choice
+ * here.
+ */
 public final class AppLocales {
+    /** The language the user picked, or null while the app follows the system. */
+    public static Locale appLocale;
+
     private AppLocales() {}
 
     public static Locale getAppLocale() {
-        Locale locale = LanguageUtil.INSTANCE.getLocale();
-        return locale != null ? locale : LanguageUtil.INSTANCE.resolveLocale(null);
+        return appLocale != null ? appLocale : resolveLocale(null);
+    }
+
+    public static Locale current() {
+        return getAppLocale();
+    }
+
+    public static Locale resolveLocale(Locale locale) {
+        return LanguageUtil.INSTANCE.resolveLocale(locale);
     }
 }

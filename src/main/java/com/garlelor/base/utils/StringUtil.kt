@@ -1,5 +1,6 @@
 package com.garlelor.base.utils
 
+import app.splitinstall.DebugFlags
 import java.util.Locale
 
 /**
@@ -9,7 +10,11 @@ object StringUtil {
     /**
      * A global switch that is read on every call, so changing it affects all later formatting.
      */
-    var localeEnabled = true
+    var localeEnabled: Boolean
+        get() = DebugFlags.useAppLocale
+        set(value) {
+            DebugFlags.useAppLocale = value
+        }
 
     fun formatOne(value: Any?, format: String): String {
         return if (localeEnabled) {

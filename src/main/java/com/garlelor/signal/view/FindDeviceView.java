@@ -286,7 +286,7 @@ public final class FindDeviceView extends View implements SensorEventListener, R
                     } else if (degree != 270) {
                         // With localizeDigits set, the number uses the app locale's digits;
                         // otherwise it always uses ASCII digits.
-                        if (DebugFlags.localizeDigits) {
+                        if (DebugFlags.useAppLocale) {
                             Locale appLocale = AppLocales.appLocale;
                             label = String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{Integer.valueOf(degree)}, 1));
                         } else {

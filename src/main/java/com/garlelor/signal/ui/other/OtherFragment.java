@@ -533,10 +533,10 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         item6.title = this.o(R.string.sdk_version_number);
                                                                                                                         Integer sdkVersion = Build.VERSION.SDK_INT;
                                                                                                                         // The number is formatted with Locale.ENGLISH unless
-                                                                                                                        // DebugFlags.enabled is set, in which case the app
+                                                                                                                        // DebugFlags.useAppLocale is set, in which case the app
                                                                                                                         // locale is used. Arrays.copyOf only builds the
                                                                                                                         // varargs array.
-                                                                                                                        item6.value = !DebugFlags.enabled ? String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{sdkVersion}, 1)) : String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{sdkVersion}, 1));
+                                                                                                                        item6.value = !DebugFlags.useAppLocale ? String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{sdkVersion}, 1)) : String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{sdkVersion}, 1));
                                                                                                                         list.add(item6);
 
                                                                                                                         InfoItem item7 = new InfoItem("cpu");
@@ -611,7 +611,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         InfoItem item8 = new InfoItem("cpu");
                                                                                                                         item8.title = this.o(R.string.cpu_core_count);
                                                                                                                         Integer coreCount = Runtime.getRuntime().availableProcessors();
-                                                                                                                        item8.value = !DebugFlags.enabled ? String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{coreCount}, 1)) : String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{coreCount}, 1));
+                                                                                                                        item8.value = !DebugFlags.useAppLocale ? String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{coreCount}, 1)) : String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{coreCount}, 1));
                                                                                                                         list.add(item8);
 
                                                                                                                         InfoItem item9 = new InfoItem("cpu");

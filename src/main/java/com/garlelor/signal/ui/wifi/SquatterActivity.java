@@ -304,7 +304,7 @@ public final class SquatterActivity extends BaseActivity {
             // The app locale is used only when the flag is set; otherwise English formatting keeps
             // the digits Latin whatever the device language. Each string takes one number and may
             // hold markup, so it goes through fromHtml.
-            if (DebugFlags.enabled) {
+            if (DebugFlags.useAppLocale) {
                 Locale locale = AppLocales.appLocale;
                 formatted = String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{total}, 1));
             } else {
@@ -318,7 +318,7 @@ public final class SquatterActivity extends BaseActivity {
             text.getClass();
             Integer known = knownSize;
             String formatted;
-            if (DebugFlags.enabled) {
+            if (DebugFlags.useAppLocale) {
                 Locale locale = AppLocales.appLocale;
                 formatted = String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{known}, 1));
             } else {
@@ -332,7 +332,7 @@ public final class SquatterActivity extends BaseActivity {
             text.getClass();
             Integer unknown = totalSize - knownSize;
             String formatted;
-            if (DebugFlags.enabled) {
+            if (DebugFlags.useAppLocale) {
                 Locale locale = AppLocales.appLocale;
                 formatted = String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{unknown}, 1));
             } else {
@@ -491,7 +491,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                     String text = this.getString(R.string.f_0_wi_fi);
                                                                     text.getClass();
                                                                     Integer num = 0;
-                                                                    String formatted = DebugFlags.enabled ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
+                                                                    String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
                                                                     wifiDevicesView2.setText(MainFragment.fromHtml(formatted));
                                                                 }
                                                                 TextView knownView = this.knownCountView;
@@ -499,7 +499,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                     String text = this.getString(R.string.device_known_num);
                                                                     text.getClass();
                                                                     Integer num = 0;
-                                                                    String formatted = DebugFlags.enabled ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
+                                                                    String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
                                                                     knownView.setText(MainFragment.fromHtml(formatted));
                                                                 }
                                                                 TextView unknownView = this.unknownCountView;
@@ -507,7 +507,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                     String text = this.getString(R.string.device_unknown_num);
                                                                     text.getClass();
                                                                     Integer num = 0;
-                                                                    String formatted = DebugFlags.enabled ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
+                                                                    String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
                                                                     unknownView.setText(MainFragment.fromHtml(formatted));
                                                                 }
                                                                 // Three tasks are tied to the activity's lifecycle
