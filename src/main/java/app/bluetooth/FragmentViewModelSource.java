@@ -22,7 +22,7 @@ public final class FragmentViewModelSource extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The numbering differs from ActivityViewModelSource: here 0 is the store, 1 the extras,
         // and any other value the factory.
         switch (kind) {

@@ -71,7 +71,7 @@ public final class ResultConsumer implements Function1 {
     }
 
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         Unit unit = Unit.a;
         switch (kind) {
             case 0: {

@@ -16,7 +16,7 @@ public final class SocketResetAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 socketRef.a = null;

@@ -27,7 +27,7 @@ public final class StateUpdateAction implements Function1 {
     }
 
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
                 String text = (String) o;

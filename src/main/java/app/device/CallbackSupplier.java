@@ -20,7 +20,7 @@ public final class CallbackSupplier implements u8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final int i = this.kind;
         final WifiDetailFragment fragment = this.host;
         switch (i) {

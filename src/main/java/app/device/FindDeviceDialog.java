@@ -232,7 +232,7 @@ public final class FindDeviceDialog extends m4.f {
         super.onDismiss(dialogInterface);
         u8.a_2 callback = this.dismissCallback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 

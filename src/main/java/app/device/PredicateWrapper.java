@@ -55,19 +55,19 @@ public final class PredicateWrapper implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             case 1:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             case 2:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             case 3:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             case 4:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             case 5:
-                return (Boolean) ((FilterFunction) delegate).g(obj);
+                return (Boolean) ((FilterFunction) delegate).invoke(obj);
             default:
-                return (Boolean) ((MatchFunction) delegate).g(obj);
+                return (Boolean) ((MatchFunction) delegate).invoke(obj);
         }
     }
 

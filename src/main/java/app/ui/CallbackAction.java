@@ -59,7 +59,7 @@ public final class CallbackAction implements l_2 {
     }
 
     @Override
-    public final Object g(final Object o) {
+    public final Object invoke(final Object o) {
         // Every branch returns unit, so only the side effects matter.
         final g8.k_2 unit = g8.k_2.a;
         switch (mode) {

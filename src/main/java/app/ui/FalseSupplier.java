@@ -14,7 +14,7 @@ public final class FalseSupplier implements Callback {
     }
 
     @Override // app.callback.Callback
-    public final Object getValue() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 }

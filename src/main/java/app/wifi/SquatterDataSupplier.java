@@ -20,7 +20,7 @@ public final class SquatterDataSupplier implements Callback {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int kind = this.kind;
         SquatterActivity activity = this.activity;
         switch (kind) {

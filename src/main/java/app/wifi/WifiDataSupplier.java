@@ -21,7 +21,7 @@ public final class WifiDataSupplier implements Callback {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return MacDataBaseRoom.Companion.getInstance(fragment.N()).macDao();

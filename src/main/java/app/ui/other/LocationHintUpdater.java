@@ -27,7 +27,7 @@ public final class LocationHintUpdater implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 // 8 is GONE and 0 is VISIBLE. The text is set before the container becomes
@@ -36,7 +36,7 @@ public final class LocationHintUpdater implements l_2 {
                     this.container.setVisibility(8);
                 } else {
                     OtherFragment otherFragment = this.fragment;
-                    this.hintText.setText(otherFragment.o(R.string.loction_need_gps));
+                    this.hintText.setText(otherFragment.getString(R.string.loction_need_gps));
                     this.container.setVisibility(0);
                 }
                 return g8.k_2.a;
@@ -45,7 +45,7 @@ public final class LocationHintUpdater implements l_2 {
                     this.container.setVisibility(8);
                 } else {
                     OtherFragment otherFragment2 = this.fragment;
-                    this.hintText.setText(otherFragment2.o(R.string.location_need_location));
+                    this.hintText.setText(otherFragment2.getString(R.string.location_need_location));
                     this.container.setVisibility(0);
                 }
                 return g8.k_2.a;

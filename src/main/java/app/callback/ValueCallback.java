@@ -1,0 +1,5 @@
+package app.callback;
+
+/** The minifier's name for kotlin.jvm.functions.Function1. */
+public interface ValueCallback extends kotlin.jvm.functions.Function1<Object, Object> {
+}

@@ -1,0 +1,5 @@
+package callback;
+
+/** The minifier's name for kotlin.jvm.functions.Function0. */
+public interface Callback extends kotlin.jvm.functions.Function0<Object> {
+}

@@ -1,0 +1,8 @@
+package com.garlelor.base.utils
+
+import android.util.Log
+
+/** Logs this message as an error under the app's tag. */
+fun String.logError() {
+    Log.e("Signal", this)
+}

@@ -1,0 +1,5 @@
+package u8;
+
+/** The minifier's name for kotlin.jvm.functions.Function0. */
+public interface Callback extends kotlin.jvm.functions.Function0<Object> {
+}

@@ -1,0 +1,5 @@
+package u8;
+
+/** The minifier's name for kotlin.jvm.functions.Function1. */
+public interface l_2 extends kotlin.jvm.functions.Function1<Object, Object> {
+}
