@@ -2,7 +2,7 @@ package app.scan;
 
 import collections.ListUtils;
 
-import mdns.MdnsEngine;
+import javax.jmdns.JmDNS;
 
 import java.util.List;
 
@@ -32,5 +32,5 @@ public final class ServiceTypes {
     /**
      * Read by ServiceResolver.serviceAdded; while it is null, added services are never resolved.
      */
-    public MdnsEngine zeroconf;
+    public JmDNS zeroconf;
 }

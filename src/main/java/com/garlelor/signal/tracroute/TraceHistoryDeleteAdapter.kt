@@ -7,12 +7,12 @@ import androidx.sqlite.SQLiteStatement
  * Deletes by primary key only; every field but traceId is ignored.
  */
 class TraceHistoryDeleteAdapter : EntityDeleteOrUpdateAdapter<TraceHistoryBean>() {
-    override fun b(): String {
+    override fun createQuery(): String {
         return "DELETE FROM `trace_history` WHERE `id` = ?"
     }
 
-    override fun a(statement: SQLiteStatement, entity: TraceHistoryBean) {
+    override fun bind(statement: SQLiteStatement, entity: TraceHistoryBean) {
         // traceId fills the single placeholder, index 1.
-        statement.d(entity.traceId.toLong(), 1)
+        statement.bindLong(1, entity.traceId.toLong())
     }
 }
