@@ -6,6 +6,10 @@ public final class c_2 {
     public final int b;
     public final int c;
 
+    public c_2(int first, int last) {
+        this(first, last, 1);
+    }
+
     public c_2(int first, int last, int step) {
         this.a = first;
         this.b = last;

@@ -1,4 +1,4 @@
-package com.garlelor.base.utils
+package com.garlelor.base.permssion
 
 import android.util.Log
 

@@ -1,0 +1,12 @@
+package androidx.lifecycle;
+
+/** The minifier's name for androidx.lifecycle.MutableLiveData: d = getValue, i = setValue. */
+public class g0_2<T> extends MutableLiveData<T> {
+    public T d() {
+        return getValue();
+    }
+
+    public void i(T value) {
+        setValue(value);
+    }
+}
