@@ -10,7 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
+import com.garlelor.ads.util.RatingUsListener
 import com.garlelor.base.activity.PrivacyActivity
+import com.garlelor.base.beans.CustomDialogBean
+import com.garlelor.base.dialog.CustomDialog
 import com.garlelor.base.dialog.ModeSelectFragment
 import com.garlelor.signal.ad.FreeAdActivity
 import com.google.android.material.appbar.MaterialToolbar
@@ -57,6 +60,13 @@ class MainActivity : AdsMainActivity() {
             when (item.itemId) {
                 R.id.nav_free_ad -> startActivity(Intent(this, FreeAdActivity::class.java))
                 R.id.nav_mode -> ModeSelectFragment().show(supportFragmentManager, "mode_select")
+                R.id.nav_rate -> {
+                    val rateUs = CustomDialogBean(getString(R.string.rate_us), getString(R.string.rate_us_message))
+                    CustomDialog().apply {
+                        bean = rateUs
+                        listener = RatingUsListener(this@MainActivity)
+                    }.show(supportFragmentManager, "custom_dialog")
+                }
                 R.id.nav_agreement, R.id.nav_privacy -> startActivity(
                     Intent(this, PrivacyActivity::class.java)
                         .putExtra("my_name", if (item.itemId == R.id.nav_agreement) "agreement" else "privacy")

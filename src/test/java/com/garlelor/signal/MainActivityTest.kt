@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.garlelor.base.activity.PrivacyActivity
+import com.garlelor.base.dialog.CustomDialog
 import com.garlelor.base.dialog.ModeSelectFragment
 import com.garlelor.base.utils.SharePreferencesUtil
 import com.garlelor.signal.ad.FreeAdActivity
@@ -82,5 +83,18 @@ class MainActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SharePreferencesUtil.getInt(activity, "night_mode", 0))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun rateUsConfirmOpensTheStorePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_rate, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("custom_dialog") as CustomDialog
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("market://details?id=com.garlelor.signal", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(dialog.isAdded)
     }
 }

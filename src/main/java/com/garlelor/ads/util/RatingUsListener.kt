@@ -13,10 +13,10 @@ import com.garlelor.base.utils.ToastUtil
  * Sends the user to this app's store page when the rating dialog is confirmed.
  */
 class RatingUsListener(private val activity: Activity) : CustomDialog.OnClickBottomListener {
-    override fun onCancel(dialog: Dialog?) {
+    override fun onNegativeClick(dialog: Dialog?) {
         dialog?.dismiss()
     }
-    override fun onConfirm(dialog: Dialog?) {
+    override fun onPositiveClick(dialog: Dialog?) {
         // The dialog is closed before launching, so it is already gone if the store cannot be
         // opened.
         dialog?.dismiss()
