@@ -1,6 +1,9 @@
 package com.garlelor.signal.activity
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.garlelor.base.R
 import com.garlelor.base.dialog.PrivacyDialog
 import com.garlelor.signal.MainActivity
@@ -38,9 +41,15 @@ class SplashActivityTest {
     }
 
     @Test
-    fun disagreeLeavesTheApp() {
+    fun linksOpenTheAgreementAndPolicyAndDisagreeLeavesTheApp() {
         val splash = launch()
         val dialog = splash.supportFragmentManager.findFragmentByTag("privacy_dialog") as PrivacyDialog
+        val tip = dialog.requireView().findViewById<TextView>(R.id.tv_protected)
+        val links = (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java)
+        assertEquals(listOf("agreement", "privacy"), links.map {
+            it.onClick(tip)
+            shadowOf(splash).nextStartedActivity.getStringExtra("my_name")
+        })
         dialog.requireView().findViewById<android.view.View>(R.id.btn_disagree).performClick()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
