@@ -50,7 +50,7 @@ class FreeAdActivity : AppCompatActivity() {
     /** Shows the points, the ad-free time left and whether the exchange notice stays until closed. */
     fun refresh() {
         binding.title.text = getString(R.string.ad_free_points, points.element)
-        val exchanged = getSharedPreferences("sp", MODE_PRIVATE).getLong("my_reword_points_time", 0)
+        val exchanged = SharePreferencesUtil.getLong(this, "my_reword_points_time", 0)
         binding.countdownClock.setEndTime(exchanged + 3600000)
         binding.secondaryButton.setText(
             if (SharePreferencesUtil.getBoolean(this, "isAlwaysShowAdFreeDialog", true))
