@@ -1,5 +1,5 @@
 package app.filter;
 
-/** The minifier's name for kotlin.jvm.functions.Function1. */
-public interface FilterFunction extends kotlin.jvm.functions.Function1<Object, Object> {
+/** The minifier's name for kotlin.jvm.functions.Function1, as PredicateWrapper's filter kinds take it. */
+public interface FilterFunction extends u8.l_2 {
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.SignalStrength;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -9,15 +10,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
 
-import kotlin.jvm.functions.Function1;
+import app.signal.ui.PhoneSignalDialog;
 
 import java.util.regex.Pattern;
 
 /**
  * The callback is dispatched on mode, and the target and argument are cast per branch, so a wrong
- * pairing throws ClassCastException. Kinds 1 to 12 return with their target classes.
+ * pairing throws ClassCastException. Kinds 1 to 8 and 10 to 12 return with their target classes.
  */
-public final class ActionHandler implements Function1<Object, Object> {
+public final class ActionHandler implements ValueAction {
     public final Object target;
 
     public ActionHandler(final int mode, final Object target) {
@@ -29,7 +30,7 @@ public final class ActionHandler implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(final Object o) {
-        // Kind 0 returns unit; the default returns whether the pattern matches.
+        // Kinds 0 and 9 return unit; the default returns whether the pattern matches.
         final kotlin.Unit unit = g8.k_2.a;
         switch (mode) {
             case 0: {
@@ -70,6 +71,10 @@ public final class ActionHandler implements Function1<Object, Object> {
                     // After 2000 ms a1.a_2 runs with the activity on the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new a1.a_2(2, activity), 2000L);
                 }
+                return unit;
+            }
+            case 9: {
+                PhoneSignalDialog.loadSignalItems((PhoneSignalDialog) this.target, (SignalStrength) o);
                 return unit;
             }
             default: {

@@ -7,12 +7,15 @@ import android.view.View;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.ad.FreeAdActivity;
 
+import app.signal.ui.PhoneSignalDialog;
+
 /** Click listener that runs the action selected by {@code kind} on its bound target. */
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * kind picks the branch in onClick, and target must be the type that branch casts to, or the
-     * click throws ClassCastException. Kinds 2 to 28 return with their target classes.
+     * click throws ClassCastException. Kinds 2 to 19 and 21 to 28 return with their target
+     * classes.
      */
     public final int kind;
     public final Object target;
@@ -45,6 +48,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (Activity) target;
                 Intent intent = new Intent(activity, FreeAdActivity.class);
                 activity.startActivity(intent);
+                return;
+            case 20:
+                ((PhoneSignalDialog) target).dismiss();
                 return;
         }
     }

@@ -3,17 +3,16 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import app.adapter.KeyProvider;
-import app.bluetooth.ResultConsumer;
 import app.callback.ValueCallback;
 import app.key.Key;
-import app.location.LocationUpdateHandler;
 
 /** Observer that forwards each value to the callback selected by {@code kind}. */
 public final class ObserverWrapper implements Observer, KeyProvider {
 
     /**
      * kind fixes the type that target is cast to in every method. A callback of the wrong type
-     * throws ClassCastException on first use. Kinds above 8 take the ResultConsumer branch.
+     * throws ClassCastException on first use. Kinds 0, 1, 5, 7, 8 and above return with their target
+     * classes; until then every kind takes the ValueAction branch.
      */
     public final int kind;
     public final ValueCallback target;
@@ -33,26 +32,14 @@ public final class ObserverWrapper implements Observer, KeyProvider {
     @Override // app.adapter.KeyProvider
     public final Key getKey() {
         switch (this.kind) {
-            case 0:
-                return (CallbackAction) this.target;
-            case 1:
-                return (LocationUpdateHandler) this.target;
             case 2:
                 return (ValueAction) this.target;
             case 3:
                 return (ValueAction) this.target;
             case 4:
                 return (ValueAction) this.target;
-            case 5:
-                return (ResultConsumer) this.target;
-            case 6:
-                return (ValueAction) this.target;
-            case 7:
-                return (LocationUpdateHandler) this.target;
-            case 8:
-                return (ResultConsumer) this.target;
             default:
-                return (ResultConsumer) this.target;
+                return (ValueAction) this.target;
         }
     }
 
@@ -64,16 +51,6 @@ public final class ObserverWrapper implements Observer, KeyProvider {
      */
     public final boolean equals(Object obj) {
         switch (this.kind) {
-            case 0:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((CallbackAction) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
-            case 1:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((LocationUpdateHandler) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
             case 2:
                 if (obj instanceof Observer && (obj instanceof KeyProvider)) {
                     return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
@@ -89,29 +66,9 @@ public final class ObserverWrapper implements Observer, KeyProvider {
                     return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
                 }
                 return false;
-            case 5:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
-            case 6:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
-            case 7:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((LocationUpdateHandler) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
-            case 8:
-                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
-                }
-                return false;
             default:
                 if (obj instanceof Observer && (obj instanceof KeyProvider)) {
-                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
+                    return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
                 }
                 return false;
         }
@@ -123,26 +80,14 @@ public final class ObserverWrapper implements Observer, KeyProvider {
      */
     public final int hashCode() {
         switch (this.kind) {
-            case 0:
-                return ((CallbackAction) this.target).hashCode();
-            case 1:
-                return ((LocationUpdateHandler) this.target).hashCode();
             case 2:
                 return ((ValueAction) this.target).hashCode();
             case 3:
                 return ((ValueAction) this.target).hashCode();
             case 4:
                 return ((ValueAction) this.target).hashCode();
-            case 5:
-                return ((ResultConsumer) this.target).hashCode();
-            case 6:
-                return ((ValueAction) this.target).hashCode();
-            case 7:
-                return ((LocationUpdateHandler) this.target).hashCode();
-            case 8:
-                return ((ResultConsumer) this.target).hashCode();
             default:
-                return ((ResultConsumer) this.target).hashCode();
+                return ((ValueAction) this.target).hashCode();
         }
     }
 
@@ -153,12 +98,6 @@ public final class ObserverWrapper implements Observer, KeyProvider {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 0:
-                ((CallbackAction) this.target).invoke(obj);
-                return;
-            case 1:
-                ((LocationUpdateHandler) this.target).invoke(obj);
-                return;
             case 2:
                 ((ValueAction) this.target).invoke(obj);
                 return;
@@ -168,20 +107,8 @@ public final class ObserverWrapper implements Observer, KeyProvider {
             case 4:
                 ((ValueAction) this.target).invoke(obj);
                 return;
-            case 5:
-                ((ResultConsumer) this.target).invoke(obj);
-                return;
-            case 6:
-                ((ValueAction) this.target).invoke(obj);
-                return;
-            case 7:
-                ((LocationUpdateHandler) this.target).invoke(obj);
-                return;
-            case 8:
-                ((ResultConsumer) this.target).invoke(obj);
-                return;
             default:
-                ((ResultConsumer) this.target).invoke(obj);
+                ((ValueAction) this.target).invoke(obj);
                 return;
         }
     }

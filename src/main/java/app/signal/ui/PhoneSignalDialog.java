@@ -15,12 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
+import com.garlelor.signal.ui.phone.PhoneViewModel;
 
 import j$.util.Collection$_EL;
 
@@ -51,7 +53,7 @@ import app.util.CollectionUtils;
 public final class PhoneSignalDialog extends BaseDialogFragment {
 
     public ButtonListBinding binding;
-    public PhoneSignalViewModel viewModel;
+    public PhoneViewModel viewModel;
     public final SignalListModel adapter;
 
     public PhoneSignalDialog() {
@@ -350,12 +352,12 @@ public final class PhoneSignalDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        m4.e_2 bottomSheetDialog = (m4.e_2) this.dialog;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
         if (bottomSheetDialog != null) {
-            BottomSheetBehavior behavior = bottomSheetDialog.f();
+            BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
-                behavior.I(3);
-                behavior.O = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }
@@ -393,17 +395,17 @@ public final class PhoneSignalDialog extends BaseDialogFragment {
                 // The empty view set here is what the user sees while the list is empty, for
                 // example before the first reading or after a null one.
                 adapterUtils.setEmptyView(requireContext(), R.layout.empty_empty_min_height_no_bg);
-                PhoneSignalViewModel phoneSignalViewModel = this.viewModel;
+                PhoneViewModel phoneSignalViewModel = this.viewModel;
                 // The observer is attached only when both the view model and its signalStrength
                 // are non-null. Otherwise the list stays empty.
                 if (phoneSignalViewModel != null) {
-                    f0_2 liveData = phoneSignalViewModel.signalStrength;
+                    LiveData liveData = phoneSignalViewModel.getMutableSignal();
                     if (liveData != null) {
-                        liveData.e(this, new ObserverWrapper(new ActionHandler(9, this), 6));
+                        liveData.observe(this, new ObserverWrapper(new ActionHandler(9, this), 6));
                     }
                 }
                 this.binding.actionButton.setOnClickListener(new ClickDispatcher(20, this));
-                adapterUtils.listener = new AdapterBinder(17, this);
+                adapterUtils.setOnItemClickListener(new AdapterBinder(17, this));
                 return this.binding.container;
             }
         }

@@ -28,6 +28,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
+import app.signal.ui.PhoneSignalDialog
 import com.google.android.material.card.MaterialCardView
 import com.garlelor.base.utils.PermissionUtil
 import com.garlelor.base.utils.StringUtil
@@ -363,6 +364,12 @@ class FragmentMobile : Fragment() {
 
             cardNetwork.setOnClickListener {
                 settingsLauncher.launch(Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS))
+            }
+            // The gauge's card opens the signal detail sheet, which follows this page's signal.
+            cardSignalDetail.setOnClickListener {
+                PhoneSignalDialog().apply {
+                    viewModel = phoneViewModel
+                }.show(childFragmentManager, "phone_signal")
             }
             // The carrier's name opens the SIM information sheet for this page's SIM.
             textNetwork.setOnClickListener {

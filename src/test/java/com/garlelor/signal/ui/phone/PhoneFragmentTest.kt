@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.signal.ui.PhoneSignalDialog
+import app.signal.ui.SignalItem
 import com.garlelor.signal.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,6 +68,23 @@ class PhoneFragmentTest {
         assertEquals("Fed Mobile", rows.first { it.title == activity.getString(R.string.sim_carrier_name) }.value)
         sheet.dismissNow()
 
+        // The gauge's card opens the signal detail sheet with the reading's rows, leaving out those
+        // the fed reading lacks; a new reading replaces them, and cancel closes the sheet.
+        activity.findViewById<android.view.View>(R.id.card_signal_detail).performClick()
+        ShadowLooper.idleMainLooper()
+        val signalSheet = page.childFragmentManager.findFragmentByTag("phone_signal") as PhoneSignalDialog
+        fun signalRows() = signalSheet.adapter.items.associate { (it as SignalItem).key to it.value }
+        assertEquals("-95(dBm)", signalRows()["Rsrp"])
+        assertEquals("-10", signalRows()["Rsrq"])
+        assertEquals(false, "Cqi" in signalRows())
+        val weaker = CellSignalStrengthLteBuilder.newBuilder().setRsrp(-110).setRsrq(-14).build()
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(weaker)).build())
+        ShadowLooper.idleMainLooper()
+        assertEquals("-110(dBm)", signalRows()["Rsrp"])
+        signalSheet.requireView().findViewById<android.view.View>(R.id.phone_signal_cancel).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, page.childFragmentManager.findFragmentByTag("phone_signal"))
+
         // The cell card opens the cell screen, which lists the same cells.
         activity.findViewById<android.view.View>(R.id.card_cell).performClick()
         val cellScreen = Robolectric.buildActivity(CellInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -98,5 +117,13 @@ class PhoneFragmentTest {
         assertEquals(activity.getString(R.string.sim_state_absent), rows.first { it.title == activity.getString(R.string.sim_state) }.value)
         // Without a subscription the carrier row comes from the telephony manager, which has none.
         assertEquals(null, rows.first { it.title == activity.getString(R.string.sim_carrier_name) }.value)
+
+        // With no reading the signal detail sheet has no rows and shows its empty view.
+        sheet.dismissNow()
+        activity.findViewById<android.view.View>(R.id.card_signal_detail).performClick()
+        ShadowLooper.idleMainLooper()
+        val signalSheet = page.childFragmentManager.findFragmentByTag("phone_signal") as PhoneSignalDialog
+        assertEquals(0, signalSheet.adapter.items.size)
+        assertEquals(true, signalSheet.adapter.stateView != null)
     }
 }
