@@ -9,6 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.garlelor.base.R as BaseR
 import com.garlelor.base.dialog.PrivacyDialog
 import com.garlelor.signal.activity.SplashActivity
@@ -54,6 +57,11 @@ class AppLauncher {
         feedSignal()
         idle(Duration.ofSeconds(2))
         save("2-main-phone", main)
+
+        main.findViewById<View>(R.id.card_signal_detail).performClick()
+        idle(Duration.ofSeconds(1))
+        val sheet = findFragment(main.supportFragmentManager, "phone_signal") as DialogFragment
+        save("3-signal-detail", main, sheet.dialog!!.window!!.decorView)
     }
 
     /** A device with one SIM whose permissions were granted. */
@@ -79,6 +87,9 @@ class AppLauncher {
             ).build()
         ))
     }
+
+    private fun findFragment(manager: FragmentManager, tag: String): Fragment? =
+        manager.findFragmentByTag(tag) ?: manager.fragments.firstNotNullOfOrNull { findFragment(it.childFragmentManager, tag) }
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
