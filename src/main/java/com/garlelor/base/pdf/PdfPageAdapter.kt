@@ -16,9 +16,9 @@ class PdfPageAdapter(
     @LayoutRes
     res: Int
 ) : MyBaseQuickAdapter<Bitmap>(res) {
-    override fun bindData(holder: QuickViewHolder, item: Bitmap?) {
-        // A null item throws NullPointerException, so every entry must be a non-null Bitmap.
-        item!!.let {
+    override fun bindData(holder: QuickViewHolder, item: Bitmap) {
+        // MyBaseQuickAdapter skips null items, so item is always a Bitmap here.
+        item.let {
             holder.getView<ImageView>(R.id.imgPageContent).setImageBitmap(it)
         }
     }

@@ -23,9 +23,9 @@ import i8.SampleBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import s5.BuildFlags;
+import app.splitinstall.DebugFlags;
 
-import y6.LocaleHolder;
+import app.locale.AppLocales;
 
 public final class BatteryTrendView extends View {
   public final int sampleCount;
@@ -262,8 +262,8 @@ public final class BatteryTrendView extends View {
       // curves. With maxValue 1000 they read -1000, -500, 0, 500 and 1000, and the ±1000 labels
       // sit on graphBottom and graphTop.
       Float labelValue = (step * localMaxValue) / 2;
-      String formatted = BuildFlags.useLocaleHolder
-              ? String.format(LocaleHolder.getLocale(), "%.0f", labelValue)
+      String formatted = DebugFlags.useAppLocale
+              ? String.format(AppLocales.getAppLocale(), "%.0f", labelValue)
               : String.format(Locale.ENGLISH, "%.0f", labelValue);
       Rect labelBounds = new Rect();
       this.textPaint.getTextBounds(formatted, 0, formatted.length(), labelBounds);
