@@ -1,16 +1,16 @@
 package permission;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 import functions.ValueFunction;
 
 import java.util.List;
 import java.util.Map;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 import result.ResultCallback;
 
-import ui.CompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One class serves both launchers. Kind 0 takes the permission result map. Any other kind handles
@@ -36,22 +36,22 @@ public final class LocationCallbacks implements ResultCallback {
             default:
                 // The launch result itself is not read. Permission states are read again from
                 // current grants.
-                LaunchResult launchResult = (LaunchResult) obj;
+                ActivityResult launchResult = (ActivityResult) obj;
                 PermissionRequester requester = this.owner;
                 Object host = requester.host;
                 // These are the same host guards as in handleResult. A result arriving after the
                 // host is gone or detached is dropped.
-                if (host instanceof CompatActivity) {
-                    if (((CompatActivity) host).isDestroyed() || ((CompatActivity) host).isFinishing()) {
+                if (host instanceof FragmentActivity) {
+                    if (((FragmentActivity) host).isDestroyed() || ((FragmentActivity) host).isFinishing()) {
                         return;
                     }
                 }
-                if (host instanceof b0_2) {
-                    b0_2 fragment = (b0_2) host;
-                    if (!fragment.s() || requester.getContext() == null) {
+                if (host instanceof Fragment) {
+                    Fragment fragment = (Fragment) host;
+                    if (!fragment.isAdded() || requester.getContext() == null) {
                         return;
                     }
-                    if (fragment.F) {
+                    if (fragment.isDetached()) {
                         return;
                     }
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.r0_2;
 
 import collections.CollectionSizes;
@@ -25,31 +25,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import result.ResultCaller;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
 
-import ui.CompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Both launchers are registered in the constructor. getContext only recognizes CompatActivity and
- * b0_2 hosts; any other host yields null.
+ * Both launchers are registered in the constructor. getContext only recognizes FragmentActivity and
+ * Fragment hosts; any other host yields null.
  */
 public final class PermissionRequester {
     public final Object host;
-    public final ResultLauncher multiplePermissionLauncher;
-    public final ResultLauncher settingsLauncher;
+    public final ActivityResultLauncher multiplePermissionLauncher;
+    public final ActivityResultLauncher settingsLauncher;
     public long lastRequestTime;
     public List permissions;
     public ValueFunction resultCallback;
 
-    public PermissionRequester(ResultCaller caller) {
+    public PermissionRequester(ActivityResultCaller caller) {
         this.host = caller;
         this.permissions = EmptyListSingleton.INSTANCE;
-        ResultLauncher permissionsLauncher = caller.registerForActivityResult(new r0_2(2), new LocationCallbacks(this, 0));
+        ActivityResultLauncher permissionsLauncher = caller.registerForActivityResult(new r0_2(2), new LocationCallbacks(this, 0));
         // getClass() serves as a null check: it throws if registration returned null.
         permissionsLauncher.getClass();
         this.multiplePermissionLauncher = permissionsLauncher;
-        ResultLauncher detailsLauncher = caller.registerForActivityResult(new r0_2(4), new LocationCallbacks(this, 1));
+        ActivityResultLauncher detailsLauncher = caller.registerForActivityResult(new r0_2(4), new LocationCallbacks(this, 1));
         detailsLauncher.getClass();
         this.settingsLauncher = detailsLauncher;
     }
@@ -60,20 +60,20 @@ public final class PermissionRequester {
      */
     public static void handleResult(PermissionRequester permissionRequester, Map map) {
         Object host = permissionRequester.host;
-        if (host instanceof CompatActivity) {
-            if (((CompatActivity) host).isDestroyed()) {
+        if (host instanceof FragmentActivity) {
+            if (((FragmentActivity) host).isDestroyed()) {
                 return;
             }
-            if (((CompatActivity) host).isFinishing()) {
+            if (((FragmentActivity) host).isFinishing()) {
                 return;
             }
         }
-        if (host instanceof b0_2) {
-            b0_2 fragment = (b0_2) host;
-            if (!fragment.s() || permissionRequester.getContext() == null) {
+        if (host instanceof Fragment) {
+            Fragment fragment = (Fragment) host;
+            if (!fragment.isAdded() || permissionRequester.getContext() == null) {
                 return;
             }
-            if (fragment.F) {
+            if (fragment.isDetached()) {
                 return;
             }
         }
@@ -112,10 +112,10 @@ public final class PermissionRequester {
             while (it.hasNext()) {
                 String permission = (String) it.next();
                 boolean showRationale;
-                if (host instanceof CompatActivity) {
+                if (host instanceof FragmentActivity) {
                     showRationale = ColorCompat.shouldShowRationale(permission, (Activity) host);
-                } else if (host instanceof b0_2) {
-                    showRationale = ((b0_2) host).R(permission);
+                } else if (host instanceof Fragment) {
+                    showRationale = ((Fragment) host).shouldShowRequestPermissionRationale(permission);
                 } else {
                     showRationale = false;
                 }
@@ -191,15 +191,15 @@ public final class PermissionRequester {
     }
 
     /**
-     * Returns null for any host type other than CompatActivity or b0_2.
+     * Returns null for any host type other than FragmentActivity or Fragment.
      */
     public final Context getContext() {
         Object obj = this.host;
-        if (obj instanceof CompatActivity) {
+        if (obj instanceof FragmentActivity) {
             return (Context) obj;
         }
-        if (obj instanceof b0_2) {
-            return ((b0_2) obj).i();
+        if (obj instanceof Fragment) {
+            return ((Fragment) obj).getContext();
         }
         return null;
     }

@@ -2,16 +2,16 @@ package app.network.diagnose;
 
 import collections.ListUtils;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import core.Failure;
+import runtime.Failure;
 import runtime.Unit;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functional.BinaryFunction;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import text.StringUtils;
 
@@ -26,19 +26,19 @@ import java.net.URLConnection;
  * kind 0 looks up the public IP address. Any other kind compares reachability of two hosts. invoke
  * returns the body's result directly.
  */
-public final class ReachabilityCheckTask extends SuspendBlock implements BinaryFunction {
+public final class ReachabilityCheckTask extends SuspendLambda implements BinaryFunction {
     public final int kind;
 
-    public ReachabilityCheckTask(ContinuationHandle completion, int i) {
-        super(completion);
+    public ReachabilityCheckTask(Continuation completion, int i) {
+        super(2, completion);
         this.kind = i;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         int i = this.kind;
-        TaskScope coroutineScope = (TaskScope) scope;
-        ContinuationHandle continuation = (ContinuationHandle) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (i) {
             case 0:
                 ReachabilityCheckTask task = new ReachabilityCheckTask(continuation, 0);
@@ -50,7 +50,7 @@ public final class ReachabilityCheckTask extends SuspendBlock implements BinaryF
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new ReachabilityCheckTask(completion, 0);

@@ -1,0 +1,12 @@
+package text;
+
+import kotlin.text.StringsKt;
+
+/** The minifier's name for kotlin.text.StringsKt. */
+public final class StringUtils {
+    private StringUtils() {}
+
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+}
