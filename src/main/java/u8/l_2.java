@@ -1,5 +1,5 @@
 package u8;
 
 /** The minifier's name for kotlin.jvm.functions.Function1. */
-public interface l_2 extends kotlin.jvm.functions.Function1<Object, Object> {
+public interface l_2 extends app.ui.ValueAction {
 }

@@ -1,43 +1,20 @@
 package app.bluetooth;
 
 import android.location.Location;
-import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.p_2;
-
-import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
-import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
-import com.garlelor.signal.ui.wifi.PingActivity;
-import com.garlelor.signal.view.CopyVerLinerLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.HistoryAdapter;
-import app.binding.NoiseBinding;
-import data.HistoryItem;
-import app.device.FindDeviceDialog;
-import runtime.Pair;
-import runtime.Unit;
 import app.locale.AppLocales;
-import m1.NavBackStackEntry;
-import o1.FragmentNavigator;
-import other.OtherViewModel;
-import ranging.RangingResult;
-import satellite.SatelliteItem;
+import app.satellite.SatelliteInfo;
+import app.ui.other.LocationViewModel;
+import runtime.Unit;
 import u8.Function1;
 import util.FormatUtils;
 import v8.Intrinsics;
@@ -52,17 +29,6 @@ public final class ResultConsumer implements Function1 {
     public final Object second;
     public final Object third;
 
-    /**
-     * Fixes kind 6, which falls to the default branch. It stores the button in first, hosts in
-     * second and adapter in third, an order unlike case 5's.
-     */
-    public ResultConsumer(ArrayList hosts, HistoryAdapter adapter, MaterialButton button) {
-        this.kind = 6;
-        this.second = hosts;
-        this.third = adapter;
-        this.first = button;
-    }
-
     public ResultConsumer(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
@@ -72,105 +38,14 @@ public final class ResultConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Unit unit = Unit.a;
+        Object unit = Unit.a;
         switch (kind) {
-            case 0: {
-                TextView connectButton = (MaterialButton) first;
-                Fragment fragment = (BluetoothDeviceDialogFragment) second;
-                v8.o_2 dialogRef = (v8.o_2) third;
-                RangingResult result = (RangingResult) o;
-                // A null ranging result leaves the button text and the dialog untouched.
-                if (result != null) {
-                    String distanceFormat = fragment.o(R.string.distance_format);
-                    Double distance = result.distance;
-                    String format;
-                    // With localizedDigits the app locale formats the number; otherwise ENGLISH
-                    // forces ASCII digits and a '.' separator.
-                    if (FormatUtils.localizedDigits) {
-                        format = String.format(AppLocales.current(), distanceFormat, Arrays.copyOf(new Object[]{distance}, 1));
-                    } else {
-                        format = String.format(Locale.ENGLISH, distanceFormat, Arrays.copyOf(new Object[]{distance}, 1));
-                    }
-                    connectButton.setText(format);
-                    // The result is forwarded only when dialogRef currently holds a dialog.
-                    FindDeviceDialog findDeviceDialog = (FindDeviceDialog) dialogRef.a;
-                    if (findDeviceDialog != null) {
-                        findDeviceDialog.showScanResult(result);
-                    }
-                }
-                return unit;
-            }
-            case 1: {
-                FragmentNavigator navigator = (FragmentNavigator) first;
-                Fragment fragment = (Fragment) second;
-                NavBackStackEntry entry = (NavBackStackEntry) third;
-                LifecycleOwner owner = (LifecycleOwner) o;
-                ArrayList pendingOps = navigator.g;
-                int transitioning = 0;
-                check: {
-                    // Looks for a pending pair whose first element equals fragment.D. A match sets
-                    // transitioning, which blocks observer registration below.
-                    if (pendingOps == null || !pendingOps.isEmpty()) {
-                        int size = pendingOps.size();
-                        int index = 0;
-                        Object op;
-                        do {
-                            if (index >= size) {
-                                break check;
-                            }
-                            op = pendingOps.get(index);
-                            index++;
-                        } while (!Intrinsics.a(((Pair) op).a, fragment.D));
-                        transitioning = 1;
-                    }
-                }
-                // Registers only when the new owner is non-null and no pending pair matched.
-                if (owner != null && transitioning == 0) {
-                    FragmentViewLifecycleOwner viewLifecycleOwner = fragment.p();
-                    viewLifecycleOwner.b();
-                    LifecycleRegistry registry = viewLifecycleOwner.d;
-                    // The observer is added only once the view lifecycle is at least CREATED.
-                    if (registry.d.compareTo(p_2.CREATED) >= 0) {
-                        registry.a((LifecycleObserver) navigator.i.g(entry));
-                    }
-                }
-                return unit;
-            }
-            case 2: {
-                View hintView = (TextView) first;
-                View valueLayout = (LinearLayoutCompat) second;
-                NoiseActivity activity = (NoiseActivity) third;
-                Integer value = (Integer) o;
-                // A null or nonzero value shows the number (a null prints "null" through %d).
-                // Exactly 0 shows the hint instead. Visibility 8 is GONE and 0 is VISIBLE.
-                if (value == null || value.intValue() != 0) {
-                    hintView.setVisibility(8);
-                    valueLayout.setVisibility(0);
-                    NoiseBinding binding = activity.binding;
-                    if (binding == null) {
-                        Intrinsics.c("binding");
-                        throw null;
-                    }
-                    TextView valueText = binding.valueText;
-                    String text;
-                    if (FormatUtils.localizedDigits) {
-                        text = String.format(AppLocales.current(), "%d", Arrays.copyOf(new Object[]{value}, 1));
-                    } else {
-                        text = String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{value}, 1));
-                    }
-                    valueText.setText(text);
-                } else {
-                    hintView.setVisibility(0);
-                    valueLayout.setVisibility(8);
-                }
-                return unit;
-            }
             case 3: {
                 TextView coordinateView = (TextView) first;
                 OtherFragment fragment = (OtherFragment) second;
                 TextView speedView = (TextView) third;
                 Location location = (Location) o;
-                String coordinateFormat = fragment.o(R.string.coordinate_info);
+                String coordinateFormat = fragment.getString(R.string.coordinate_info);
                 coordinateView.setText(String.format(coordinateFormat,
                         Arrays.copyOf(new Object[]{FormatUtils.formatCoordinate(Double.valueOf(location.getLatitude())),
                         FormatUtils.formatCoordinate(Double.valueOf(location.getLongitude()))}, 2)));
@@ -196,7 +71,7 @@ public final class ResultConsumer implements Function1 {
                 // published only if the fix has one.
                 if (!fragment.requireSatellites) {
                     if (location.hasAltitude()) {
-                        OtherViewModel viewModel = fragment.viewModel;
+                        LocationViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
                             Intrinsics.c("viewModel");
                             throw null;
@@ -210,7 +85,7 @@ public final class ResultConsumer implements Function1 {
                     // satellites are marked used. A fix without altitude, a null list or too few
                     // used satellites sets altitudeSkipped.
                     if (location.hasAltitude()) {
-                        OtherViewModel viewModel = fragment.viewModel;
+                        LocationViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
                             Intrinsics.c("viewModel");
                             throw null;
@@ -220,7 +95,7 @@ public final class ResultConsumer implements Function1 {
                         if (satellites != null) {
                             ArrayList used = new ArrayList<>();
                             for (Object satellite : satellites) {
-                                if (((SatelliteItem) satellite).used) {
+                                if (((SatelliteInfo) satellite).usedInFix) {
                                     used.add(satellite);
                                 }
                             }
@@ -232,7 +107,7 @@ public final class ResultConsumer implements Function1 {
                         // skipped.
                         if (usedCount > 4) {
                             fragment.altitudeSkipped = false;
-                            OtherViewModel currentViewModel = fragment.viewModel;
+                            LocationViewModel currentViewModel = fragment.viewModel;
                             if (currentViewModel == null) {
                                 Intrinsics.c("viewModel");
                                 throw null;
@@ -246,67 +121,9 @@ public final class ResultConsumer implements Function1 {
                 }
                 return unit;
             }
-            case 4: {
-                v8.l_2 decimalRef = (v8.l_2) first;
-                CopyVerLinerLayout latitudeLayout = (CopyVerLinerLayout) second;
-                CopyVerLinerLayout longitudeLayout = (CopyVerLinerLayout) third;
-                Location location = (Location) o;
-                // When decimalRef.a is set, plain degrees are shown with four decimals; otherwise
-                // formatCoordinate's form is used.
-                if (decimalRef.a) {
-                    latitudeLayout.setInfo(FormatUtils.formatNumber(location.getLatitude(), "%.4f"));
-                    longitudeLayout.setInfo(FormatUtils.formatNumber(location.getLongitude(), "%.4f"));
-                } else {
-                    latitudeLayout.setInfo(FormatUtils.formatCoordinate(location.getLatitude()));
-                    longitudeLayout.setInfo(FormatUtils.formatCoordinate(location.getLongitude()));
-                }
+            default:
+                // Kinds 0 to 2 and 4 to 6 return with their screens.
                 return unit;
-            }
-            case 5: {
-                ArrayList hosts = (ArrayList) first;
-                BaseAdapter adapter = (HistoryAdapter) second;
-                PingActivity activity = (PingActivity) third;
-                List items = (List) o;
-                // hosts is cleared and refilled in place, and history items with a null host are
-                // dropped.
-                hosts.clear();
-                Iterator iterator = items.iterator();
-                while (iterator.hasNext()) {
-                    String host = ((HistoryItem) iterator.next()).host;
-                    if (host != null) {
-                        hosts.add(host);
-                    }
-                }
-                adapter.notifyDataSetChanged();
-                View historyButton = activity.pingHistoryBtn;
-                if (historyButton == null) {
-                    Intrinsics.c("pingHistoryBtn");
-                    throw null;
-                }
-                // Enabled whenever items is non-empty, even if every host was null and hosts ended
-                // up empty.
-                historyButton.setEnabled(!items.isEmpty());
-                return unit;
-            }
-            // Same refill as case 5, but the button is captured directly instead of read from the
-            // activity.
-            default: {
-                ArrayList hosts = (ArrayList) second;
-                BaseAdapter adapter = (HistoryAdapter) third;
-                View historyButton = (MaterialButton) first;
-                List items = (List) o;
-                hosts.clear();
-                Iterator iterator = items.iterator();
-                while (iterator.hasNext()) {
-                    String host = ((HistoryItem) iterator.next()).host;
-                    if (host != null) {
-                        hosts.add(host);
-                    }
-                }
-                adapter.notifyDataSetChanged();
-                historyButton.setEnabled(!items.isEmpty());
-                return unit;
-            }
         }
     }
 }

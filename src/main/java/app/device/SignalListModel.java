@@ -8,11 +8,12 @@ import com.garlelor.signal.R;
 
 import app.adapter.AdapterUtils;
 import app.signal.ui.SignalItem;
+import app.ui.other.InfoItem;
 
 /**
  * The list adapter of the info screens, one kind per screen. Kind 11 shows the signal detail
- * sheet's SignalItem rows, each as its name and value; the other kinds return with their screens.
- * The first argument is not read.
+ * sheet's SignalItem rows, kinds 7 and 8 the Other tab's battery and device InfoItem rows, each as
+ * its name and value; the other kinds return with their screens. The first argument is not read.
  */
 public final class SignalListModel extends AdapterUtils<Object> {
     public final int kind;
@@ -33,6 +34,12 @@ public final class SignalListModel extends AdapterUtils<Object> {
 
     @Override
     protected void onBindViewHolder(QuickViewHolder holder, int position, Object item) {
+        if (kind == 7 || kind == 8) {
+            InfoItem infoItem = (InfoItem) item;
+            holder.setText(R.id.valueText, infoItem.title);
+            holder.setText(R.id.titleText, infoItem.value);
+            return;
+        }
         SignalItem signalItem = (SignalItem) item;
         holder.setText(R.id.valueText, signalItem.key);
         holder.setText(R.id.titleText, signalItem.value);

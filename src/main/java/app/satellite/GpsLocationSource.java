@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import a9.ChannelRange;
+import a9.c_2;
 import u8.Callback;
 
 /**
@@ -39,7 +39,7 @@ public final class GpsLocationSource implements LocationListener {
      * Every callback event goes through mainHandler, which lets stop() drop anything still queued.
      */
     public final void postToMain(Callback callback) {
-        Runnable runnable = new a1.CallbackRunnable(18,callback) ;
+        Runnable runnable = callback::invoke;
         this.mainHandler.post(runnable);
     }
 
@@ -211,22 +211,22 @@ public final class GpsLocationSource implements LocationListener {
         // The codes match the switch in SatelliteListCallback: 1 GPS, 3 GLONASS, 4 QZSS, 5 BeiDou,
         // 6 Galileo, 7 IRNSS, 0 other. 2 is never returned here. Example: PRN 70 gives 3 and PRN
         // 100 gives 0.
-        if(new ChannelRange(1, 64, 1).contains(prn))  {
+        if(new c_2(1, 64, 1).a(prn))  {
             return 1;
         }
-        if(new ChannelRange(65, 96, 1).contains(prn))  {
+        if(new c_2(65, 96, 1).a(prn))  {
             return 3;
         }
-        if(new ChannelRange(193, 200, 1).contains(prn))  {
+        if(new c_2(193, 200, 1).a(prn))  {
             return 4;
         }
-        if(new ChannelRange(201, 261, 1).contains(prn))  {
+        if(new c_2(201, 261, 1).a(prn))  {
             return 5;
         }
-        if(new ChannelRange(301, 336, 1).contains(prn))  {
+        if(new c_2(301, 336, 1).a(prn))  {
             return 6;
         }
-        return new ChannelRange(901, 924, 1).contains(prn) ? 7 : 0;
+        return new c_2(901, 924, 1).a(prn) ? 7 : 0;
     }
 
 

@@ -4,8 +4,6 @@ import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.location.LocationManager;
 
-import h8.ListUtils2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -80,7 +78,7 @@ public final class GpsStatusListener implements GpsStatus.Listener {
                // Sorting is skipped for zero or one entry; otherwise the order comes from
                // ModeComparator(4).
                if(satellitesInRange.size() > 1) {
-                  ListUtils2.sortWith(satellitesInRange, new a0.ModeComparator(4));
+                  java.util.Collections.sort(satellitesInRange, new a0.ModeComparator(4));
                }
 
                // An empty list is still posted, so the UI also learns when no satellites are

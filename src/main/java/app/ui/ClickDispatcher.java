@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.ad.FreeAdActivity;
+import com.garlelor.signal.device.CpuInfoActivity;
+import com.garlelor.signal.ui.other.DewPointActivity;
 
 import app.signal.ui.PhoneSignalDialog;
 
@@ -14,7 +16,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * kind picks the branch in onClick, and target must be the type that branch casts to, or the
-     * click throws ClassCastException. Kinds 2 to 19 and 21 to 28 return with their target
+     * click throws ClassCastException. Kinds 2, 4 to 18 and 21 to 28 return with their target
      * classes.
      */
     public final int kind;
@@ -48,6 +50,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (Activity) target;
                 Intent intent = new Intent(activity, FreeAdActivity.class);
                 activity.startActivity(intent);
+                return;
+            // This branch and the other finish branches (12 to 19, 24, 25 and default) close the
+            // target activity. The cast decides which activity class each kind accepts.
+            case 3:
+                Activity cpuInfoActivity = (CpuInfoActivity) target;
+                int cpuInfoCode = CpuInfoActivity.code;
+                cpuInfoActivity.finish();
+                return;
+            case 19:
+                Activity dewPointActivity = (DewPointActivity) target;
+                int dewPointFlag = DewPointActivity.DEFAULT_FLAG;
+                dewPointActivity.finish();
                 return;
             case 20:
                 ((PhoneSignalDialog) target).dismiss();

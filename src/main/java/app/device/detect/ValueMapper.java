@@ -1,6 +1,6 @@
 package app.device.detect;
 
-import app.signal.ui.Entry;
+import com.garlelor.signal.ui.phone.CellInfoItem;
 
 import functions.Function1;
 
@@ -19,9 +19,9 @@ public final class ValueMapper implements Function1 {
         // normalises an integer string.
         switch (this.kind) {
             case 0:
-                Entry item = (Entry) obj;
+                CellInfoItem item = (CellInfoItem) obj;
                 item.getClass();
-                String str = item.value;
+                String str = item.getValue();
                 return Boolean.valueOf(str == null || str.length() == 0);
             case 1:
                 String str2 = (String) obj;

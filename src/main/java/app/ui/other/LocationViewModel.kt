@@ -3,27 +3,46 @@ package app.ui.other
 import android.app.Application
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.g0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LocationViewModel(application: Application) : AndroidViewModel(application) {
     private val mutableAddress = MutableLiveData<String?>()
-    val address: LiveData<String?> = mutableAddress
+    /** The address of the last fix, from reverse geocoding, under every name its readers use. */
+    @JvmField val address = g0_2<String?>()
+    @JvmField val addressText = address
 
     private val mutableAddressList = MutableLiveData<ArrayList<Address?>?>()
     val addressList: LiveData<ArrayList<Address?>?> = mutableAddressList
 
-    private val mutableStatus = MutableLiveData<String?>()
-    val status: LiveData<String?> = mutableStatus
+    /** Whether fine location is granted. */
+    @JvmField val mutableStatus = g0_2<Boolean?>()
+    @JvmField val status = mutableStatus
+    @JvmField val permissionGranted = mutableStatus
+    @JvmField val locationTipState = mutableStatus
 
-    private val mutableError = MutableLiveData<String?>()
-    val error: LiveData<String?> = mutableError
+    /** Whether the GPS provider is on. */
+    private val mutableError = g0_2<Boolean?>()
+    @JvmField val error = mutableError
+    @JvmField val gpsEnabled = mutableError
+    @JvmField val gpsTipState = mutableError
 
-    val mutableCoordinates = MutableLiveData<String?>()
-    val coordinates: LiveData<String?> = mutableCoordinates
+    @JvmField val mutableCoordinates = address
+    @JvmField val coordinates = address
+
+    @JvmField val location = g0_2<Location?>()
+    @JvmField val locationInfo = location
+    @JvmField val satellites = g0_2<ArrayList<*>?>()
+    @JvmField val satelliteInfo = satellites
+
+    /** Metres: from the fix, or from the pressure sensor when there is one. */
+    @JvmField val altitude = g0_2<Double?>()
+    @JvmField val pressureAltitude = altitude
 
     private val mutableLoading = MutableLiveData<Boolean>()
     private val loading: LiveData<Boolean> = mutableLoading

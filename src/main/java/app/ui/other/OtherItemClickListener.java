@@ -4,24 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.FragmentManager;
+
+import com.garlelor.ads.AdsApplication;
+import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
-import com.garlelor.signal.network.NetworkDetectionActivity;
-import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
-import com.garlelor.signal.ui.bluetooth.BluetoothActivity;
-import com.garlelor.signal.ui.magnetic.MagneticActivity;
-import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
-import com.garlelor.signal.ui.satellite.SatelliteActivity;
-import com.garlelor.signal.ui.sensor.SensorActivity;
-import com.garlelor.signal.ui.speed.SpeedActivity;
-import com.garlelor.signal.ui.wifi.PingActivity;
-import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
-import dialog.ShareCopyDialog;
-import state.AppState;
 
 /**
  * One listener class serves every item on this screen, and type picks the action. Types 0 to 11
@@ -42,34 +33,16 @@ public final class OtherItemClickListener implements View.OnClickListener {
         // dew point screen.
         switch (this.type) {
             case 0:
-                OtherFragment otherFragment = this.fragment;
-                Context context = otherFragment.i();
-                Intent intent = new Intent(context, NoiseActivity.class);
-                LocationViewModel locationViewModel = otherFragment.viewModel;
-                if (locationViewModel != null) {
-                    // The coordinates are read at click time, so the noise screen gets whatever
-                    // value they hold at that moment.
-                    intent.putExtra("noise_address", (String) locationViewModel.coordinates.d());
-                    otherFragment.S(intent);
-                    return;
-                } else {
-                    v8.i_2.c("viewModel");
-                    throw null;
-                }
             case 1:
-                OtherFragment otherFragment2 = this.fragment;
-                Context context2 = otherFragment2.i();
-                otherFragment2.S(new Intent(context2, PingActivity.class));
-                return;
             case 2:
-                OtherFragment otherFragment3 = this.fragment;
-                Context context3 = otherFragment3.i();
-                otherFragment3.S(new Intent(context3, TraceRouteActivity.class));
-                return;
             case 3:
-                OtherFragment otherFragment4 = this.fragment;
-                Context context4 = otherFragment4.i();
-                otherFragment4.S(new Intent(context4, NetworkDetectionActivity.class));
+            case 5:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+                // These tools' screens are not in the build yet.
                 return;
             case 4:
                 OtherFragment shareFragment = this.fragment;
@@ -78,32 +51,23 @@ public final class OtherItemClickListener implements View.OnClickListener {
                     v8.i_2.c("viewModel");
                     throw null;
                 } else if (locationViewModel2.coordinates.d() != null) {
-                    w0 manager = shareFragment.h();
+                    FragmentManager manager = shareFragment.getFragmentManager();
                     LocationViewModel currentViewModel = shareFragment.viewModel;
                     if (currentViewModel == null) {
                         v8.i_2.c("viewModel");
                         throw null;
                     }
                     String str = (String) currentViewModel.coordinates.d();
-                    String title = shareFragment.o(R.string.address_title);
-                    // When h() returns null, no dialog is shown and the click ends quietly.
+                    String title = shareFragment.getString(R.string.address_title);
+                    // Without a fragment manager, no dialog is shown and the click ends quietly.
                     if (manager != null) {
-                        ShareCopyDialog shareCopyDialog = new ShareCopyDialog();
-                        shareCopyDialog.content = str;
-                        shareCopyDialog.title = title;
-                        // OtherCallbacks uses the same dialog tag.
-                        shareCopyDialog.a0(manager, "share_copy_dialog");
+                        DialogUtils.INSTANCE.showShareCopyFragment(manager, title, str);
                         return;
                     }
                     return;
                 } else {
                     return;
                 }
-            case 5:
-                OtherFragment otherFragment5 = this.fragment;
-                Context context5 = otherFragment5.i();
-                otherFragment5.S(new Intent(context5, WebSpeedActivity.class));
-                return;
             case 6:
                 OtherFragment otherFragment6 = this.fragment;
                 LocationViewModel locationViewModel3 = otherFragment6.viewModel;
@@ -116,7 +80,7 @@ public final class OtherItemClickListener implements View.OnClickListener {
                         // treats a denial within 500 ms of it as a refusal without a prompt and
                         // opens app settings.
                         otherFragment6.lastUpdateTime = System.currentTimeMillis();
-                        otherFragment6.permissionLauncher.a(otherFragment6.locationPermission);
+                        otherFragment6.permissionLauncher.launch(otherFragment6.locationPermission);
                         return;
                     } catch (Throwable unused) {
                         return;
@@ -127,47 +91,22 @@ public final class OtherItemClickListener implements View.OnClickListener {
                         v8.i_2.c("viewModel");
                         throw null;
                     } else if (v8.i_2.a(locationViewModel4.error.d(), Boolean.FALSE)) {
-                        Intent settingsIntent = com.bumptech.glide.e_2.p(otherFragment6.i(), "android.settings.LOCATION_SOURCE_SETTINGS");
+                        Intent settingsIntent = com.bumptech.glide.e_2.p(otherFragment6.getContext(), "android.settings.LOCATION_SOURCE_SETTINGS");
                         if (settingsIntent != null) {
                             // The flag is set only when a settings intent exists, and always
                             // before the screen is started.
-                            AppState.openedSystemScreen = true;
-                            otherFragment6.S(settingsIntent);
+                            AdsApplication.Companion.setLeftApp(true);
+                            otherFragment6.startActivity(settingsIntent);
                         }
                         return;
                     } else {
                         return;
                     }
                 }
-            case 7:
-                OtherFragment otherFragment7 = this.fragment;
-                Context context6 = otherFragment7.i();
-                otherFragment7.S(new Intent(context6, SatelliteActivity.class));
-                return;
-            case 8:
-                OtherFragment otherFragment8 = this.fragment;
-                Context context7 = otherFragment8.i();
-                otherFragment8.S(new Intent(context7, BluetoothActivity.class));
-                return;
-            case 9:
-                OtherFragment otherFragment9 = this.fragment;
-                Context context8 = otherFragment9.i();
-                otherFragment9.S(new Intent(context8, SensorActivity.class));
-                return;
-            case 10:
-                OtherFragment otherFragment10 = this.fragment;
-                Context context9 = otherFragment10.i();
-                otherFragment10.S(new Intent(context9, SpeedActivity.class));
-                return;
-            case 11:
-                OtherFragment otherFragment11 = this.fragment;
-                Context context10 = otherFragment11.i();
-                otherFragment11.S(new Intent(context10, MagneticActivity.class));
-                return;
             default:
                 OtherFragment otherFragment12 = this.fragment;
-                Context context11 = otherFragment12.i();
-                otherFragment12.S(new Intent(context11, DewPointActivity.class));
+                Context context11 = otherFragment12.getContext();
+                otherFragment12.startActivity(new Intent(context11, DewPointActivity.class));
                 return;
         }
     }

@@ -27,6 +27,11 @@ public final class f {
         return paint.measureText(text);
     }
 
+    /** A boolean of the app's preferences. */
+    public static boolean m(Context context, String key, boolean defValue) {
+        return com.garlelor.base.utils.SharePreferencesUtil.INSTANCE.getBoolean(context, key, defValue);
+    }
+
     public static float[] w(String networkType) {
         return SignalLevelUtil.INSTANCE.getThresholds(networkType);
     }

@@ -26,37 +26,25 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.r0_2;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.g0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActionHandler;
-
-import adapter.AdapterUtils;
 
 import altitude.AltitudeFormatter;
 
 import binding.OtherBinding;
 
-import collection.ArrayJoiner;
-import collection.CollectionUtils;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.garlelor.signal.R;
 
-import coroutine.CoroutineLauncher;
-
-import decoration.ListDecoration;
-
 import app.device.detect.ValueMapper;
 
 import app.device.SignalListModel;
-
-import extras.ViewModelExtras;
-
-import holder.ViewHolderFactory;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,46 +59,37 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import lang.BooleanHolder;
-import lang.ClassInfo;
-import lang.ClassLookup;
 
-import lazy.LazyValue;
+import runtime.LazyValue;
 
 import listener.BoundClickListener;
 
 import app.locale.AppLocales;
 
-import location.ClickHandler;
 import app.ui.other.InfoItem;
 import app.ui.other.LocationHintUpdater;
-import app.ui.other.LocationLookupCoroutine;
+import app.ui.other.LocationLookupCoroutineKt;
 import app.ui.other.LocationViewModel;
 import app.ui.other.OtherCallbacks;
+import app.ui.other.OtherItemClickListener;
+import app.savedstate.LazyProvider;
+import app.bluetooth.ResultConsumer;
 
 import app.signal.cell.WifiNetUtils;
 
-import observer.ObserverWrapper;
+import app.ui.ObserverWrapper;
 import observer.TextUpdater;
-import observer.ViewStateUpdater;
-
-import provider.ViewModelLookup;
 
 import receiver.BatteryReceiver;
 
 import app.satellite.GpsCallback;
 import app.satellite.GpsLocationSource;
 
-import sequence.ElementFormatter;
-import sequence.FilteredSequence;
-import sequence.LineSequence;
-import sequence.MappedSequence;
-import sequence.SequenceUtils;
-import sequence.SequenceWrapper;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.SequencesKt;
 
 import support.Errors;
-import support.LazyInitializer;
 
-import text.CharsetHolder;
 import text.StringUtils;
 
 import app.splitinstall.DebugFlags;
@@ -137,8 +116,11 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
     public final SignalListModel batteryInfoAdapter;
     public final LazyValue seaLevelPressure;
     public final BatteryReceiver batteryReceiver;
-    public final t_2 permissionLauncher;
-    public final t_2 settingsLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher settingsLauncher;
+    /** Read by ResultConsumer kind 3: nothing sets it, so every fix's altitude is shown. */
+    public boolean requireSatellites;
+    public boolean altitudeSkipped;
 
     /**
      * Both registerForActivityResult calls sit in the constructor because AndroidX only accepts
@@ -153,13 +135,13 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
         speedUnit = "KM/H";
         mobileInfoAdapter = new SignalListModel(0, 8);
         batteryInfoAdapter = new SignalListModel(0, 7);
-        LazyInitializer initializer = new LazyInitializer(19, this);
+        LazyProvider initializer = new LazyProvider(19, this);
         // The sea-level pressure is not computed here; it is computed on first access through
         // getPressure.
         seaLevelPressure = new LazyValue(initializer);
         batteryReceiver = new BatteryReceiver(3, this);
-        permissionLauncher = (t_2) registerForActivityResult(new r0_2(3), new OtherCallbacks(this, 2));
-        settingsLauncher = (t_2) registerForActivityResult(new r0_2(4), new ViewHolderFactory(6));
+        permissionLauncher = registerForActivityResult(new r0_2(3), new OtherCallbacks(this, 2));
+        settingsLauncher = registerForActivityResult(new r0_2(4), result -> { });
     }
 
     /**
@@ -175,8 +157,8 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
      * builds a new one.
      */
     @Override
-    public final void A() {
-        this.I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -187,10 +169,10 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
      * sensor listener is removed whether or not its registration succeeded.
      */
     @Override
-    public final void E() {
-        this.I = true;
+    public final void onPause() {
+        super.onPause();
         this.locationTracker.stop();
-        Context context = i();
+        Context context = getContext();
         if (context != null) {
             context.unregisterReceiver(this.batteryReceiver);
         }
@@ -206,9 +188,9 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
      * here has a matching release in E.
      */
     @Override
-    public final void F() {
-        this.I = true;
-        Context it = i();
+    public final void onResume() {
+        super.onResume();
+        Context it = getContext();
         boolean registered = false;
         // Falls back to "KM/H" both when there is no context and when the stored preference is
         // null. Mode 0 is Context.MODE_PRIVATE.
@@ -225,14 +207,14 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
         this.viewModel.gpsEnabled.i(Boolean.TRUE);
         // Without the permission the tracker is not started, and only permissionGranted = false is
         // published.
-        if (WifiNetUtils.hasPermission(i(), this.locationPermission)) {
-            Context context2 = N();
+        if (WifiNetUtils.hasPermission(getContext(), this.locationPermission)) {
+            Context context2 = requireContext();
             this.locationTracker.start(context2, 2000L);
             this.viewModel.permissionGranted.i(Boolean.TRUE);
         } else {
             this.viewModel.permissionGranted.i(Boolean.FALSE);
         }
-        Context receiverContext = i();
+        Context receiverContext = getContext();
         if (receiverContext != null) {
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current
             // battery state right after registering, without waiting for a change.
@@ -267,15 +249,14 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
 
     /**
      * Publishes the fix, then starts an address lookup. The lookup is skipped only when the
-     * location read back from vm.location lies within 500 m and an address is already present. The
-     * two launch sites pass different final flags (0 and 1) to LocationLookupCoroutine.
+     * previous location in vm.location lies within 500 m and an address is already present.
      */
     @Override
     public final void onLocation(Location location) {
         LocationViewModel vm = this.viewModel;
-        f0_2 locationData = vm.location;
-        locationData.i(location);
+        g0_2 locationData = vm.location;
         Location prevLocation = (Location) locationData.d();
+        locationData.i(location);
         if (prevLocation != null) {
             // distanceBetween writes the distance in metres into result[0]. A one-element array is
             // enough because the bearings are not needed.
@@ -290,10 +271,10 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                     return;
                 }
             }
-            CoroutineLauncher.launch(androidx.lifecycle.r0_2.f(vm), null, new LocationLookupCoroutine(vm, location, null, 0), 3);
+            LocationLookupCoroutineKt.launchLocationLookup(vm, location);
             return;
         }
-        CoroutineLauncher.launch(androidx.lifecycle.r0_2.f(vm), null, new LocationLookupCoroutine(vm, location, null, 1), 3);
+        LocationLookupCoroutineKt.launchLocationLookup(vm, location);
     }
 
     @Override
@@ -335,22 +316,8 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
      * and storage figures reflect the moment the view is created.
      */
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        ViewModelStore viewModelStore = getViewModelStore();
-        androidx.lifecycle.z0_2 factory = j();
-        ViewModelExtras extras = getDefaultViewModelCreationExtras();
-        ViewModelLookup store = new ViewModelLookup(viewModelStore, factory, extras);
-        ClassInfo classInfo = ClassLookup.classOf(LocationViewModel.class);
-        String canonicalName = classInfo.qualifiedName();
-        // The view-model key is built from the qualified name, so a class without one is rejected
-        // with the message below.
-        if (canonicalName == null) {
-            ViewHolderFactory.fail("Local and anonymous classes can not be ViewModels");
-            return null;
-        }
-        // The key has the same format as ViewModelProvider's default key, so any other default
-        // lookup of LocationViewModel in the same store returns this same instance.
-        this.viewModel = (LocationViewModel) store.get(classInfo, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        this.viewModel = new ViewModelProvider(this).get(LocationViewModel.class);
         View root = inflater.inflate(R.layout.fragment_other, container, false);
         // i always holds the ID of the view currently being looked up. When a lookup returns null,
         // the nesting falls through to the error at the end, which names that ID. Some views are
@@ -435,7 +402,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         // Reached only when every required view is present.
                                                                                                                         this.binding = new OtherBinding(root, batteryInfoRecycler, homeAddress, homeAltitude, homeAltitudeLinear, homeLatLng, homeSatellite, homeSatelliteLinear, homeSpeed, homeSpeedLinear, locPermText, locPermTip, mobileInfoRecycler, networkDetection, otherBluetooth, otherDewPoint, otherMagnetic, otherNoise, otherPing, otherSensor, otherTrace, otherWebSpeed);
 
-                                                                                                                        Context ctx = this.i();
+                                                                                                                        Context ctx = getContext();
                                                                                                                         SensorManager manager = (SensorManager) (ctx != null ? ctx.getSystemService("sensor") : null);
                                                                                                                         this.sensorManager = manager;
                                                                                                                         // Null when there is no context or the device has no
@@ -452,47 +419,47 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         // This updater and the one created below both write
                                                                                                                         // to the same tip view and tip text.
                                                                                                                         LocationHintUpdater tipUpdater = new LocationHintUpdater(locPermTipView, locPermTextView, this, 1);
-                                                                                                                        this.viewModel.locationTipState.e(this.p(), new ObserverWrapper(tipUpdater, 3));
-                                                                                                                        homeAddressView.setOnClickListener(new ClickHandler(this, 4));
+                                                                                                                        this.viewModel.locationTipState.e(getViewLifecycleOwner(), new ObserverWrapper(tipUpdater, 3));
+                                                                                                                        homeAddressView.setOnClickListener(new OtherItemClickListener(this, 4));
                                                                                                                         homeLatLngView.setOnClickListener(new BoundClickListener(this, 8, homeLatLngView));
                                                                                                                         LocationHintUpdater gpsTipUpdater = new LocationHintUpdater(locPermTipView, locPermTextView, this, 0);
-                                                                                                                        this.viewModel.gpsTipState.e(this.p(), new ObserverWrapper(gpsTipUpdater, 3));
+                                                                                                                        this.viewModel.gpsTipState.e(getViewLifecycleOwner(), new ObserverWrapper(gpsTipUpdater, 3));
                                                                                                                         // One holder is shared by the altitude formatter and
                                                                                                                         // the altitude row's click listener below, so a
                                                                                                                         // change made through one is visible to the other.
                                                                                                                         // It defaults to true when there is no context.
                                                                                                                         BooleanHolder altitudeUnit = new BooleanHolder();
-                                                                                                                        Context alt = this.i();
+                                                                                                                        Context alt = getContext();
                                                                                                                         altitudeUnit.value = alt != null ? com.bumptech.glide.f.m(alt, "altitude_unit", true) : true;
                                                                                                                         AltitudeFormatter altitudeFormatter = new AltitudeFormatter(altitudeUnit, 7, homeAltitudeText);
-                                                                                                                        this.viewModel.altitude.e(this.p(), new ObserverWrapper(altitudeFormatter, 3));
-                                                                                                                        ViewStateUpdater locationUpdater = new ViewStateUpdater(homeLatLngView, this, homeSpeedView, 3);
-                                                                                                                        this.viewModel.locationInfo.e(this.p(), new ObserverWrapper(locationUpdater, 3));
+                                                                                                                        this.viewModel.altitude.e(getViewLifecycleOwner(), new ObserverWrapper(altitudeFormatter, 3));
+                                                                                                                        ResultConsumer locationUpdater = new ResultConsumer(homeLatLngView, this, homeSpeedView, 3);
+                                                                                                                        this.viewModel.locationInfo.e(getViewLifecycleOwner(), new ObserverWrapper(locationUpdater, 3));
                                                                                                                         TextUpdater addressUpdater = new TextUpdater(homeAddressView, 1);
-                                                                                                                        this.viewModel.addressText.e(this.p(), new ObserverWrapper(addressUpdater, 3));
+                                                                                                                        this.viewModel.addressText.e(getViewLifecycleOwner(), new ObserverWrapper(addressUpdater, 3));
                                                                                                                         TextUpdater satelliteUpdater = new TextUpdater(homeSatelliteView, 2);
-                                                                                                                        this.viewModel.satelliteInfo.e(this.p(), new ObserverWrapper(satelliteUpdater, 3));
-                                                                                                                        locPermTipView.setOnClickListener(new ClickHandler(this, 6));
-                                                                                                                        this.binding.homeSatelliteLiner.setOnClickListener(new ClickHandler(this, 7));
+                                                                                                                        this.viewModel.satelliteInfo.e(getViewLifecycleOwner(), new ObserverWrapper(satelliteUpdater, 3));
+                                                                                                                        locPermTipView.setOnClickListener(new OtherItemClickListener(this, 6));
+                                                                                                                        this.binding.homeSatelliteLiner.setOnClickListener(new OtherItemClickListener(this, 7));
                                                                                                                         // Set here so the callback is already in place when
                                                                                                                         // F starts the tracker.
                                                                                                                         this.locationTracker.callback = this;
-                                                                                                                        this.binding.otherBluetooth.setOnClickListener(new ClickHandler(this, 8));
-                                                                                                                        this.binding.otherSensor.setOnClickListener(new ClickHandler(this, 9));
-                                                                                                                        this.binding.homeSpeedLiner.setOnClickListener(new ClickHandler(this, 10));
+                                                                                                                        this.binding.otherBluetooth.setOnClickListener(new OtherItemClickListener(this, 8));
+                                                                                                                        this.binding.otherSensor.setOnClickListener(new OtherItemClickListener(this, 9));
+                                                                                                                        this.binding.homeSpeedLiner.setOnClickListener(new OtherItemClickListener(this, 10));
                                                                                                                         this.binding.homeAltitudeLiner.setOnClickListener(new BoundClickListener(this, 9, altitudeUnit));
-                                                                                                                        this.binding.otherMagnetic.setOnClickListener(new ClickHandler(this, 11));
-                                                                                                                        this.binding.otherDewPoint.setOnClickListener(new ClickHandler(this, 12));
-                                                                                                                        this.binding.otherNoise.setOnClickListener(new ClickHandler(this, 0));
-                                                                                                                        this.binding.otherPing.setOnClickListener(new ClickHandler(this, 1));
-                                                                                                                        this.binding.otherTrace.setOnClickListener(new ClickHandler(this, 2));
-                                                                                                                        this.binding.networkDetection.setOnClickListener(new ClickHandler(this, 3));
-                                                                                                                        this.binding.otherWebSpeed.setOnClickListener(new ClickHandler(this, 5));
+                                                                                                                        this.binding.otherMagnetic.setOnClickListener(new OtherItemClickListener(this, 11));
+                                                                                                                        this.binding.otherDewPoint.setOnClickListener(new OtherItemClickListener(this, 12));
+                                                                                                                        this.binding.otherNoise.setOnClickListener(new OtherItemClickListener(this, 0));
+                                                                                                                        this.binding.otherPing.setOnClickListener(new OtherItemClickListener(this, 1));
+                                                                                                                        this.binding.otherTrace.setOnClickListener(new OtherItemClickListener(this, 2));
+                                                                                                                        this.binding.networkDetection.setOnClickListener(new OtherItemClickListener(this, 3));
+                                                                                                                        this.binding.otherWebSpeed.setOnClickListener(new OtherItemClickListener(this, 5));
                                                                                                                         RecyclerView mobileRecycler = this.binding.mobileInfoRecycler;
-                                                                                                                        mobileRecycler.i(new ListDecoration(this.i()));
+                                                                                                                        mobileRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                                                                                                                         mobileRecycler.setAdapter(this.mobileInfoAdapter);
                                                                                                                         RecyclerView batteryRecycler = this.binding.batteryInfoRecycler;
-                                                                                                                        batteryRecycler.i(new ListDecoration(this.i()));
+                                                                                                                        batteryRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                                                                                                                         batteryRecycler.setAdapter(this.batteryInfoAdapter);
 
                                                                                                                         // Rows appear in the order of the add calls below.
@@ -501,36 +468,36 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         ArrayList list = new ArrayList();
 
                                                                                                                         InfoItem item = new InfoItem(null);
-                                                                                                                        item.title = this.o(R.string.equipment_brand);
+                                                                                                                        item.title = getString(R.string.equipment_brand);
                                                                                                                         item.value = Build.BRAND;
                                                                                                                         list.add(item);
                                                                                                                         // System.getProperty may throw SecurityException,
                                                                                                                         // and a failure only drops this row.
                                                                                                                         try {
                                                                                                                             InfoItem item2 = new InfoItem(null);
-                                                                                                                            item2.title = this.o(R.string.schema_information);
+                                                                                                                            item2.title = getString(R.string.schema_information);
                                                                                                                             item2.value = System.getProperty("os.arch");
                                                                                                                             list.add(item2);
                                                                                                                         } catch (Throwable ignored) {
                                                                                                                         }
 
                                                                                                                         InfoItem item3 = new InfoItem(null);
-                                                                                                                        item3.title = this.o(R.string.equipment_model);
+                                                                                                                        item3.title = getString(R.string.equipment_model);
                                                                                                                         item3.value = Build.DEVICE;
                                                                                                                         list.add(item3);
 
                                                                                                                         InfoItem item4 = new InfoItem(null);
-                                                                                                                        item4.title = this.o(R.string.product_name);
+                                                                                                                        item4.title = getString(R.string.product_name);
                                                                                                                         item4.value = Build.PRODUCT;
                                                                                                                         list.add(item4);
 
                                                                                                                         InfoItem item5 = new InfoItem(null);
-                                                                                                                        item5.title = this.o(R.string.android_version);
+                                                                                                                        item5.title = getString(R.string.android_version);
                                                                                                                         item5.value = Build.VERSION.RELEASE;
                                                                                                                         list.add(item5);
 
                                                                                                                         InfoItem item6 = new InfoItem(null);
-                                                                                                                        item6.title = this.o(R.string.sdk_version_number);
+                                                                                                                        item6.title = getString(R.string.sdk_version_number);
                                                                                                                         Integer sdkVersion = Build.VERSION.SDK_INT;
                                                                                                                         // The number is formatted with Locale.ENGLISH unless
                                                                                                                         // DebugFlags.useAppLocale is set, in which case the app
@@ -552,12 +519,9 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
                                                                                                                             String modelName = null;
                                                                                                                             try {
-                                                                                                                                LineSequence lineSequence = new LineSequence(2, bufferedReader);
-                                                                                                                                SequenceWrapper wrappedSequence = new SequenceWrapper(lineSequence);
                                                                                                                                 ValueMapper mapper = new ValueMapper(1);
-                                                                                                                                MappedSequence mappedSequence = new MappedSequence(wrappedSequence, mapper, 1);
                                                                                                                                 ActionHandler processorFilter = new ActionHandler(13, pattern);
-                                                                                                                                List lines = SequenceUtils.toList(new FilteredSequence(mappedSequence, true, processorFilter));
+                                                                                                                                List lines = SequencesKt.toList(SequencesKt.filter((kotlin.sequences.Sequence) SequencesKt.map(TextStreamsKt.lineSequence(bufferedReader), mapper), (kotlin.jvm.functions.Function1) processorFilter));
                                                                                                                                 // Scans from the last collected line backwards and
                                                                                                                                 // stops at the first "model name" match it meets.
                                                                                                                                 for (int index = lines.size() - 1; index > -1; index--) {
@@ -585,7 +549,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                                             pieces.add(input.subSequence(startIndex, input.length()).toString());
                                                                                                                                             parts = pieces;
                                                                                                                                         }
-                                                                                                                                        modelName = StringUtils.trim(CollectionUtils.joinToString(CollectionUtils.asIterable(parts), "", null, null, null, 62)).toString();
+                                                                                                                                        modelName = StringUtils.trim(String.join("", parts)).toString();
                                                                                                                                     }
                                                                                                                                     break;
                                                                                                                                 }
@@ -609,13 +573,13 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         list.add(item7);
 
                                                                                                                         InfoItem item8 = new InfoItem("cpu");
-                                                                                                                        item8.title = this.o(R.string.cpu_core_count);
+                                                                                                                        item8.title = getString(R.string.cpu_core_count);
                                                                                                                         Integer coreCount = Runtime.getRuntime().availableProcessors();
                                                                                                                         item8.value = !DebugFlags.useAppLocale ? String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{coreCount}, 1)) : String.format(AppLocales.getAppLocale(), "%d", Arrays.copyOf(new Object[]{coreCount}, 1));
                                                                                                                         list.add(item8);
 
                                                                                                                         InfoItem item9 = new InfoItem("cpu");
-                                                                                                                        item9.title = this.o(R.string.cpu_frequency);
+                                                                                                                        item9.title = getString(R.string.cpu_frequency);
 
                                                                                                                         String cpuMinRead;
                                                                                                                         try {
@@ -631,7 +595,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             // zero bytes, and the trim below removes them
                                                                                                                             // because they sort below ' '.
                                                                                                                             while (minStream.read(minBuffer) != -1) {
-                                                                                                                                cpuMinRead = cpuMinRead + new String(minBuffer, CharsetHolder.DEFAULT);
+                                                                                                                                cpuMinRead = cpuMinRead + new String(minBuffer, kotlin.text.Charsets.UTF_8);
                                                                                                                             }
                                                                                                                             minStream.close();
                                                                                                                         } catch (IOException minError) {
@@ -673,7 +637,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             byte[] maxBuffer = new byte[24];
                                                                                                                             cpuMaxRead = "";
                                                                                                                             while (maxStream.read(maxBuffer) != -1) {
-                                                                                                                                cpuMaxRead = cpuMaxRead + new String(maxBuffer, CharsetHolder.DEFAULT);
+                                                                                                                                cpuMaxRead = cpuMaxRead + new String(maxBuffer, kotlin.text.Charsets.UTF_8);
                                                                                                                             }
                                                                                                                             maxStream.close();
                                                                                                                         } catch (IOException maxError) {
@@ -710,17 +674,17 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         // is left out on those releases.
                                                                                                                         if (sdkInt < 26) {
                                                                                                                             InfoItem item10 = new InfoItem(null);
-                                                                                                                            item10.title = this.o(R.string.equipment_serial_number);
+                                                                                                                            item10.title = getString(R.string.equipment_serial_number);
                                                                                                                             item10.value = Build.SERIAL;
                                                                                                                             list.add(item10);
                                                                                                                         }
 
                                                                                                                         InfoItem item11 = new InfoItem(null);
-                                                                                                                        item11.title = this.o(R.string.abi_supported);
+                                                                                                                        item11.title = getString(R.string.abi_supported);
                                                                                                                         String[] supportedAbis = Build.SUPPORTED_ABIS;
                                                                                                                         // The ABIs in Build.SUPPORTED_ABIS order, which
                                                                                                                         // lists the most preferred first.
-                                                                                                                        item11.value = ArrayJoiner.join(supportedAbis, new ElementFormatter(23), 31);
+                                                                                                                        item11.value = String.join(", ", supportedAbis);
                                                                                                                         list.add(item11);
 
                                                                                                                         // All rows in this block share one catch, so a
@@ -735,14 +699,14 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             // A missing context, activity or display leaves
                                                                                                                             // point at 0×0 and the metrics at their defaults.
                                                                                                                             if (sdkInt >= 30) {
-                                                                                                                                Context metricsContext = this.i();
+                                                                                                                                Context metricsContext = getContext();
                                                                                                                                 if (metricsContext != null) {
                                                                                                                                     Display display = metricsContext.getDisplay();
                                                                                                                                     if (display != null) {
                                                                                                                                         display.getRealMetrics(displayMetrics);
                                                                                                                                     }
                                                                                                                                 }
-                                                                                                                                Context sizeContext = this.i();
+                                                                                                                                Context sizeContext = getContext();
                                                                                                                                 if (sizeContext != null) {
                                                                                                                                     Display display = sizeContext.getDisplay();
                                                                                                                                     if (display != null) {
@@ -750,7 +714,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                Activity activity = this.g();
+                                                                                                                                Activity activity = getActivity();
                                                                                                                                 if (activity != null) {
                                                                                                                                     WindowManager windowManager = activity.getWindowManager();
                                                                                                                                     if (windowManager != null) {
@@ -760,7 +724,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }
-                                                                                                                                Activity sizeActivity = this.g();
+                                                                                                                                Activity sizeActivity = getActivity();
                                                                                                                                 if (sizeActivity != null) {
                                                                                                                                     WindowManager windowManager = sizeActivity.getWindowManager();
                                                                                                                                     if (windowManager != null) {
@@ -778,24 +742,24 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             double widthSquared = Math.pow(point.x / displayMetrics.xdpi, 2.0);
                                                                                                                             double heightSquared = Math.pow(point.y / displayMetrics.ydpi, 2.0);
                                                                                                                             InfoItem screenSize = new InfoItem(null);
-                                                                                                                            screenSize.title = this.o(R.string.screen_size);
+                                                                                                                            screenSize.title = getString(R.string.screen_size);
                                                                                                                             screenSize.value = DebugFlags.formatValue(Math.sqrt(widthSquared + heightSquared), "%.2f inches");
                                                                                                                             list.add(screenSize);
 
                                                                                                                             InfoItem screenResolution = new InfoItem(null);
-                                                                                                                            screenResolution.title = this.o(R.string.screen_resolution);
+                                                                                                                            screenResolution.title = getString(R.string.screen_resolution);
                                                                                                                             screenResolution.value = DebugFlags.formatPixels("%d×%d pixels", displayMetrics.widthPixels, displayMetrics.heightPixels);
                                                                                                                             list.add(screenResolution);
 
                                                                                                                             InfoItem screenDensity = new InfoItem(null);
-                                                                                                                            screenDensity.title = this.o(R.string.screen_pixel_density);
+                                                                                                                            screenDensity.title = getString(R.string.screen_pixel_density);
                                                                                                                             // Diagonal pixels over diagonal inches, truncated to
                                                                                                                             // int. For the same example, sqrt(1080² + 2400²) ≈
                                                                                                                             // 2631.8 px / 6.58 in ≈ 400 dpi.
                                                                                                                             screenDensity.value = DebugFlags.formatValue((int) (Math.sqrt(Math.pow(point.x, 2.0) + Math.pow(point.y, 2.0)) / Math.sqrt(Math.pow(point.x / displayMetrics.xdpi, 2.0) + Math.pow(point.y / displayMetrics.ydpi, 2.0))), "%d dpi");
                                                                                                                             list.add(screenDensity);
 
-                                                                                                                            Context memoryContext = this.i();
+                                                                                                                            Context memoryContext = getContext();
                                                                                                                             // Without an ActivityManager there is no memory row,
                                                                                                                             // but the storage row still follows.
                                                                                                                             ActivityManager memoryManager = (ActivityManager) (memoryContext != null ? memoryContext.getSystemService("activity") : null);
@@ -803,12 +767,12 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                                 ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
                                                                                                                                 memoryManager.getMemoryInfo(memInfo);
                                                                                                                                 InfoItem memoryItem = new InfoItem(null);
-                                                                                                                                memoryItem.title = this.o(R.string.string_memory);
+                                                                                                                                memoryItem.title = getString(R.string.string_memory);
                                                                                                                                 // Shown as used / total, where used is totalMem −
                                                                                                                                 // availMem in bytes. Example: 8,000,000,000 total
                                                                                                                                 // with 3,000,000,000 available shows 5,000,000,000
                                                                                                                                 // used.
-                                                                                                                                memoryItem.value = Formatter.formatFileSize(this.i(), memInfo.totalMem - memInfo.availMem) + " / " + Formatter.formatFileSize(this.i(), memInfo.totalMem);
+                                                                                                                                memoryItem.value = Formatter.formatFileSize(getContext(), memInfo.totalMem - memInfo.availMem) + " / " + Formatter.formatFileSize(getContext(), memInfo.totalMem);
                                                                                                                                 list.add(memoryItem);
                                                                                                                             }
 
@@ -819,20 +783,20 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                             // give 3,072,000,000 used of 4,096,000,000 bytes.
                                                                                                                             StatFs statFs = new StatFs(externalStorageDirectory.getPath());
                                                                                                                             InfoItem storageItem = new InfoItem(null);
-                                                                                                                            storageItem.title = this.o(R.string.string_storage);
-                                                                                                                            storageItem.value = Formatter.formatFileSize(this.i(), (statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) + " / " + Formatter.formatFileSize(this.i(), statFs.getBlockSizeLong() * statFs.getBlockCountLong());
+                                                                                                                            storageItem.title = getString(R.string.string_storage);
+                                                                                                                            storageItem.value = Formatter.formatFileSize(getContext(), (statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong()) + " / " + Formatter.formatFileSize(getContext(), statFs.getBlockSizeLong() * statFs.getBlockCountLong());
                                                                                                                             list.add(storageItem);
                                                                                                                         } catch (Throwable ignored) {
                                                                                                                         }
 
                                                                                                                         InfoItem languageItem = new InfoItem(null);
-                                                                                                                        languageItem.title = this.o(R.string.language);
+                                                                                                                        languageItem.title = getString(R.string.language);
                                                                                                                         languageItem.value = AppLocales.resolveLocale(null).getDisplayName();
                                                                                                                         list.add(languageItem);
 
                                                                                                                         // The list is submitted once, and nothing in this
                                                                                                                         // class refreshes it later.
-                                                                                                                        AdapterUtils.submitList(this.mobileInfoAdapter, list);
+                                                                                                                        this.mobileInfoAdapter.submitList(list);
                                                                                                                         com.bumptech.glide.d_2.M(this.mobileInfoAdapter, new OtherCallbacks(this, 0));
                                                                                                                         com.bumptech.glide.d_2.M(this.batteryInfoAdapter, new OtherCallbacks(this, 1));
 
