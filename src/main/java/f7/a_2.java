@@ -6,6 +6,10 @@ import kotlin.ranges.RangesKt;
 public final class a_2 {
     private a_2() {}
 
+    public static int h(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
     public static float g(float value, float min, float max) {
         return RangesKt.coerceIn(value, min, max);
     }

@@ -12,8 +12,9 @@ import app.ui.other.InfoItem;
 
 /**
  * The list adapter of the info screens, one kind per screen. Kind 11 shows the signal detail
- * sheet's SignalItem rows, kinds 7 and 8 the Other tab's battery and device InfoItem rows, each as
- * its name and value; the other kinds return with their screens. The first argument is not read.
+ * sheet's SignalItem rows; kinds 7, 8 and 10 show InfoItem rows (the Other tab's battery and device
+ * lists, the battery screen's list); each row is its name and value. The other kinds return with
+ * their screens. The first argument is not read.
  */
 public final class SignalListModel extends AdapterUtils<Object> {
     public final int kind;
@@ -34,7 +35,7 @@ public final class SignalListModel extends AdapterUtils<Object> {
 
     @Override
     protected void onBindViewHolder(QuickViewHolder holder, int position, Object item) {
-        if (kind == 7 || kind == 8) {
+        if (kind == 7 || kind == 8 || kind == 10) {
             InfoItem infoItem = (InfoItem) item;
             holder.setText(R.id.valueText, infoItem.title);
             holder.setText(R.id.titleText, infoItem.value);

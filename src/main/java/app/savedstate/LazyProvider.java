@@ -30,7 +30,7 @@ public final class LazyProvider implements Callback {
                 // Returns the target unchanged.
                 return this.target;
             case 19: {
-                Context requireContext = ((OtherFragment) this.target).getContext();
+                Context requireContext = this.target instanceof Context ? (Context) this.target : ((OtherFragment) this.target).getContext();
                 // The value is cached in a static field, and -1.0 means both unknown and failed. A
                 // failed lookup therefore caches -1.0 and is tried again on the next call, while a
                 // null context skips the lookup without caching.

@@ -9,6 +9,8 @@ import com.garlelor.ads.AdsApplication
 import com.garlelor.ads.InitInsAdCallback
 import com.garlelor.ads.splash.AdsSplashActivity
 import com.garlelor.base.activity.PrivacyActivity
+import java.lang.ref.WeakReference
+import p6.ActivityTracker
 
 /**
  * Remembers the last started activity and, as a lifecycle observer, decides whether to show an
@@ -29,6 +31,7 @@ class ForeGroundUtil : Application.ActivityLifecycleCallbacks, DefaultLifecycleO
         // Not cleared on stop or destroy, so it may refer to an activity that is no longer
         // visible.
         currentActivity = activity
+        ActivityTracker.topActivityRef = WeakReference(activity)
     }
     override fun onActivityStopped(activity: Activity) {}
     override fun onCreate(owner: LifecycleOwner) {}

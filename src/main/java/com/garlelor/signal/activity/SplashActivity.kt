@@ -7,6 +7,7 @@ import com.garlelor.ads.splash.AdsSplashActivity
 import com.garlelor.base.dialog.PrivacyDialog
 import com.garlelor.base.utils.SharePreferencesUtil
 import com.garlelor.signal.MainActivity
+import com.garlelor.signal.ui.other.battery.BatteryActivity
 
 /**
  * The launcher: asks for consent until the user agrees once, then starts statistics and the
@@ -39,8 +40,10 @@ class SplashActivity : AdsSplashActivity() {
         nextStep()
     }
 
+    /** The battery monitor's notification comes in with extra_target_battery and goes on to the battery screen. */
     override fun navigateToMain(isAdLoaded: Boolean) {
-        startActivity(Intent(this, MainActivity::class.java))
+        val target = if (intent.getBooleanExtra("extra_target_battery", false)) BatteryActivity::class.java else MainActivity::class.java
+        startActivity(Intent(this, target))
     }
 
     companion object {

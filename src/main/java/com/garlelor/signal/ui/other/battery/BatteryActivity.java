@@ -14,7 +14,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
@@ -23,9 +27,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.magnetic.BatteryTrendView;
 
-import d7.InfoListAdapter;
-
-import e.m_2;
+import app.device.SignalListModel;
 
 import e7.ActivityBatteryBinding;
 
@@ -34,12 +36,8 @@ import h7.ItemClickHandler;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import n0.j0_2;
-
 import r7.BatteryClickListener;
 import r7.BatteryDataSource;
-
-import t1.DividerDecoration;
 
 import t6.BatteryInfoReader;
 
@@ -53,7 +51,7 @@ import y6.InsetsPaddingListener;
  * Screen showing live battery readings, the sysfs battery details and the switch for the
  * background monitor service.
  */
-public final class BatteryActivity extends m_2 {
+public final class BatteryActivity extends AppCompatActivity {
     public ActivityBatteryBinding binding;
     public double capacity;
     public Integer cycleCount;
@@ -72,7 +70,7 @@ public final class BatteryActivity extends m_2 {
      * foreground.
      */
     public final n_2 updateTask = new n_2(15, this);
-    public final InfoListAdapter adapter = new InfoListAdapter(R.layout.copy_hor_liner_layout, 10);
+    public final SignalListModel adapter = new SignalListModel(R.layout.copy_hor_liner_layout, 10);
     public final ActivityHelper activityHelper = new ActivityHelper(this);
     /**
      * Keeps at most two decimals and drops trailing zeros, for example 3.50 becomes "3.5" and 4.0
@@ -182,7 +180,7 @@ public final class BatteryActivity extends m_2 {
                                                                                 InsetsPaddingListener insetsListener = new InsetsPaddingListener(nestedScrollView2, true);
                                                                                 // The listener is registered on the app bar, but it
                                                                                 // was built around the scroll view.
-                                                                                j0_2.l(appBarLayout2, insetsListener);
+                                                                                ViewCompat.setOnApplyWindowInsetsListener(appBarLayout2, insetsListener);
                                                                                 ActivityBatteryBinding activityBatteryBinding3 = this.binding;
                                                                                 if (activityBatteryBinding3 == null) {
                                                                                     i_2.c("binding");
@@ -191,13 +189,13 @@ public final class BatteryActivity extends m_2 {
                                                                                 // Must run before getSupportActionBar, which returns
                                                                                 // null until a toolbar or action bar is installed.
                                                                                 setSupportActionBar(activityBatteryBinding3.toolbarBattery);
-                                                                                e.a_2 supportActionBar = getSupportActionBar();
+                                                                                ActionBar supportActionBar = getSupportActionBar();
                                                                                 if (supportActionBar != null) {
-                                                                                    supportActionBar.m(true);
+                                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                 }
-                                                                                e.a_2 supportActionBar2 = getSupportActionBar();
+                                                                                ActionBar supportActionBar2 = getSupportActionBar();
                                                                                 if (supportActionBar2 != null) {
-                                                                                    supportActionBar2.n();
+                                                                                    supportActionBar2.setHomeButtonEnabled(true);
                                                                                 }
                                                                                 ActivityBatteryBinding activityBatteryBinding4 = this.binding;
                                                                                 if (activityBatteryBinding4 == null) {
@@ -229,15 +227,15 @@ public final class BatteryActivity extends m_2 {
                                                                                 // The adapter instance is created with the activity
                                                                                 // and is shared by every configuration of this
                                                                                 // screen.
-                                                                                s3.i_2 infoAdapter = this.adapter;
+                                                                                SignalListModel infoAdapter = this.adapter;
                                                                                 ((RecyclerView) activityBatteryBinding5.batteryRecycler).setAdapter(infoAdapter);
                                                                                 ActivityBatteryBinding activityBatteryBinding6 = this.binding;
                                                                                 if (activityBatteryBinding6 == null) {
                                                                                     i_2.c("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((RecyclerView) activityBatteryBinding6.batteryRecycler).i(new DividerDecoration(this));
-                                                                                infoAdapter.e = new ItemClickHandler(14, this);
+                                                                                ((RecyclerView) activityBatteryBinding6.batteryRecycler).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                                                                                infoAdapter.setOnItemClickListener(new ItemClickHandler(14, this));
                                                                                 ActivityBatteryBinding activityBatteryBinding7 = this.binding;
                                                                                 if (activityBatteryBinding7 == null) {
                                                                                     i_2.c("binding");
@@ -291,7 +289,7 @@ public final class BatteryActivity extends m_2 {
         }
         // Turns the id of the first missing view into its resource name for the message.
         String resourceName = inflate.getResources().getResourceName(i2);
-        a2.a_2.k("Missing required view with ID: ".concat(resourceName));
+        app.savedstate.Check.fail("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

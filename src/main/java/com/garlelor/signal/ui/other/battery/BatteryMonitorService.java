@@ -13,12 +13,11 @@ import android.os.IBinder;
 
 import androidx.fragment.app.n_2;
 
-import c0.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.garlelor.signal.R;
 import com.garlelor.signal.activity.SplashActivity;
-
-import e.z_2;
 
 import java.lang.ref.Reference;
 import java.text.DecimalFormat;
@@ -82,7 +81,7 @@ public final class BatteryMonitorService extends Service {
         this.nm = (NotificationManager) systemService;
         // Read once when the service is created. Later changes take effect only after the service
         // is recreated.
-        this.notifyEnabled = z_2.d(this);
+        this.notifyEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         HandlerThread handlerThread = new HandlerThread("BatteryMonitor-Worker");
         // The thread must be started before getLooper, which returns null for a thread that is not
         // running.
@@ -112,6 +111,7 @@ public final class BatteryMonitorService extends Service {
             // thread behind.
             handlerThread.quitSafely();
         }
+        running = false;
         // Stops the shared data source that onStartCommand started.
         BatteryDataSource.INSTANCE.stop();
         if (Build.VERSION.SDK_INT >= 24) {
@@ -140,6 +140,7 @@ public final class BatteryMonitorService extends Service {
             return 2;
         }
         BatteryDataSource.INSTANCE.start(this);
+        running = true;
         if (Build.VERSION.SDK_INT >= 26) {
             String string = getString(R.string.battery_monitor);
             // Creating a channel with an existing id does not add a second channel, so repeated
@@ -153,15 +154,15 @@ public final class BatteryMonitorService extends Service {
             }
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        j_2 builder = new j_2(this);
-        builder.e = j_2.b(getString(R.string.battery_monitor));
-        builder.m.icon = R.drawable.ic_battery_dot;
-        builder.g = createContentIntent();
-        builder.c(2);
-        builder.h = -1;
-        builder.c(8);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "battery_monitor");
+        builder.setContentTitle(getString(R.string.battery_monitor));
+        builder.setSmallIcon(R.drawable.ic_battery_dot);
+        builder.setContentIntent(createContentIntent());
+        builder.setOngoing(true);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setOnlyAlertOnce(true);
         // Must use the same id that onDestroy cancels.
-        startForeground(1001, builder.a());
+        startForeground(1001, builder.build());
         Handler handler = this.workHandler;
         if (handler != null) {
             // Each start command posts another run of monitorTask on the worker thread.
