@@ -3,19 +3,19 @@ package ranging;
 import java.util.ArrayList;
 
 /**
- * Per-target ranging state; sampleLimit, maxDistance, intervalMillis and minResponders are fixed
- * for every instance.
+ * Per-target ranging state of FindDeviceView's direction finder; windowSize, minAngleChange,
+ * minInterval and responders are fixed for every instance.
  */
 public final class RangingState {
-    public long lastTimestamp;
-    public float rssiOffset;
-    public double distance;
-    public double elevation = 0.0d;
-    public final ArrayList rssiSamples = new ArrayList();
-    public final ArrayList distanceSamples = new ArrayList();
-    public final int sampleLimit = 5;
-    public int minRssi = -100;
-    public final float maxDistance = 15.0f;
-    public final long intervalMillis = 300;
-    public final int minResponders = 2;
+    public long lastTime;
+    public float offset;
+    public double x;
+    public double y = 0.0d;
+    public final ArrayList rssiWindow = new ArrayList();
+    public final ArrayList history = new ArrayList();
+    public final int windowSize = 5;
+    public int lastRssi = -100;
+    public final float minAngleChange = 15.0f;
+    public final long minInterval = 300;
+    public final int responders = 2;
 }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
-import com.garlelor.signal.ui.magnetic.MagneticTrendView;
+import com.garlelor.signal.ui.magnetic.BatteryTrendView;
 import com.garlelor.signal.ui.magnetic.MagneticView;
 import com.garlelor.signal.view.FindDeviceView;
 
@@ -23,6 +23,8 @@ import com.garlelor.signal.view.FindDeviceView;
  * built this instance.
  */
 public final class MagneticBinding {
+    @NonNull
+    public final LinearLayoutCompat root;
     @NonNull
     public final View magneticView;
 
@@ -54,7 +56,8 @@ public final class MagneticBinding {
      * Here statusView receives the Toolbar, valueView the progress indicator, and slider the
      * Slider.
      */
-    public MagneticBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppBarLayout topBar, @NonNull RelativeLayout contentView, @NonNull LinearLayoutCompat rootLayout, @NonNull LinearProgressIndicator valueView, @NonNull MagneticTrendView trendView, @NonNull MagneticView magneticView, @NonNull Slider slider, @NonNull TextView label, @NonNull Toolbar statusView) {
+    public MagneticBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppBarLayout topBar, @NonNull RelativeLayout contentView, @NonNull LinearLayoutCompat rootLayout, @NonNull LinearProgressIndicator valueView, @NonNull BatteryTrendView trendView, @NonNull MagneticView magneticView, @NonNull Slider slider, @NonNull TextView label, @NonNull Toolbar statusView) {
+        this.root = rootView;
         this.magneticView = magneticView;
         this.statusView = statusView;
         this.valueView = valueView;
@@ -71,6 +74,7 @@ public final class MagneticBinding {
      * is valid for one constructor throws ClassCastException for the other.
      */
     public MagneticBinding(@NonNull LinearLayoutCompat rootView, @NonNull MaterialButton topBar, @NonNull AppCompatTextView contentView, @NonNull AppCompatTextView valueView, @NonNull AppCompatTextView trendView, @NonNull FindDeviceView magneticView, @NonNull TextView label, @NonNull TextView slider, @NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatTextView statusView) {
+        this.root = rootView;
         this.topBar = topBar;
         this.contentView = contentView;
         this.valueView = valueView;

@@ -22,6 +22,8 @@ import app.savedstate.Check;
 import app.splitinstall.DebugFlags;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
 import com.garlelor.signal.view.FindDeviceView;
@@ -39,7 +41,7 @@ import java.util.Objects;
  * caller sets networkType, deviceName and dismissCallback before showing it. networkType decides
  * which permissions are requested and which icon is drawn.
  */
-public final class FindDeviceDialog extends m4.f {
+public final class FindDeviceDialog extends BottomSheetDialogFragment {
     public MagneticBinding binding;
     public FindDeviceView findDeviceView;
     public u8.a_2 dismissCallback;
@@ -59,12 +61,12 @@ public final class FindDeviceDialog extends m4.f {
     }
 
     @Override
-    public int W() {
+    public int getTheme() {
         return R.style.bottomDialog;
     }
 
     @Override
-    public View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.dialog_find_device, viewGroup, false);
         // viewId always holds the ID being looked up. When a lookup returns null, the failure
         // message below names the first missing view.
@@ -131,20 +133,20 @@ public final class FindDeviceDialog extends m4.f {
     }
 
     @Override
-    public void J(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Objects.requireNonNull(view);
-        this.findDeviceView = (FindDeviceView) binding.findDeviceView;
+        this.findDeviceView = (FindDeviceView) binding.magneticView;
         // The fallback is written back into the field, so later reads of deviceName see the
         // device_unknown string instead of null or "".
         if (deviceName == null || deviceName.isEmpty()) {
-            deviceName = o(R.string.device_unknown);
+            deviceName = getString(R.string.device_unknown);
         }
-        ((AppCompatTextView) this.binding.deviceName).setText(deviceName);
-        rssiText = (AppCompatTextView) binding.deviceRssi;
-        distanceText = (AppCompatTextView) binding.deviceDistance;
-        scanResultText = (AppCompatTextView) binding.scanResultText;
+        ((AppCompatTextView) this.binding.valueView).setText(deviceName);
+        rssiText = (AppCompatTextView) binding.trendView;
+        distanceText = (AppCompatTextView) binding.contentView;
+        scanResultText = (AppCompatTextView) binding.statusView;
 
-        ((MaterialButton) binding.cancelButton).setOnClickListener(new FindClickListener(this,0));
+        ((MaterialButton) binding.topBar).setOnClickListener(new FindClickListener(this,0));
 
         binding.root.setOnClickListener(new FindClickListener(this,1));
         // 检测权限
@@ -183,7 +185,7 @@ public final class FindDeviceDialog extends m4.f {
      * intrinsic size reports -1, which Bitmap.createBitmap rejects.
      */
     public final Bitmap loadDrawableBitmap(int i) {
-        Drawable drawable = N().getDrawable(i);
+        Drawable drawable = requireContext().getDrawable(i);
         if (drawable == null) {
             return null;
         }
@@ -237,40 +239,40 @@ public final class FindDeviceDialog extends m4.f {
     }
 
     @Override
-    public void H() {
-        super.H();
-        Dialog dialog = this.n0_3;
-        m4.e_2 bottomSheetDialog;
-        // Only an m4.e_2 dialog with a non-null behavior is adjusted; anything else is left
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        BottomSheetDialog bottomSheetDialog;
+        // Only a BottomSheetDialog with a non-null behavior is adjusted; anything else is left
         // unchanged.
-        if (dialog instanceof m4.e_2) {
-            bottomSheetDialog = (m4.e_2) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            bottomSheetDialog = (BottomSheetDialog) dialog;
         } else  {
             bottomSheetDialog = null;
         }
-        m4.e_2 bottomSheetDialog2 = bottomSheetDialog;
+        BottomSheetDialog bottomSheetDialog2 = bottomSheetDialog;
         if (bottomSheetDialog2 != null) {
-            BottomSheetBehavior behavior = bottomSheetDialog2.f();
+            BottomSheetBehavior behavior = bottomSheetDialog2.getBehavior();
             if (behavior != null) {
-                behavior.I(3);
-                behavior.O = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
-        // Without a dismiss callback, U() is called right after creation.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without a dismiss callback, the dialog is dismissed right after creation.
         if (dismissCallback == null) {
-            U();
+            dismiss();
         }
     }
 
     @Override
-    public final void A() {
-        super.A();
-        // binding is null after this, so nothing may read it once A() has run.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // binding is null after this, so nothing may read it once onDestroyView has run.
         this.binding = null;
     }
 }

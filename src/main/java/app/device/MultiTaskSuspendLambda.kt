@@ -1,26 +1,11 @@
 package app.device
 
-import android.content.Context
-import android.view.View
-import android.view.inputmethod.InputMethodManager
-
-import androidx.core.content.ContextCompat
-
-import com.garlelor.signal.R
-import com.garlelor.signal.network.webSpeed.WebSpeedActivity
-import com.garlelor.signal.network.webSpeed.WebSpeedBean
-import com.garlelor.signal.ui.wifi.TraceRouteActivity
 import com.garlelor.signal.ui.wifi.WifiFragment
-
-import database.ChangeTracker
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import trace.TraceHistory
-import trace.TraceHop
 
 /** Runs one of several coroutine bodies, chosen by [case]. */
 class MultiTaskSuspendLambda(
@@ -31,136 +16,11 @@ class MultiTaskSuspendLambda(
 
     /**
      * The body is chosen by case. Cases 5 and up call the function held in first, with second
-     * itself (case 5) or with the element of the Ref in second.
+     * itself (case 5) or with the element of the Ref in second. Cases 1 and 3 (web speed,
+     * traceroute) return with their screens.
      */
     suspend fun invokeSuspend(obj: Any?): Any? {
         return when (case) {
-            0 -> {
-                val fragment = (first as MainFragment)
-                val mac = (second as String?)
-                fragment.infoItems.add(
-                    InfoItem("MAC", mac)
-                )
-                fragment.infoItems.add(
-                    InfoItem(
-                        fragment.getString(R.string.equipment_brand),
-                        null, null, null, 0, true
-                    )
-                )
-                // Called after both rows are added, so the list already shows the brand row while
-                // the vendor is being fetched.
-                val vendor = MainFragment.fetchOrDefault(fragment, mac)
-                // The placeholder row added above is still loading; fill in the vendor.
-                val loadingItem = fragment.infoItems.firstOrNull { it.isLoading }
-                if (loadingItem != null) {
-                    loadingItem.value = vendor
-                    loadingItem.isLoading = false
-                    // The position is found again after the fetch rather than remembered when the
-                    // row was added.
-                    fragment.infoAdapter.notifyItemChanged(fragment.infoItems.indexOf(loadingItem))
-                }
-                Unit
-            }
-
-            1 -> {
-                val activity = (second as WebSpeedActivity)
-                val adapter = activity.adapter
-                val current = Ref.ObjectRef<WebSpeedBean?>()
-                // Test the pages one after another until none is left unloaded.
-                while (true) {
-                    current.element = run {
-                        adapter.items.firstOrNull { webSpeed ->
-                            !(webSpeed.isLoad)
-                        }
-                    }
-
-                    if (current.element == null) {
-                        break
-                    }
-                    (current.element as WebSpeedBean).isLoading = true
-                    adapter.notifyItemChanged(adapter.itemPosition(current.element))
-
-                    // The same Ref is handed over, so the IO body writes speed onto the bean this
-                    // loop holds.
-                    withContext(Dispatchers.IO) {
-                        SignalSuspendLambda(1, current).invokeSuspend(Unit)
-                    }
-                    (current.element as WebSpeedBean).isLoad = true
-                    (current.element as WebSpeedBean).isLoading = false
-                    adapter.notifyItemChanged(adapter.itemPosition(current.element))
-                }
-                Unit
-            }
-
-            2 -> {
-                val mutex = (second as () -> Unit)
-                // The callback in second runs even if the refresh throws or the coroutine is
-                // cancelled.
-                try {
-                    val tracker = first as ChangeTracker
-                    ChangeTracker.refreshChangedTables(tracker)
-                } finally {
-                    mutex()
-                }
-                Unit
-            }
-
-            3 -> {
-                val target = (second as String)
-                (first as TraceRouteActivity).run {
-                    copyBtn.visibility = View.GONE
-                    lines.clear()
-                    val curveView = delayCurveView
-                    // maxCount is 10, while the loop below adds only 1 to 9, nine x values.
-                    curveView.maxCount = 10
-                    curveView.maxDelay = 16.0f
-                    val xAxisValues = curveView.xAxisValues
-                    xAxisValues.clear()
-                    curveView.delayValues.clear()
-                    for (i in 1 until 10) {
-                        xAxisValues.add(i)
-                    }
-                    curveView.spacing = curveView.dpToPx(30)
-                    curveView.invalidate()
-                    curveView.requestLayout()
-                    innerDiagnosisLevelView.visibility = View.INVISIBLE
-                    outerDiagnosisLevelView.visibility = View.INVISIBLE
-                    innerAvgDelayTime.text = getString(R.string.default_value)
-                    innerAvgDelayTime.setTextColor(ContextCompat.getColor(this, R.color.text_color))
-                    outerAvgDelayTime.text = getString(R.string.default_value)
-                    outerAvgDelayTime.setTextColor(ContextCompat.getColor(this, R.color.text_color))
-                    startBtn.icon = progressIndicatorDrawable
-                    startBtn.text = getString(R.string.stop_trace)
-                    // The history entry is stored before tracing starts, so a trace that never
-                    // finishes is still recorded.
-                    val history = TraceHistory()
-                    history.url = target
-                    history.time = System.currentTimeMillis()
-                    viewModel.insert(history)
-                    // The hop list is emptied and left with one status row until results arrive.
-                    traceAdapter.submitList(emptyList())
-                    traceAdapter.add(
-                        TraceHop(
-                            0, 0,
-                            getString(R.string.tools_traceroute_route_tracing), "",
-                            false
-                        )
-                    )
-                    // The keyboard is hidden only when some view holds focus.
-                    currentFocus?.windowToken?.let { windowToken ->
-                        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                            .hideSoftInputFromWindow(windowToken, 0)
-                    }
-                    withContext(Dispatchers.IO) {
-                        traceRoute(target)
-                    }
-                    // Reached only when traceRoute returns normally. On an exception or
-                    // cancellation the copy button stays hidden.
-                    copyBtn.visibility = View.VISIBLE
-                }
-                Unit
-            }
-
             4 -> {
                 val fragment = (second as WifiFragment)
                 val nameView = fragment.deviceRouterName

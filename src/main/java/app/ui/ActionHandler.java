@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.wifi.WifiInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SignalStrength;
@@ -9,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
+import com.garlelor.signal.ui.wifi.WifiFragment;
 
 import app.signal.ui.PhoneSignalDialog;
 
@@ -16,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * The callback is dispatched on mode, and the target and argument are cast per branch, so a wrong
- * pairing throws ClassCastException. Kinds 1 to 8 and 10 to 12 return with their target classes.
+ * pairing throws ClassCastException. Kinds 1 to 8, 10 and 11 return with their target classes.
  */
 public final class ActionHandler implements ValueAction {
     public final Object target;
@@ -75,6 +77,10 @@ public final class ActionHandler implements ValueAction {
             }
             case 9: {
                 PhoneSignalDialog.loadSignalItems((PhoneSignalDialog) this.target, (SignalStrength) o);
+                return unit;
+            }
+            case 12: {
+                WifiFragment.updateWifiInfo((WifiFragment) this.target, (WifiInfo) o);
                 return unit;
             }
             default: {

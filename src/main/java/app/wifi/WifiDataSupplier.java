@@ -24,9 +24,9 @@ public final class WifiDataSupplier implements Callback {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return MacDataBaseRoom.Companion.getInstance(fragment.N()).macDao();
+                return MacDataBaseRoom.Companion.getInstance(fragment.requireContext()).macDao();
             default:
-                return new RangingEngine(fragment.N(), ScanType.WIFI_RTT);
+                return new RangingEngine(fragment.requireContext(), ScanType.WIFI_RTT);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.garlelor.base.R
 import com.garlelor.base.beans.CustomDialogBean
 
@@ -22,6 +23,24 @@ class CustomDialog : DialogFragment() {
     }
 
     override fun getTheme(): Int = R.style.AppTheme_CustomDialog
+
+    companion object {
+        /** Shows a CustomDialog with these texts in the activity; url is the address the message names. */
+        fun showDialog(
+            activity: FragmentActivity,
+            title: String?,
+            message: String?,
+            url: String?,
+            confirmText: String?,
+            cancelText: String?,
+            listener: OnClickBottomListener,
+        ) {
+            CustomDialog().apply {
+                bean = CustomDialogBean(title, message, confirmText, cancelText)
+                this.listener = listener
+            }.show(activity.supportFragmentManager, "custom_dialog")
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

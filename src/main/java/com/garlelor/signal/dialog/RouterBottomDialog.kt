@@ -21,7 +21,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import com.chad.library.adapter4.util.a
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -35,15 +34,19 @@ import com.garlelor.signal.R
 import com.garlelor.signal.databinding.DialogBottomRouterBinding
 import com.garlelor.signal.databinding.ItemWifiInfoBinding
 import com.garlelor.signal.databinding.WifiMloLinkBinding
+import com.garlelor.signal.db.MacDataBaseRoom
 import com.garlelor.signal.db.MacVendorDao
-import com.garlelor.signal.device.RangingDevice
 import com.garlelor.signal.ui.wifi.WifiSignalView
 import com.garlelor.signal.ui.wifi.WifiViewModel
 import com.garlelor.signal.utils.MacVendorUtil
 import com.garlelor.signal.utils.WifiUtil
 import com.garlelor.signal.view.DiagnosisLevelView
 
+import app.device.FindDeviceDialog
+import app.signal.cell.WifiNetUtils
 import java.util.function.Predicate
+import ranging.RangingEngine
+import ranging.ScanType
 
 /**
  * Bottom sheet describing either the connected network (wifiInfo) or a scanned access point
@@ -88,7 +91,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
     private val adapter = RouterAdapter().apply {
         this.addItemType(0, object :
             BaseMultiItemAdapter.OnMultiItemAdapterListener<RouterBean, RouterAdapter.WifiInfo> {
-            override fun e(context: Context, parent: ViewGroup): RouterAdapter.WifiInfo {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RouterAdapter.WifiInfo {
                 return RouterAdapter.WifiInfo(
                     ItemWifiInfoBinding.inflate(
                         LayoutInflater.from(context),
@@ -98,7 +101,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                 )
             }
 
-            override fun g(holder: RouterAdapter.WifiInfo, item: RouterBean?) {
+            override fun onBind(holder: RouterAdapter.WifiInfo, position: Int, item: RouterBean?) {
                 val binding = holder.binding
                 // A null item leaves the recycled holder unchanged.
                 item ?: return
@@ -108,13 +111,13 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
         })
         this.addItemType(1, object :
             BaseMultiItemAdapter.OnMultiItemAdapterListener<RouterBean, RouterAdapter.MloLinkItem> {
-            override fun e(context: Context, parent: ViewGroup): RouterAdapter.MloLinkItem {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RouterAdapter.MloLinkItem {
                 return LayoutInflater.from(context)
                     .inflate(R.layout.wifi_mlo_link, parent, false)
                     .let { RouterAdapter.MloLinkItem(WifiMloLinkBinding.bind(it)) }
             }
 
-            override fun g(holder: RouterAdapter.MloLinkItem, item: RouterBean?) {
+            override fun onBind(holder: RouterAdapter.MloLinkItem, position: Int, item: RouterBean?) {
                 val mloLink = item?.mloLink ?: return
                 val binding = holder.binding
                 // MloLink exists from API 33 on. On older releases the row keeps its layout
@@ -157,13 +160,13 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
      * Needs an attached context. It is first used inside onCreateView.
      */
     private val macVendorDao: MacVendorDao by lazy {
-        MacVendorDao(requireContext())
+        MacDataBaseRoom.getInstance(requireContext()).macDao()
     }
     /**
-     * onResume sets isActive on it, so it is always created before onDestroyView calls release.
+     * onResume clears primed on it, so it is always created before onDestroyView calls stop.
      */
     private val rangingDevice by lazy {
-        RangingDevice(requireActivity(), macVendorDao)
+        RangingEngine(requireActivity(), ScanType.WIFI_RTT)
     }
     /**
      * Main looper, so run() can touch views directly.
@@ -200,17 +203,21 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
         // shown. Each tap replaces the previous dialog reference that run() updates.
         actionButton?.setOnClickListener {
             findDeviceDialog = scanResult?.let {
-                FindDeviceDialog(requireActivity(), it, actionButton, binding.routerCode, rangingDevice)
+                FindDeviceDialog().apply {
+                    networkType = "wifi"
+                    deviceName = this@RouterBottomDialog.binding.routerName.text.toString()
+                    dismissCallback = u8.a_2 { findDeviceDialog = null }
+                }
             }
-            findDeviceDialog?.show()
+            findDeviceDialog?.show(childFragmentManager, "find_device")
         }
         binding.routerRecycler.adapter = adapter
         adapter.submitList(items)
         wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         binding.routerBrowser.setOnClickListener {
-            // The router name text is used as the address. "--" is the placeholder for no name,
-            // and the prompt is skipped then.
-            val url = binding.routerName.text.toString()
+            // The router's page is at the gateway of the Wi-Fi connection. "--" stands for no
+            // gateway, and the prompt is skipped then.
+            val url = WifiNetUtils.getGateway(context, wifiManager) ?: "--"
             if (url != "--") {
                 CustomDialog.showDialog(
                     requireActivity(),
@@ -229,7 +236,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
             viewModel?.scanListLive?.observe(
                 viewLifecycleOwner,
                 Observer {
-                    scanResult = it.find { result ->
+                    scanResult = it?.find { result ->
                         result.BSSID == wifiInfo?.bssid
                     }
                 }
@@ -268,7 +275,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
             items.add(
                 RouterBean(
                     getString(R.string.wifi_vendor),
-                    MacVendorUtil.getVendor(it.bssid, macVendorDao) ?: "--"
+                    MacVendorUtil.lookupVendor(it.bssid, macVendorDao) ?: "--"
                 )
             )
             items.add(RouterBean(getString(R.string.hide), StringUtil.formatOne(it.hiddenSSID, "%b")))
@@ -709,7 +716,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                 items.add(
                     RouterBean(
                         getString(R.string.wifi_vendor),
-                        MacVendorUtil.getVendor(bssid, macVendorDao) ?: "--"
+                        MacVendorUtil.lookupVendor(bssid, macVendorDao) ?: "--"
                     )
                 )
                 items.add(
@@ -803,7 +810,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
         }
         // Tapping a row shows its iconRes string as a toast. Rows without iconRes do nothing. The
         // position indexes items directly.
-        adapter.a { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             items[position].iconRes?.let { ToastUtil.showToast(context, getString(it)) }
         }
         return binding.root
@@ -812,8 +819,8 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        // Ranging resources are released with the view, after isActive was cleared in onPause.
-        rangingDevice.release()
+        // Ranging resources are released with the view, after primed was set again in onPause.
+        rangingDevice.stop()
     }
 
     /**
@@ -824,7 +831,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
     override fun run() {
         wifiInfo?.run {
             val rssi = wifiManager?.connectionInfo?.rssi ?: -100
-            signalView?.setRssi(rssi)
+            signalView?.pushSample(rssi)
             // WifiManager or connectionInfo may be missing, so -100 stands in and signals "no
             // reading". Polling stops at -100 and the distance label is cleared, so an actual -100
             // dBm reading also ends the loop until the next onResume.
@@ -860,26 +867,26 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                 // level -1, and the routerCode button is disabled. Any open FindDeviceDialog gets
                 // null.
                 if (result == null) {
-                    signalView?.setRssi(-100)
+                    signalView?.pushSample(-100)
                     rssiText?.text = getString(R.string.rssi_unavailable)
                     levelView?.setLevel(-1)
                     binding.routerCode.isEnabled = false
-                    findDeviceDialog?.updateResult(null)
+                    findDeviceDialog?.showScanResult(null)
                 } else {
                     val rssi = result.level
-                    signalView?.setRssi(rssi)
+                    signalView?.pushSample(rssi)
                     rssiText?.text = StringUtil.formatOne(rssi, "%d dBm")
                     levelView?.setLevel(WifiUtil.getLevel(rssi, wifiManager) ?: -1)
                     binding.routerCode.isEnabled = true
                     // Ranging combines this RSSI with the scan entry. The distance is formatted
                     // with R.string.distance as the pattern.
-                    val restult = rangingDevice.range(
+                    val restult = rangingDevice.estimate(
                         rssi,
                         result.BSSID,
                         result
                     )
                     actionButton?.text = StringUtil.formatOne(restult.distance, getString(R.string.distance))
-                    findDeviceDialog?.updateResult(
+                    findDeviceDialog?.showScanResult(
                         restult
                     )
                 }
@@ -895,14 +902,14 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
         // Polling starts 1 s after resuming. onPause removes it, so it never runs after the view
         // is gone.
         handler.postDelayed(this, 1000)
-        rangingDevice.isActive = true
+        rangingDevice.primed = false
     }
 
     override fun onPause() {
         super.onPause()
         // Must run before onDestroyView clears the binding that run() uses.
         handler.removeCallbacks(this)
-        rangingDevice.isActive = false
+        rangingDevice.primed = true
     }
 
     /**
@@ -918,9 +925,9 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                 val bottomSheetBehavior = bottomSheetDialog.behavior
                 if (bottomSheetBehavior != null) {
                     val displayMetrics: DisplayMetrics = resources.displayMetrics
-                    bottomSheetBehavior.l = DialogUtils.getDialogHeight(displayMetrics)
-                    bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheetBehavior.K = true
+                    bottomSheetBehavior.peekHeight = DialogUtils.getDialogHeight(displayMetrics)
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheetBehavior.skipCollapsed = true
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.garlelor.signal.ui.wifi
 
+import android.net.wifi.ScanResult
 import android.net.wifi.WifiInfo
 
 import androidx.lifecycle.LiveData
@@ -12,10 +13,11 @@ class WifiViewModel : ViewModel() {
      */
     private val wifiInfo: MutableLiveData<WifiInfo?> = MutableLiveData()
     val wifiInfoLive: LiveData<WifiInfo?> = wifiInfo
-    private val rtt: MutableLiveData<WifiRtt?> = MutableLiveData()
-    val rttLive: LiveData<WifiRtt?> = rtt
-    private val scanList: MutableLiveData<MutableList<WifiListBean>?> = MutableLiveData<MutableList<WifiListBean>?>()
-    val scanListLive: LiveData<MutableList<WifiListBean>?> = scanList
+    private val rtt: MutableLiveData<List<ScanResult>?> = MutableLiveData()
+    val rttLive: LiveData<List<ScanResult>?> = rtt
+    /** The latest scan: the router sheet reads it under both names. */
+    private val scanList: MutableLiveData<List<ScanResult>?> = rtt
+    val scanListLive: LiveData<List<ScanResult>?> = scanList
 
     fun setWifiInfo(info: WifiInfo?) {
         val currentData = wifiInfoLive
@@ -25,5 +27,9 @@ class WifiViewModel : ViewModel() {
             return
         }
         wifiInfo.postValue(info)
+    }
+
+    fun setScanResults(results: List<ScanResult>?) {
+        scanList.postValue(results)
     }
 }
