@@ -1,16 +1,23 @@
 package app.bluetooth;
 
 import android.location.Location;
+import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
+import com.garlelor.signal.tracroute.TraceHistoryBean;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.wifi.PingActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import adapter.HistoryAdapter;
 import app.locale.AppLocales;
 import app.satellite.SatelliteInfo;
 import app.ui.other.LocationViewModel;
@@ -28,6 +35,17 @@ public final class ResultConsumer implements Function1 {
     public final Object first;
     public final Object second;
     public final Object third;
+
+    /**
+     * Fixes kind 6, which falls to the default branch. It stores the button in first, hosts in
+     * second and adapter in third, an order unlike case 5's.
+     */
+    public ResultConsumer(ArrayList hosts, HistoryAdapter adapter, MaterialButton button) {
+        this.kind = 6;
+        this.second = hosts;
+        this.third = adapter;
+        this.first = button;
+    }
 
     public ResultConsumer(Object first, Object second, Object third, int kind) {
         this.kind = kind;
@@ -121,9 +139,51 @@ public final class ResultConsumer implements Function1 {
                 }
                 return unit;
             }
-            default:
-                // Kinds 0 to 2 and 4 to 6 return with their screens.
+            case 5: {
+                ArrayList hosts = (ArrayList) first;
+                BaseAdapter adapter = (HistoryAdapter) second;
+                PingActivity activity = (PingActivity) third;
+                List items = (List) o;
+                // hosts is cleared and refilled in place, and history items with a null host are
+                // dropped.
+                hosts.clear();
+                Iterator iterator = items.iterator();
+                while (iterator.hasNext()) {
+                    String host = ((TraceHistoryBean) iterator.next()).getTraceLink();
+                    if (host != null) {
+                        hosts.add(host);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                View historyButton = activity.pingHistoryBtn;
+                if (historyButton == null) {
+                    Intrinsics.c("pingHistoryBtn");
+                    throw null;
+                }
+                // Enabled whenever items is non-empty, even if every host was null and hosts ended
+                // up empty.
+                historyButton.setEnabled(!items.isEmpty());
                 return unit;
+            }
+            // Same refill as case 5, but the button is captured directly instead of read from the
+            // activity.
+            default: {
+                ArrayList hosts = (ArrayList) second;
+                BaseAdapter adapter = (HistoryAdapter) third;
+                View historyButton = (MaterialButton) first;
+                List items = (List) o;
+                hosts.clear();
+                Iterator iterator = items.iterator();
+                while (iterator.hasNext()) {
+                    String host = ((TraceHistoryBean) iterator.next()).getTraceLink();
+                    if (host != null) {
+                        hosts.add(host);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                historyButton.setEnabled(!items.isEmpty());
+                return unit;
+            }
         }
     }
 }

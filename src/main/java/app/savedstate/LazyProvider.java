@@ -3,7 +3,12 @@ package app.savedstate;
 import android.content.Context;
 import android.os.BatteryManager;
 
+import com.garlelor.signal.tracroute.TraceDataRoom;
+import com.garlelor.signal.tracroute.TraceDataRoom_Impl;
+import com.garlelor.signal.tracroute.TraceHistoryDao_Impl;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.wifi.PingActivity;
+import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
 import functions.Callback;
 
@@ -29,6 +34,8 @@ public final class LazyProvider implements Callback {
             case 3:
                 // Returns the target unchanged.
                 return this.target;
+            case 10:
+                return new TraceHistoryDao_Impl((TraceDataRoom_Impl) this.target);
             case 19: {
                 Context requireContext = this.target instanceof Context ? (Context) this.target : ((OtherFragment) this.target).getContext();
                 // The value is cached in a static field, and -1.0 means both unknown and failed. A
@@ -61,6 +68,10 @@ public final class LazyProvider implements Callback {
                 }
                 return Double.valueOf(batteryCapacity);
             }
+            case 22:
+                return TraceDataRoom.traceDataLock.getInstance((PingActivity) this.target).traceDataDao();
+            case 24:
+                return TraceDataRoom.traceDataLock.getInstance((TraceRouteActivity) this.target).traceDataDao();
             default:
                 // The other kinds return with their screens.
                 return null;

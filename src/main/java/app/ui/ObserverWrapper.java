@@ -3,6 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import app.adapter.KeyProvider;
+import app.bluetooth.ResultConsumer;
 import app.callback.ValueCallback;
 import app.key.Key;
 
@@ -11,8 +12,8 @@ public final class ObserverWrapper implements Observer, KeyProvider {
 
     /**
      * kind fixes the type that target is cast to in every method. A callback of the wrong type
-     * throws ClassCastException on first use. Kinds 0, 1, 5, 7, 8 and above return with their target
-     * classes; until then every kind takes the ValueAction branch.
+     * throws ClassCastException on first use. Kinds above 8 take the ResultConsumer branch. Kinds 0,
+     * 1 and 7 return with their target classes.
      */
     public final int kind;
     public final ValueCallback target;
@@ -38,8 +39,14 @@ public final class ObserverWrapper implements Observer, KeyProvider {
                 return (ValueAction) this.target;
             case 4:
                 return (ValueAction) this.target;
-            default:
+            case 5:
+                return (ResultConsumer) this.target;
+            case 6:
                 return (ValueAction) this.target;
+            case 8:
+                return (ResultConsumer) this.target;
+            default:
+                return (ResultConsumer) this.target;
         }
     }
 
@@ -66,9 +73,24 @@ public final class ObserverWrapper implements Observer, KeyProvider {
                     return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
                 }
                 return false;
-            default:
+            case 5:
+                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
+                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
+                }
+                return false;
+            case 6:
                 if (obj instanceof Observer && (obj instanceof KeyProvider)) {
                     return ((ValueAction) this.target).equals(((KeyProvider) obj).getKey());
+                }
+                return false;
+            case 8:
+                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
+                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
+                }
+                return false;
+            default:
+                if (obj instanceof Observer && (obj instanceof KeyProvider)) {
+                    return ((ResultConsumer) this.target).equals(((KeyProvider) obj).getKey());
                 }
                 return false;
         }
@@ -86,8 +108,14 @@ public final class ObserverWrapper implements Observer, KeyProvider {
                 return ((ValueAction) this.target).hashCode();
             case 4:
                 return ((ValueAction) this.target).hashCode();
-            default:
+            case 5:
+                return ((ResultConsumer) this.target).hashCode();
+            case 6:
                 return ((ValueAction) this.target).hashCode();
+            case 8:
+                return ((ResultConsumer) this.target).hashCode();
+            default:
+                return ((ResultConsumer) this.target).hashCode();
         }
     }
 
@@ -107,8 +135,17 @@ public final class ObserverWrapper implements Observer, KeyProvider {
             case 4:
                 ((ValueAction) this.target).invoke(obj);
                 return;
-            default:
+            case 5:
+                ((ResultConsumer) this.target).invoke(obj);
+                return;
+            case 6:
                 ((ValueAction) this.target).invoke(obj);
+                return;
+            case 8:
+                ((ResultConsumer) this.target).invoke(obj);
+                return;
+            default:
+                ((ResultConsumer) this.target).invoke(obj);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garlelor.base.pdf.PdfReadActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 import com.garlelor.signal.view.CopyVerLinerLayout;
 
@@ -33,9 +32,7 @@ public final class CopyOrFinishClickListener implements View.OnClickListener {
                 traceRouteActivity.finish();
                 return;
             case 1:
-                PdfReadActivity pdfReadActivity = (PdfReadActivity) callback;
-                int i2 = PdfReadActivity.INIT_MARKER;
-                pdfReadActivity.finish();
+                // Kind 1 (the PDF reader's back button) returns with its screen.
                 return;
             default:
                 CopyVerLinerLayout copyVerLinerLayout = (CopyVerLinerLayout) callback;

@@ -12,6 +12,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.device.detect.AddressUtils;
+import functional.BinaryFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import support.MutableFlag;
 import support.ObjectEquality;
 import text.StringUtils;
@@ -20,14 +24,14 @@ import text.StringUtils;
  * Runs one ping against host as a coroutine body, streaming each output line to the activity and
  * then parsing the summary. Any exception ends up as a failure outcome instead of being thrown.
  */
-public final class PingTask extends coroutine.LambdaContinuation implements callback.Function2 {
+public final class PingTask extends SuspendLambda implements BinaryFunction {
     public final String host;
     public final String osType;
     public final PingActivity activity;
     public final MutableFlag pingOutput;
 
-    public PingTask(String host, String osType, PingActivity activity, MutableFlag pingOutput, coroutinecore.Continuation completion) {
-        super(completion);
+    public PingTask(String host, String osType, PingActivity activity, MutableFlag pingOutput, Continuation completion) {
+        super(2, completion);
         this.host = host;
         this.osType = osType;
         this.activity = activity;
@@ -134,14 +138,14 @@ public final class PingTask extends coroutine.LambdaContinuation implements call
             process2.destroy();
             outcome = runtime.Unit.INSTANCE;
         } catch (Throwable t) {
-            outcome = new base.Failure(t);
+            outcome = new runtime.Failure(t);
         }
-        Throwable error = base.Outcome.exceptionOf(outcome);
+        Throwable error = runtime.Result.exceptionOrNull(outcome);
         // On failure the error goes to the UI together with the text collected so far.
         if (error != null) {
             activity.runOnUiThread(new androidx.fragment.app.d_2(pingOutput, 5, error));
         }
-        return new base.Outcome(outcome);
+        return new runtime.Result(outcome);
     }
 
     /**
@@ -212,11 +216,11 @@ public final class PingTask extends coroutine.LambdaContinuation implements call
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a fresh task with the same arguments and runs it at once with p2 as
         // its completion.
-        return ((PingTask) this.create((scope.TaskScope) p1, (coroutinecore.Continuation) p2)).invokeSuspend(runtime.Unit.INSTANCE);
+        return ((PingTask) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(runtime.Unit.INSTANCE);
     }
 
     @Override
-    public final coroutinecore.Continuation create(Object value, coroutinecore.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored; only the constructor fields carry over.
         return new PingTask(this.host, this.osType, this.activity, this.pingOutput, completion);
     }

@@ -12,6 +12,8 @@ import com.garlelor.base.utils.DialogUtils;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.wifi.PingActivity;
+import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
 
 /**
@@ -32,9 +34,17 @@ public final class OtherItemClickListener implements View.OnClickListener {
         // A new item type needs its own case here, because an unlisted value falls through to the
         // dew point screen.
         switch (this.type) {
-            case 0:
             case 1:
+                OtherFragment otherFragment2 = this.fragment;
+                Context context2 = otherFragment2.getContext();
+                otherFragment2.startActivity(new Intent(context2, PingActivity.class));
+                return;
             case 2:
+                OtherFragment otherFragment3 = this.fragment;
+                Context context3 = otherFragment3.getContext();
+                otherFragment3.startActivity(new Intent(context3, TraceRouteActivity.class));
+                return;
+            case 0:
             case 3:
             case 5:
             case 7:

@@ -1,67 +1,115 @@
 package com.garlelor.signal.tracroute;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 import app.savedstate.LazyProvider;
 
-import app.schema.SchemaDelegate;
-
-import app.lazy.LazyValue;
-
-import app.collections.EmptyEntries;
-
-import app.sqlite.DatabaseDelegate;
-
-import app.storage.TableTracker;
-
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import app.trace.TraceDataDao;
-
-import app.checks.TypeKeys;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import runtime.LazyValue;
 
 public final class TraceDataRoom_Impl extends TraceDataRoom {
-
+    private static final String IDENTITY = "9b2c4e6a8d0f1a3c5e7b9d1f3a5c7e9b";
     /**
      * The DAO comes from traceDataDaoLazy on every call rather than being built per call.
      */
     public final LazyValue traceDataDaoLazy = new LazyValue(new LazyProvider(10, this));
 
     @Override
-    public final TraceDataDao traceDataDao() {
-        return (TraceDataDao) this.traceDataDaoLazy.getValue();
+    public final TraceHistoryDao traceDataDao() {
+        return (TraceHistoryDao) this.traceDataDaoLazy.getValue();
     }
 
     @Override
-    public final TableTracker createTableTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Only the "trace_history" table is tracked; both maps passed in start empty.
-        return new TableTracker(this, new LinkedHashMap(), new LinkedHashMap(), "trace_history");
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "trace_history");
     }
 
     @Override
-    public final DatabaseDelegate createDelegate() {
-        return new SchemaDelegate(this);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
+            @Override
+            public void createAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trace_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trace_link` TEXT, `trace_time` INTEGER NOT NULL)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
+            }
+
+            @Override
+            public void dropAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trace_history`");
+            }
+
+            @Override
+            public void onCreate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onOpen(SQLiteConnection connection) {
+                internalInitInvalidationTracker(connection);
+            }
+
+            @Override
+            public void onPreMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onPostMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+                Map<String, TableInfo.Column> columns = new HashMap<>();
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("trace_link", new TableInfo.Column("trace_link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("trace_time", new TableInfo.Column("trace_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                TableInfo expected = new TableInfo("trace_history", columns, new HashSet<>(), new HashSet<>());
+                TableInfo existing = TableInfo.Companion.read(connection, "trace_history");
+                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
+                        : new RoomOpenDelegate.ValidationResult(false, "trace_history(TraceHistoryBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            }
+        };
     }
 
     @Override
-    public final List autoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> specs) {
         // No automatic migrations are declared; each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set autoMigrationSpecs() {
+    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         // No automatic migration specs are declared; each call returns a new empty set.
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap typeConverterClasses() {
+    public final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The DAO is registered with an empty entry, meaning no type converters.
-        linkedHashMap.put(TypeKeys.of(TraceDataDao.class), EmptyEntries.INSTANCE);
+        linkedHashMap.put(JvmClassMappingKt.getKotlinClass(TraceHistoryDao.class), Collections.emptyList());
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "trace_history");
     }
 }

@@ -92,7 +92,9 @@ class TraceRoute {
         }
         val hostnameMatcher = hostnamePattern.matcher(content)
         if (hostnameMatcher.find()) {
-            return hostnameMatcher.group().trim()
+            // "from localhost (127.0.0.1): icmp_seq=1" names the host before its address; the
+            // address is what is pinged next.
+            return hostnameMatcher.group().trim().substringAfter("(").removeSuffix(")")
         }
         return null
     }
