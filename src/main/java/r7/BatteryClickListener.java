@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import com.garlelor.base.activity.HelpActivity;
 import com.garlelor.base.utils.ToastUtil;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.battery.BatteryActivity;
@@ -11,7 +12,7 @@ import com.garlelor.signal.ui.other.battery.BatteryMonitorService;
 
 /**
  * The battery screen's clicks: 0 the toolbar's back, 1 and 2 the current and power helpers' tips,
- * 3 the monitor's help, 4 the notify switch, which starts or stops the monitor service.
+ * 3 the monitor's help page, 4 the notify switch, which starts or stops the monitor service.
  */
 public final class BatteryClickListener implements View.OnClickListener {
     public final BatteryActivity activity;
@@ -35,7 +36,9 @@ public final class BatteryClickListener implements View.OnClickListener {
                 ToastUtil.INSTANCE.showToast(activity, activity.getString(R.string.battery_power_tip));
                 return;
             case 3:
-                ToastUtil.INSTANCE.showToast(activity, activity.getString(R.string.battery_monitor_tip));
+                activity.startActivity(new Intent(activity, HelpActivity.class)
+                        .putExtra("help_name", activity.getString(R.string.battery_monitor))
+                        .putExtra("help_layout", R.layout.help_battery));
                 return;
             default: {
                 boolean on = activity.binding.switchNotify.isChecked();

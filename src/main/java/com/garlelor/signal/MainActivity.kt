@@ -8,6 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import app.common.ShareManager
 import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
 import com.garlelor.ads.util.RatingUsListener
@@ -67,6 +68,7 @@ class MainActivity : AdsMainActivity() {
                         listener = RatingUsListener(this@MainActivity)
                     }.show(supportFragmentManager, "custom_dialog")
                 }
+                R.id.nav_share -> ShareManager().show(supportFragmentManager, "share_manager")
                 R.id.nav_agreement, R.id.nav_privacy -> startActivity(
                     Intent(this, PrivacyActivity::class.java)
                         .putExtra("my_name", if (item.itemId == R.id.nav_agreement) "agreement" else "privacy")

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.common.ShareManager
 import com.garlelor.base.activity.PrivacyActivity
 import com.garlelor.base.dialog.CustomDialog
 import com.garlelor.base.dialog.ModeSelectFragment
@@ -96,5 +97,28 @@ class MainActivityTest {
 
         assertEquals("market://details?id=com.garlelor.signal", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun shareFromTheDrawerSendsTheAppsLink() {
+        val activity = AppStart.mainOnTab(R.id.navigation_phone)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_share, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("share_manager") as ShareManager
+        shadowOf(activity).clearNextStartedActivities()
+        sheet.requireView().findViewById<android.view.View>(R.id.share_app_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val link = "https://www.appshare.example/app?package=com.garlelor.signal"
+        val chooser = shadowOf(activity).nextStartedActivity
+        if (chooser != null) {
+            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)
+            assertEquals(link, send?.getStringExtra(android.content.Intent.EXTRA_TEXT) ?: chooser.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        } else {
+            assertEquals(activity.getString(R.string.none_share_app), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
+        assertFalse(sheet.isAdded)
+        AppStart.closeAll()
     }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
@@ -19,26 +22,21 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.garlelor.base.view.SafeNestedScrollView;
 import com.garlelor.signal.R;
 
-import compat.CompatActivity;
-import compat.SupportActionBar;
-
-import insets.InsetsPaddingListener;
+import y6.InsetsPaddingListener;
 
 import app.ui.ClickDispatcher;
-
-import viewcompat.InsetsCompat;
 
 /**
  * Help screen whose title comes from the "help_name" extra and whose body layout comes from the
  * "help_layout" extra.
  */
-public final class HelpActivity extends CompatActivity {
+public final class HelpActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     /** @noinspection RedundantCast*/
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         View lastUpdateActivity;
         int i;
@@ -67,18 +65,18 @@ public final class HelpActivity extends CompatActivity {
                             }
                             InsetsPaddingListener insetsListener = new InsetsPaddingListener(findViewById, true);
                             // The listener is registered on the app bar and given the scroll view.
-                            InsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
+                            ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
                         }
                         /// @noinspection DataFlowIssue
                         Toolbar toolBar = (Toolbar) findViewById(R.id.help_tool_bar);
                         setSupportActionBar(toolBar);
-                        final SupportActionBar supportActionBar = getSupportActionBar();
+                        final ActionBar supportActionBar = getSupportActionBar();
                         if (supportActionBar != null) {
                             supportActionBar.setDisplayHomeAsUpEnabled(true);
                         }
                         toolBar.setNavigationOnClickListener(new ClickDispatcher(12, this));
                         // The title is null when no help_name extra is sent.
-                        toolBar.setTitle(getIntent().getStringExtra("help_name"));
+                        setTitle(getIntent().getStringExtra("help_name"));
                         final ViewGroup viewGroup = (ViewGroup) findViewById(R.id.help_frame);
                         if (viewGroup != null) {
                             // Cleared first so the frame holds only the requested page.

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import com.garlelor.base.R as BaseR
+import com.garlelor.base.activity.HelpActivity
 import com.garlelor.base.dialog.PrivacyDialog
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
@@ -66,6 +68,14 @@ class BatteryActivityTest {
         // With the battery screen open, the notification goes straight back to it.
         assertEquals(BatteryActivity::class.java.name,
             shadowOf(notifications.getNotification(1001).contentIntent).savedIntent.component!!.className)
+
+        // The help button opens the monitor's help page, which closes from its toolbar.
+        screen.findViewById<View>(R.id.btn_help).performClick()
+        val help = AppStart.start(Robolectric.buildActivity(HelpActivity::class.java, shadowOf(screen).nextStartedActivity))
+        assertEquals(screen.getString(R.string.battery_monitor), help.supportActionBar!!.title)
+        assertEquals(screen.getString(R.string.battery_monitor_help), help.findViewById<TextView>(R.id.help_text).text.toString())
+        help.findViewById<android.view.ViewGroup>(R.id.help_tool_bar).children.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(help.isFinishing)
 
         screen.findViewById<View>(R.id.switch_notify).performClick()
         assertEquals("action_stop_monitor", shadowOf(app).nextStartedService.action)
