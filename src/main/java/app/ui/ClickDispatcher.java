@@ -11,6 +11,7 @@ import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ad.FreeAdActivity;
 import com.garlelor.signal.device.CpuInfoActivity;
+import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 
 import app.common.ShareManager;
@@ -25,8 +26,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * kind picks the branch in onClick, and target must be the type that branch casts to, or the
-     * click throws ClassCastException. Kinds 2, 4 to 11, 13 to 18 and 21 to 27 return with their
-     * target classes.
+     * click throws ClassCastException. Kinds 2, 4 to 11, 13 to 16, 18 and 21 to 27 return with
+     * their target classes.
      */
     public final int kind;
     public final Object target;
@@ -72,6 +73,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity helpActivity = (HelpActivity) target;
                 int helpFlag = HelpActivity.DEFAULT_FLAG;
                 helpActivity.finish();
+                return;
+            case 17:
+                Activity magneticActivity = (MagneticActivity) target;
+                int magneticFlag = MagneticActivity.DEFAULT_FLAG;
+                magneticActivity.finish();
                 return;
             case 19:
                 Activity dewPointActivity = (DewPointActivity) target;

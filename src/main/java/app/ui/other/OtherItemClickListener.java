@@ -11,6 +11,7 @@ import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.DewPointActivity;
+import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
@@ -51,8 +52,12 @@ public final class OtherItemClickListener implements View.OnClickListener {
             case 8:
             case 9:
             case 10:
-            case 11:
                 // These tools' screens are not in the build yet.
+                return;
+            case 11:
+                OtherFragment otherFragment11 = this.fragment;
+                Context context10 = otherFragment11.getContext();
+                otherFragment11.startActivity(new Intent(context10, MagneticActivity.class));
                 return;
             case 4:
                 OtherFragment shareFragment = this.fragment;

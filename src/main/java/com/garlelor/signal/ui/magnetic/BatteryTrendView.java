@@ -39,6 +39,8 @@ public final class BatteryTrendView extends View {
   public float graphBottom;
   public float zeroY;
   public float maxValue;
+  /** The unit written over the value axis: mA for the battery current, µT for the magnetic field. */
+  public String unit = "mA";
   public final Paint axisPaint;
   public final Paint dashedPaint;
   public final Paint textPaint;
@@ -254,7 +256,7 @@ public final class BatteryTrendView extends View {
       localMaxValue = 100.0f;
     }
     this.textPaint.setTextAlign(Paint.Align.CENTER);
-    String unitLabel = "mA";
+    String unitLabel = this.unit;
     canvas.drawText(unitLabel, this.graphLeft / 2, this.padding, this.textPaint);
     for (int step = -2; step < 3; step++) {
       float labelY = this.zeroY - (step * yInterval);
