@@ -13,6 +13,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.speed.SpeedActivity;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
@@ -51,8 +52,12 @@ public final class OtherItemClickListener implements View.OnClickListener {
             case 7:
             case 8:
             case 9:
-            case 10:
                 // These tools' screens are not in the build yet.
+                return;
+            case 10:
+                OtherFragment otherFragment10 = this.fragment;
+                Context context9 = otherFragment10.getContext();
+                otherFragment10.startActivity(new Intent(context9, SpeedActivity.class));
                 return;
             case 11:
                 OtherFragment otherFragment11 = this.fragment;
