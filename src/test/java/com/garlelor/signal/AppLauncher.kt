@@ -3,6 +3,8 @@ package com.garlelor.signal
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.graphics.Bitmap
@@ -27,7 +29,10 @@ import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.SignalStrengthBuilder
+import org.robolectric.shadows.WifiScanResultBuilder
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.time.Duration
 
@@ -62,6 +67,37 @@ class AppLauncher {
         idle(Duration.ofSeconds(1))
         val sheet = findFragment(main.supportFragmentManager, "phone_signal") as DialogFragment
         save("3-signal-detail", main, sheet.dialog!!.window!!.decorView)
+        sheet.dismiss()
+
+        feedWifi()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_wifi
+        idle(Duration.ofSeconds(2))
+        save("4-main-wifi", main)
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_other
+        idle(Duration.ofSeconds(2))
+        save("5-main-other", main)
+    }
+
+    /** Connected to a network whose router is on loopback, with one more network in range. */
+    private fun feedWifi() {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).apply {
+            setSSID("Example Wi-Fi")
+            setBSSID("00:14:6C:12:34:56")
+            setRssi(-55)
+            setFrequency(5180)
+            setNetworkId(1)
+        }
+        shadowOf(wifi).setConnectionInfo(info)
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        shadowOf(wifi).setScanResults(listOf(
+            WifiScanResultBuilder().setSsid("\"Example Wi-Fi\"").setBssid("00:14:6C:12:34:56")
+                .setCapabilities("[WPA2-PSK-CCMP][ESS]").setRssi(-55).setFrequency(5180).build(),
+            WifiScanResultBuilder().setSsid("\"Cafe\"").setBssid("3C:5A:B4:00:00:01")
+                .setCapabilities("[ESS]").setRssi(-72).setFrequency(2437).build(),
+        ))
     }
 
     /** A device with one SIM whose permissions were granted. */
