@@ -2,7 +2,10 @@ package com.garlelor.signal.ui.other
 
 import android.Manifest
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Address
+import android.location.GnssStatus
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -12,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.device.SignalListModel
+import app.satellite.SatelliteInfo
 import app.ui.other.InfoItem
 import app.ui.other.LocationViewModel
 import com.garlelor.base.dialog.ShareCopyDialogFragment
@@ -28,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowGeocoder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 import java.util.Locale
 
@@ -170,5 +176,31 @@ class OtherFragmentTest {
         AppStart.idle(Duration.ofMillis(500))
         assertEquals(main.getString(R.string.loction_need_gps), again.text(R.id.loc_perm_text))
         assertTrue(again.findViewById<View>(R.id.loc_perm_tip).isShown)
+    }
+
+    @Test
+    fun satellitesInViewAndThePressureAltitude() {
+        grantLocation()
+        val sensors = app.getSystemService(SensorManager::class.java)
+        val barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
+        shadowOf(sensors).addSensor(barometer)
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        val status = GnssStatus.Builder().apply {
+            listOf(Triple(3, 40f, false), Triple(7, 25f, true), Triple(9, 30f, true)).forEach { (svid, cn0, used) ->
+                addSatellite(GnssStatus.CONSTELLATION_GPS, svid, cn0, 45f, 90f, true, true, used, false, 0f, false, 0f)
+            }
+        }.build()
+        shadowOf(locationManager).simulateGnssStatus(status)
+        AppStart.idleUntil { main.text(R.id.home_satellite) == "3" }
+        assertEquals("3", main.text(R.id.home_satellite))
+        // Satellites in the fix come first, the strongest of them first.
+        val fragment = main.supportFragmentManager.fragments.first().childFragmentManager.fragments.first() as OtherFragment
+        assertEquals(listOf(9, 7, 3), (fragment.viewModel.satellites.d() as List<*>).map { (it as SatelliteInfo).prn })
+
+        // 900 hPa is about 989 m above the standard sea-level pressure.
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(barometer).setValues(floatArrayOf(900f)).build()
+        )
+        assertEquals("988.6 m", main.text(R.id.home_altitude))
     }
 }
