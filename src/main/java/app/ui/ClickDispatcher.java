@@ -13,6 +13,8 @@ import com.garlelor.signal.ad.FreeAdActivity;
 import com.garlelor.signal.device.CpuInfoActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
+import com.garlelor.signal.ui.sensor.SensorActivity;
+import com.garlelor.signal.ui.sensor.SensorDetailActivity;
 
 import app.common.ShareManager;
 import app.signal.ui.PhoneSignalDialog;
@@ -26,8 +28,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * kind picks the branch in onClick, and target must be the type that branch casts to, or the
-     * click throws ClassCastException. Kinds 2, 4 to 11, 13 to 16, 18 and 21 to 27 return with
-     * their target classes.
+     * click throws ClassCastException. Kinds 2, 4 to 11, 13 to 16, 18, 21 to 23, 26 and 27 return
+     * with their target classes.
      */
     public final int kind;
     public final Object target;
@@ -86,6 +88,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 ((PhoneSignalDialog) target).dismiss();
+                return;
+            case 24:
+                Activity sensorActivity = (SensorActivity) target;
+                int sensorFlag = SensorActivity.DEFAULT_FLAG;
+                sensorActivity.finish();
+                return;
+            case 25:
+                Activity sensorDetailActivity = (SensorDetailActivity) target;
+                int sensorDetailFlag = SensorDetailActivity.DEFAULT_FLAG;
+                sensorDetailActivity.finish();
                 return;
             // The controller is refreshed first. The link is then picked by the channel string
             // and, for some channels, by the app's package name. A null channel and unknown

@@ -13,6 +13,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.speed.SpeedActivity;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
@@ -51,8 +52,12 @@ public final class OtherItemClickListener implements View.OnClickListener {
             case 5:
             case 7:
             case 8:
-            case 9:
                 // These tools' screens are not in the build yet.
+                return;
+            case 9:
+                OtherFragment otherFragment9 = this.fragment;
+                Context context8 = otherFragment9.getContext();
+                otherFragment9.startActivity(new Intent(context8, SensorActivity.class));
                 return;
             case 10:
                 OtherFragment otherFragment10 = this.fragment;

@@ -6,22 +6,39 @@ import android.hardware.SensorEventListener
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import android.content.Context
+import android.hardware.SensorManager
 import android.util.AttributeSet
+import android.widget.TextView
+import com.garlelor.base.utils.StringUtil
 
 /**
- * Handles sensor readings by type and reads only the first value of each event.
+ * Handles sensor readings by type and reads only the first value of each event: orientation,
+ * light, pressure, temperature and humidity show it with their unit while the view is attached.
  */
 class SensorView constructor(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs), SensorEventListener {
+    private val valueText = TextView(context).apply { textSize = 32f }
+    private var sensor: Sensor? = null
+    private val sensorManager = context.getSystemService(SensorManager::class.java)
+
+    init {
+        addView(valueText)
+    }
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        sensor?.let { sensorManager?.registerListener(this, it, SensorManager.SENSOR_DELAY_UI) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        sensorManager?.unregisterListener(this)
     }
 
-    fun setSensor(sensor: Sensor) {}
+    fun setSensor(sensor: Sensor) {
+        this.sensor = sensor
+        if (isAttachedToWindow) sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
+    }
     override fun onSensorChanged(event: SensorEvent?) {
         // Null events are ignored.
         event ?: return
@@ -30,28 +47,28 @@ class SensorView constructor(context: Context, attrs: AttributeSet?) : LinearLay
             when (event.sensor.type) {
                 Sensor.TYPE_ORIENTATION -> {
                     val orientationValue = event.values[0]
-                    throw NullPointerException()
+                    valueText.text = StringUtil.formatOne(orientationValue, "%.1f°")
                 }
 
                 Sensor.TYPE_LIGHT -> {
                     val lightValue = event.values[0]
-                    throw NullPointerException()
+                    valueText.text = StringUtil.formatOne(lightValue, "%.1f lx")
                 }
 
                 Sensor.TYPE_PRESSURE -> {
                     val pressureValue = event.values[0]
-                    throw NullPointerException()
+                    valueText.text = StringUtil.formatOne(pressureValue, "%.1f hPa")
                 }
 
                 // Both temperature sensor types share one branch.
                 Sensor.TYPE_TEMPERATURE, Sensor.TYPE_AMBIENT_TEMPERATURE -> {
                     val temperatureValue = event.values[0]
-                    throw NullPointerException()
+                    valueText.text = StringUtil.formatOne(temperatureValue, "%.1f ℃")
                 }
 
                 Sensor.TYPE_RELATIVE_HUMIDITY -> {
                     val humidityValue = event.values[0]
-                    throw NullPointerException()
+                    valueText.text = StringUtil.formatOne(humidityValue, "%.1f %%")
                 }
 
                 else -> {}
