@@ -7,6 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 
 import com.garlelor.signal.R
+import com.garlelor.signal.network.webSpeed.WebSpeedActivity
+import com.garlelor.signal.network.webSpeed.WebSpeedBean
 import com.garlelor.signal.tracroute.TraceHistoryBean
 import com.garlelor.signal.tracroute.TraceLog
 import com.garlelor.signal.ui.wifi.TraceRouteActivity
@@ -26,11 +28,40 @@ class MultiTaskSuspendLambda(
 
     /**
      * The body is chosen by case. Cases 5 and up call the function held in first, with second
-     * itself (case 5) or with the element of the Ref in second. Case 1 (web speed) returns with
-     * its screen.
+     * itself (case 5) or with the element of the Ref in second.
      */
     suspend fun invokeSuspend(obj: Any?): Any? {
         return when (case) {
+            1 -> {
+                val activity = (second as WebSpeedActivity)
+                val adapter = activity.adapter
+                val current = Ref.ObjectRef<WebSpeedBean?>()
+                // Test the pages one after another until none is left unloaded.
+                while (true) {
+                    current.element = run {
+                        adapter.items.firstOrNull { webSpeed ->
+                            !(webSpeed.isLoad)
+                        }
+                    }
+
+                    if (current.element == null) {
+                        break
+                    }
+                    (current.element as WebSpeedBean).isLoading = true
+                    adapter.notifyItemChanged(adapter.itemPosition(current.element))
+
+                    // The same Ref is handed over, so the IO body writes speed onto the bean this
+                    // loop holds.
+                    withContext(Dispatchers.IO) {
+                        SignalSuspendLambda(1, current).invokeSuspend(Unit)
+                    }
+                    (current.element as WebSpeedBean).isLoad = true
+                    (current.element as WebSpeedBean).isLoading = false
+                    adapter.notifyItemChanged(adapter.itemPosition(current.element))
+                }
+                Unit
+            }
+
             3 -> {
                 val target = (second as String)
                 (first as TraceRouteActivity).run {

@@ -1,20 +1,13 @@
 package app.device
 
-import com.garlelor.signal.R
 import com.garlelor.signal.network.webSpeed.WebSpeedBean
-import com.garlelor.signal.ui.noise.NoiseHistoryActivity
 
 import java.net.URL
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
-
-import loading.EmptyState
-import loading.NotLoadingState
 
 /** Runs one of several coroutine bodies, chosen by [case]. */
 class SignalSuspendLambda(
@@ -23,34 +16,11 @@ class SignalSuspendLambda(
 ) {
 
     /**
-     * The body is chosen by case. Any case other than 0 to 2 waits for the Deferred in arg.
+     * The body is chosen by case. Any case other than 1 waits for the Deferred in arg; cases 0 and 2 return with
+     * their screens.
      */
     suspend fun invokeSuspend(obj: Any?): Any? {
         return when (case) {
-            0 -> {
-                val fragment = arg as MainFragment
-                fragment.infoItems.add(
-                    InfoItem(
-                        fragment.getString(R.string.mac_address), fragment.connectedInfo!!.bssid
-                    )
-                )
-                fragment.infoItems.add(
-                    InfoItem(
-                        fragment.getString(R.string.equipment_brand),
-                        null, null, null, 0, true
-                    )
-                )
-                val vendor = MainFragment.fetchOrDefault(fragment, fragment.connectedInfo!!.bssid)
-                // The placeholder row added above is still loading; fill in the vendor.
-                val loadingItem = fragment.infoItems.firstOrNull { it.isLoading }
-                if (loadingItem != null) {
-                    loadingItem.value = vendor
-                    loadingItem.isLoading = false
-                    fragment.infoAdapter.notifyItemChanged(fragment.infoItems.indexOf(loadingItem))
-                }
-                Unit
-            }
-
             1 -> {
                 val current = arg as Ref.ObjectRef<*>
                 try {
@@ -68,43 +38,6 @@ class SignalSuspendLambda(
                 // The pause follows every request, successful or failed, and runs on the caller's
                 // dispatcher.
                 delay(1000L)
-                Unit
-            }
-
-            2 -> {
-                val activity = arg as NoiseHistoryActivity
-                val page = withContext(Dispatchers.IO) {
-                    activity.loadHistoryPage()
-                }
-                val adapter = activity.historyAdapter
-                // Page 1 replaces the list, and later pages are appended to it.
-                if (activity.page == 1) {
-                    adapter.submitList(page)
-                } else {
-                    if (page.isNotEmpty()) {
-                        // The empty view sits at position 0, so it is removed before rows are
-                        // inserted.
-                        if (adapter.showsEmptyView(adapter.items)) {
-                            adapter.notifyItemRemoved(0)
-                        }
-                        // The start is read before addAll, so 12 rows plus 10 new ones insert at
-                        // 12.
-                        val start = adapter.items.size
-                        if (adapter.mutableItems.addAll(page)) {
-                            adapter.notifyItemRangeInserted(start, page.size)
-                        }
-                    }
-                }
-                // Only an empty first page shows the empty state. An empty later page ends paging.
-                if (activity.page == 1 && page.isEmpty()) {
-                    activity.helper.trailingLoadAdapter?.loadState = EmptyState
-                } else {
-                    // Fewer than 10 rows means the last page was reached.
-                    val endReached = page.size < 10
-                    activity.helper.trailingLoadAdapter?.loadState = NotLoadingState(endReached)
-                }
-                // The page counter advances after every load, including empty ones.
-                activity.page++
                 Unit
             }
 

@@ -3,12 +3,17 @@ package app.savedstate;
 import android.content.Context;
 import android.os.BatteryManager;
 
+import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
+import com.garlelor.signal.network.webSpeed.WebSpeedRoom;
+import com.garlelor.signal.network.webSpeed.WebSpeedRoom_Impl;
 import com.garlelor.signal.tracroute.TraceDataRoom;
 import com.garlelor.signal.tracroute.TraceDataRoom_Impl;
 import com.garlelor.signal.tracroute.TraceHistoryDao_Impl;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
+
+import app.tasks.WebSpeedDao;
 
 import functions.Callback;
 
@@ -34,6 +39,12 @@ public final class LazyProvider implements Callback {
             case 3:
                 // Returns the target unchanged.
                 return this.target;
+            case 7: {
+                WebSpeedActivity webSpeedActivity = (WebSpeedActivity) this.target;
+                return WebSpeedRoom.webSpeedLock.getInstance(webSpeedActivity).webSpeedDao();
+            }
+            case 9:
+                return new WebSpeedDao((WebSpeedRoom_Impl) this.target);
             case 10:
                 return new TraceHistoryDao_Impl((TraceDataRoom_Impl) this.target);
             case 19: {

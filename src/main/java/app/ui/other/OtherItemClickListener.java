@@ -10,6 +10,7 @@ import com.garlelor.ads.AdsApplication;
 import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
+import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
@@ -47,9 +48,13 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 Context context3 = otherFragment3.getContext();
                 otherFragment3.startActivity(new Intent(context3, TraceRouteActivity.class));
                 return;
+            case 5:
+                OtherFragment otherFragment5 = this.fragment;
+                Context context5 = otherFragment5.getContext();
+                otherFragment5.startActivity(new Intent(context5, WebSpeedActivity.class));
+                return;
             case 0:
             case 3:
-            case 5:
             case 7:
             case 8:
                 // These tools' screens are not in the build yet.

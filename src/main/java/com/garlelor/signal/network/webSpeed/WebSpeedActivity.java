@@ -1,16 +1,10 @@
 package com.garlelor.signal.network.webSpeed;
 
 import app.binding.ListToolbarBinding;
-import app.compat.BaseCompatActivity;
-import app.compat.SupportBar;
 import app.coroutine.Launcher;
-import app.lazy.LazyValue;
 import app.listview.ObserverWrapper;
-import app.locale.LocationCallbacks;
 import app.savedstate.Check;
 import app.savedstate.LazyProvider;
-import app.signal.cell.InsetsSupport;
-import app.signal.cell.ViewSupport;
 import app.speedlist.WebSpeedAdapter;
 import app.tasks.ActivityCallback;
 import app.tasks.ActivityClickListener;
@@ -26,8 +20,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +32,14 @@ import com.bumptech.glide.f;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garlelor.signal.R;
 
-import java.util.WeakHashMap;
+import runtime.LazyValue;
+
+import y6.InsetsPaddingListener;
 
 /**
  * Screen listing web speed entries, with a toolbar, an add menu item and an empty-state view.
  */
-public final class WebSpeedActivity extends BaseCompatActivity {
+public final class WebSpeedActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -85,26 +84,24 @@ public final class WebSpeedActivity extends BaseCompatActivity {
                     ListToolbarBinding listToolbarBinding = this.binding;
                     AppBarLayout appBar = listToolbarBinding.appBar;
                     ListToolbarBinding listToolbarBinding2 = this.binding;
-                    RecyclerView list = listToolbarBinding2.webSpeedRecycler;
+                    RecyclerView list = listToolbarBinding2.list;
                     // Without this, list items would be clipped at the padding edge instead of
                     // scrolling through it.
                     list.setClipToPadding(false);
-                    // Touches the shared view state so it is initialised before the insets listener is set
-                    WeakHashMap viewMap = ViewSupport.viewMap;
-                    InsetsSupport.setOnApplyInsetsListener(appBar, new LocationCallbacks(list, true));
+                    ViewCompat.setOnApplyWindowInsetsListener(appBar, new InsetsPaddingListener(list, true));
                     ListToolbarBinding listToolbarBinding3 = this.binding;
-                    RecyclerView list2 = listToolbarBinding3.webSpeedRecycler;
+                    RecyclerView list2 = listToolbarBinding3.list;
                     ListToolbarBinding listToolbarBinding4 = this.binding;
-                    Toolbar toolbar = listToolbarBinding4.webSpeedToolbar;
+                    Toolbar toolbar = listToolbarBinding4.toolbar;
                     // The support action bar is read only after the toolbar is installed; it can
                     // still be null, hence the check.
                     setSupportActionBar(toolbar);
-                    SupportBar supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.setHomeAsUpEnabled(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
-                    list2.i(new ObserverWrapper(this));
+                    list2.addItemDecoration(new ObserverWrapper(this));
                     list2.setAdapter(this.adapter);
                     final WebSpeedAdapter speedAdapter = this.adapter;
                     speedAdapter.itemClickListener = new AdapterClickListener(this);

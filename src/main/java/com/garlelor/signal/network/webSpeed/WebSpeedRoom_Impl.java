@@ -1,28 +1,33 @@
 package com.garlelor.signal.network.webSpeed;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 import app.savedstate.LazyProvider;
 
-import app.schema.SchemaDelegate;
-
-import app.lazy.LazyValue;
-
-import app.collections.EmptyEntries;
-
-import app.tasks.WebSpeedDao;
-
-import app.sqlite.DatabaseDelegate;
-
-import app.storage.TableTracker;
-
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import app.checks.TypeKeys;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import runtime.LazyValue;
+
+import app.tasks.WebSpeedDao;
 
 public final class WebSpeedRoom_Impl extends WebSpeedRoom {
+    private static final String IDENTITY = "3e5a7c9b1d2f4a6c8e0b2d4f6a8c0e2b";
 
     /**
      * The DAO comes from webSpeedDaoLazy on every call rather than being built per call.
@@ -35,33 +40,80 @@ public final class WebSpeedRoom_Impl extends WebSpeedRoom {
     }
 
     @Override
-    public final TableTracker createTableTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Only the "web_speed" table is tracked; both maps passed in start empty.
-        return new TableTracker(this, new LinkedHashMap(), new LinkedHashMap(), "web_speed");
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "web_speed");
     }
 
     @Override
-    public final DatabaseDelegate createDelegate() {
-        return new SchemaDelegate(this);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
+            @Override
+            public void createAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `web_speed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `logo` TEXT, `url` TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
+            }
+
+            @Override
+            public void dropAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `web_speed`");
+            }
+
+            @Override
+            public void onCreate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onOpen(SQLiteConnection connection) {
+                internalInitInvalidationTracker(connection);
+            }
+
+            @Override
+            public void onPreMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onPostMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+                Map<String, TableInfo.Column> columns = new HashMap<>();
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                TableInfo expected = new TableInfo("web_speed", columns, new HashSet<>(), new HashSet<>());
+                TableInfo existing = TableInfo.Companion.read(connection, "web_speed");
+                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
+                        : new RoomOpenDelegate.ValidationResult(false, "web_speed(WebSpeedBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            }
+        };
     }
 
     @Override
-    public final List autoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> specs) {
         // No automatic migrations are declared; each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set autoMigrationSpecs() {
+    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         // No automatic migration specs are declared; each call returns a new empty set.
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap typeConverterClasses() {
+    public final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The DAO is registered with an empty entry, meaning no type converters.
-        linkedHashMap.put(TypeKeys.of(WebSpeedDao.class), EmptyEntries.INSTANCE);
+        linkedHashMap.put(JvmClassMappingKt.getKotlinClass(WebSpeedDao.class), Collections.emptyList());
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "web_speed");
     }
 }

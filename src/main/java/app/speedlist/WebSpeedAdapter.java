@@ -1,0 +1,73 @@
+package app.speedlist;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import com.garlelor.signal.R;
+import com.garlelor.signal.network.webSpeed.WebSpeedBean;
+
+import app.splitinstall.DebugFlags;
+
+/**
+ * The web speed list: each site's name and address and its time in seconds, "testing" while it
+ * loads and the failure when it could not be loaded. A row tap goes to itemClickListener, its
+ * delete button to itemChildClickListener. The first argument is not read.
+ */
+public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickViewHolder> {
+    public final int kind;
+    public BaseQuickAdapter.OnItemClickListener<WebSpeedBean> itemClickListener;
+    public BaseQuickAdapter.OnItemChildClickListener<WebSpeedBean> itemChildClickListener;
+
+    public WebSpeedAdapter(int unused, int kind) {
+        this.kind = kind;
+    }
+
+    /** Shows the empty layout while there is no site, and hands taps to the two listeners. */
+    public final void prepare() {
+        setStateViewEnable(true);
+        setOnItemClickListener((adapter, view, position) -> {
+            if (itemClickListener != null) {
+                itemClickListener.onClick(adapter, view, position);
+            }
+        });
+        addOnItemChildClickListener(R.id.web_speed_delete, (adapter, view, position) -> {
+            if (itemChildClickListener != null) {
+                itemChildClickListener.onItemClick(adapter, view, position);
+            }
+        });
+    }
+
+    public final int itemPosition(WebSpeedBean bean) {
+        return getItems().indexOf(bean);
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_web_speed, parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder holder, int position, WebSpeedBean item) {
+        if (item == null) {
+            return;
+        }
+        holder.setText(R.id.web_speed_name, item.getName());
+        holder.setText(R.id.web_speed_url, item.getUrl());
+        String speed;
+        if (item.isLoading()) {
+            speed = holder.itemView.getContext().getString(R.string.speed_testing);
+        } else if (!item.isLoad()) {
+            speed = holder.itemView.getContext().getString(R.string.default_value);
+        } else if (item.getSpeed() < 0) {
+            // A negative time marks a site that could not be loaded.
+            speed = holder.itemView.getContext().getString(R.string.open_web_failed);
+        } else {
+            speed = DebugFlags.format(item.getSpeed(), "%.2f s");
+        }
+        holder.setText(R.id.web_speed_value, speed);
+        holder.getView(R.id.web_speed_progress).setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
+    }
+}
