@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
@@ -84,5 +85,23 @@ class WebSpeedActivityTest {
         activity.findViewById<RecyclerView>(R.id.web_speed_recycler).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<View>(R.id.web_speed_delete).performClick()
         assertEquals(listOf("http://127.0.0.1:$closedPort/"), dao.getAll().map { it.name })
+    }
+
+    @Test
+    fun anEmptyAddressIsRefusedAndATappedRowIsTimedAgain() {
+        val activity = open()
+        AppStart.idleUntil { activity.adapter.stateView != null }
+        shadowOf(activity).clickMenuItem(R.id.action_add)
+        AppStart.idle()
+        activity.addSite("Nothing", " ")
+        assertEquals(activity.getString(R.string.web_speed_enter_url), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.adapter.items.isEmpty())
+
+        activity.addSite("Local", "http://127.0.0.1:${server.address.port}/")
+        assertTrue(activity.adapter.items.single().speed >= 0.0)
+        server.stop(0)
+        activity.findViewById<RecyclerView>(R.id.web_speed_recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.idleUntil(15) { activity.adapter.items.single().speed < 0.0 }
+        assertEquals(-1.0, activity.adapter.items.single().speed, 0.0)
     }
 }
