@@ -4,10 +4,12 @@ import android.net.wifi.WifiInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SignalStrength;
+import android.webkit.WebView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.wifi.WifiFragment;
@@ -74,6 +76,32 @@ public final class ActionHandler implements ValueAction {
                     new Handler(Looper.getMainLooper()).postDelayed(new a1.a_2(2, activity), 2000L);
                 }
                 return unit;
+            }
+            case 8: {
+                final WebUrlActivity webUrlActivity = (WebUrlActivity) this.target;
+                final OnBackPressedCallback callback4 = (OnBackPressedCallback) o;
+                callback4.getClass();
+                final WebView webView = webUrlActivity.webView;
+                if (webView != null) {
+                    // Back walks the page history first and finishes only when there is none left.
+                    if (webView.canGoBack()) {
+                        final WebView webView2 = webUrlActivity.webView;
+                        if (webView2 != null) {
+                            webView2.goBack();
+                            return unit;
+                        }
+                        v8.i_2.c("webView");
+                        throw null;
+                    }
+                    else {
+                        webUrlActivity.finish();
+                        return unit;
+                    }
+                }
+                else {
+                    v8.i_2.c("webView");
+                    throw null;
+                }
             }
             case 9: {
                 PhoneSignalDialog.loadSignalItems((PhoneSignalDialog) this.target, (SignalStrength) o);

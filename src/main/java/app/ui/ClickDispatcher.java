@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garlelor.base.activity.HelpActivity;
+import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ad.FreeAdActivity;
@@ -75,6 +76,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity helpActivity = (HelpActivity) target;
                 int helpFlag = HelpActivity.DEFAULT_FLAG;
                 helpActivity.finish();
+                return;
+            case 16:
+                Activity webUrlActivity = (WebUrlActivity) target;
+                int webUrlFlag = WebUrlActivity.DEFAULT_FLAG;
+                webUrlActivity.finish();
                 return;
             case 17:
                 Activity magneticActivity = (MagneticActivity) target;
