@@ -14,7 +14,7 @@ class NetworkSpeedView(context: Context, attrs: AttributeSet?) : LinearLayoutCom
         val downloadSpeedTextView = findViewById<TextView>(R.id.downloadSpeedTextView)
         // Each attach adds a new listener. The view's text fields are looked up once the children
         // exist.
-        networkSpeedMonitor.add(AttachedSpeedListener())
+        networkSpeedMonitor.add(AttachedSpeedListener(uploadSpeedTextView, downloadSpeedTextView))
     }
 
     override fun onDetachedFromWindow() {
@@ -23,8 +23,5 @@ class NetworkSpeedView(context: Context, attrs: AttributeSet?) : LinearLayoutCom
         networkSpeedMonitor.dispose()
     }
 
-    private val networkSpeedMonitor: NetworkSpeedMonitor
-        get() {
-            TODO()
-        }
+    private val networkSpeedMonitor = NetworkSpeedMonitor()
 }

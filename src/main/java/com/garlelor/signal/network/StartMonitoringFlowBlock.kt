@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 开始网络监控流
  */
-private suspend fun FlowCollector<Unit>.startMonitoringFlowBlock() {
+internal suspend fun FlowCollector<Unit>.startMonitoringFlowBlock() {
     // With no Job in the context, the loop keeps running as if active.
     while (coroutineContext[Job]?.isActive ?: true) {
         emit(Unit)
