@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.garlelor.signal.R;
+import com.garlelor.signal.databinding.ItemWebSpeedBinding;
 import com.garlelor.signal.network.webSpeed.WebSpeedBean;
 
 import app.splitinstall.DebugFlags;
@@ -54,8 +55,9 @@ public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickV
         if (item == null) {
             return;
         }
-        holder.setText(R.id.web_speed_name, item.getName());
-        holder.setText(R.id.web_speed_url, item.getUrl());
+        ItemWebSpeedBinding binding = ItemWebSpeedBinding.bind(holder.itemView);
+        binding.webSpeedName.setText(item.getName());
+        binding.webSpeedUrl.setText(item.getUrl());
         String speed;
         if (item.isLoading()) {
             speed = holder.itemView.getContext().getString(R.string.speed_testing);
@@ -67,7 +69,7 @@ public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickV
         } else {
             speed = DebugFlags.format(item.getSpeed(), "%.2f s");
         }
-        holder.setText(R.id.web_speed_value, speed);
-        holder.getView(R.id.web_speed_progress).setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
+        binding.webSpeedValue.setText(speed);
+        binding.webSpeedProgress.setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,9 +2,9 @@ package com.garlelor.signal.network
 
 import android.text.format.Formatter
 import android.view.ViewGroup
-import android.widget.TextView
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
+import com.garlelor.signal.databinding.ViewNetworkSpeedBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +28,8 @@ class NetworkSpeedViewTest {
         val view = main.layoutInflater.inflate(R.layout.view_network_speed, content, false)
         content.addView(view)
         AppStart.idle()
-        val up = view.findViewById<TextView>(R.id.uploadSpeedTextView)
-        val down = view.findViewById<TextView>(R.id.downloadSpeedTextView)
+        val up = ViewNetworkSpeedBinding.bind(view).uploadSpeedTextView
+        val down = ViewNetworkSpeedBinding.bind(view).downloadSpeedTextView
         // One reading is only the base: nothing is shown yet.
         assertEquals("", up.text.toString())
 
