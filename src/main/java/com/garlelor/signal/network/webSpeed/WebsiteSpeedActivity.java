@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,8 +20,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -29,21 +31,14 @@ import com.garlelor.signal.R;
 
 import databinding.ActivityWebsiteSpeedBinding;
 
-import e.m_2;
-
-import e9.h_2;
-import e9.p_2;
-
-import g9.c0_2;
-import g9.l0_2;
-
-import h8.i_2;
+import app.coroutine.Launcher;
+import app.strings.StringMatcher;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import n0.j0_2;
-import n0.s0_2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Dispatchers;
 
 import speedtest.LoadHistoryTask;
 import speedtest.SpeedTestResult;
@@ -54,7 +49,9 @@ import speedtest.UrlEditorActionListener;
 import speedtest.UrlFocusChangeListener;
 import speedtest.WebsiteSpeedClickListener;
 
-import ui.SystemBarInsetsListener;
+import text.StringUtils;
+
+import y6.InsetsPaddingListener;
 
 import w8.o_2;
 
@@ -63,7 +60,7 @@ import w8.o_2;
  * testing and result panels. Fields isTesting, result, errorMessage and errorDetail drive that
  * switch.
  */
-public final class WebsiteSpeedActivity extends m_2 {
+public final class WebsiteSpeedActivity extends AppCompatActivity {
 
     public ActivityWebsiteSpeedBinding binding;
     public boolean isTesting = false;
@@ -77,12 +74,6 @@ public final class WebsiteSpeedActivity extends m_2 {
     public final ArrayList<String> history = new ArrayList<>();
     public UrlHistoryAdapter historyAdapter;
     public static final int ZERO_VALUE = 0;
-    public final i_2 requestLauncher;
-
-    public WebsiteSpeedActivity() {
-        d_2 callback = new d_2(13, this);
-        this.requestLauncher = new i_2(callback);
-    }
 
     /**
      * The start button is disabled while a test runs, which blocks a second start from the UI, and
@@ -153,7 +144,7 @@ public final class WebsiteSpeedActivity extends m_2 {
                                 boolean hasDetail = false;
                                 // The detail line is hidden when errorDetail is null or when h_2.M
                                 // reports it. It is shown only when neither applies.
-                                boolean isBlank = this.errorDetail == null || h_2.M(this.errorDetail);
+                                boolean isBlank = this.errorDetail == null || StringsKt.isBlank(this.errorDetail);
                                 ActivityWebsiteSpeedBinding detailVisibilityBinding = this.binding;
                                 if (detailVisibilityBinding != null) {
                                     if (!isBlank) {
@@ -242,7 +233,7 @@ public final class WebsiteSpeedActivity extends m_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         // The layout is inflated without a parent and not attached. setContentView attaches it
         // once every required view has been found.
@@ -331,16 +322,15 @@ public final class WebsiteSpeedActivity extends m_2 {
                                                                                                             ActivityWebsiteSpeedBinding rootBinding = this.binding;
                                                                                                             if (rootBinding != null) {
                                                                                                                 ConstraintLayout rootView = (ConstraintLayout) rootBinding.constraintLayout;
-                                                                                                                final SystemBarInsetsListener insetsListener = new SystemBarInsetsListener(rootView, true);
-                                                                                                                WeakHashMap map = s0_2.a;
-                                                                                                                j0_2.l(ivTopBar, (insetsListener));
+                                                                                                                final InsetsPaddingListener insetsListener = new InsetsPaddingListener(rootView, true);
+                                                                                                                                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(ivTopBar, (insetsListener));
                                                                                                                 ActivityWebsiteSpeedBinding toolbarBinding = this.binding;
                                                                                                                 if (toolbarBinding != null) {
                                                                                                                     Toolbar toolbar2 = (Toolbar) toolbarBinding.websiteSpeedToolbar;
                                                                                                                     setSupportActionBar(toolbar2);
-                                                                                                                    e.a_2 supportActionBar = getSupportActionBar();
+                                                                                                                    ActionBar supportActionBar = getSupportActionBar();
                                                                                                                     if (supportActionBar != null) {
-                                                                                                                        supportActionBar.m(true);
+                                                                                                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                                     }
                                                                                                                     // The same listener class serves the navigation icon
                                                                                                                     // here with 0 and the history button below with 1.
@@ -360,7 +350,7 @@ public final class WebsiteSpeedActivity extends m_2 {
                                                                                                                             // This is launched after historyAdapter is assigned
                                                                                                                             // above, so the adapter field is already set when
                                                                                                                             // the task starts.
-                                                                                                                            c0_2.m(r0_2.e(this), l0_2.b, new LoadHistoryTask(this, null, 2), 2);
+                                                                                                                            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new LoadHistoryTask(this, null, 2), 2);
                                                                                                                             ActivityWebsiteSpeedBinding startBinding = this.binding;
                                                                                                                             if (startBinding != null) {
                                                                                                                                 ((MaterialButton) startBinding.startTest).setOnClickListener(new StartTestClickListener(this, urlInput, autoUrlEdit, 0));
@@ -463,7 +453,7 @@ public final class WebsiteSpeedActivity extends m_2 {
                 throw null;
             }
 
-            trimmed = h_2.V(((AppCompatAutoCompleteTextView) urlBinding.urlEdit).getText().toString());
+            trimmed = StringUtils.trim(((AppCompatAutoCompleteTextView) urlBinding.urlEdit).getText().toString());
 
             fullUrl.a = trimmed.toString();
             // Empty or all-trimmed input returns with no state change and no message. Only the
@@ -472,7 +462,7 @@ public final class WebsiteSpeedActivity extends m_2 {
                 return;
             }
             // Prepend a scheme when the input has none
-            if (!p_2.H((String) fullUrl.a, "http://", false) && !p_2.H((String) fullUrl.a, "https://", false)) {
+            if (!StringMatcher.startsWith((String) fullUrl.a, "http://", false) && !StringMatcher.startsWith((String) fullUrl.a, "https://", false)) {
                 String withScheme = "https://" + fullUrl.a;
                 fullUrl.a = withScheme;
                 ActivityWebsiteSpeedBinding schemeBinding = this.binding;
@@ -510,7 +500,7 @@ public final class WebsiteSpeedActivity extends m_2 {
             ((LinearLayoutCompat) testingBinding.layoutTesting).setVisibility(0);
             // The task receives the holder fullUrl rather than the string, together with this
             // activity.
-            c0_2.m(r0_2.e(this), null, new SpeedTestTask(this, fullUrl, null, 3), 3);
+            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SpeedTestTask(this, fullUrl, null, 3), 3);
         }
     }
 }
