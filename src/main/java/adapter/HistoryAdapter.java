@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import java.util.List;
@@ -40,5 +42,17 @@ public final class HistoryAdapter extends BaseAdapter {
                 : (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         row.setText(hosts.get(position));
         return row;
+    }
+
+    /** Lists the hosts under hostInput; the one picked fills it. */
+    public final void showPopup(EditText hostInput) {
+        ListPopupWindow popup = new ListPopupWindow(context);
+        popup.setAnchorView(hostInput);
+        popup.setAdapter(this);
+        popup.setOnItemClickListener((parent, view, position, id) -> {
+            hostInput.setText(hosts.get(position));
+            popup.dismiss();
+        });
+        popup.show();
     }
 }

@@ -1,12 +1,11 @@
 package speedtest
 
 import android.content.Context
+import app.coroutine.SuspendBody
 import com.garlelor.signal.network.webSpeed.WebsiteSpeedActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Loads the website test's earlier addresses, newest first, into the screen's history list. They
@@ -16,11 +15,8 @@ class LoadHistoryTask(
     private val activity: WebsiteSpeedActivity,
     completion: Continuation<*>?,
     private val kind: Int,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (::run).startCoroutineUninterceptedOrReturn(completion)
-
-    private suspend fun run() {
+) : SuspendBody() {
+    override suspend fun run() {
         val saved = read(activity)
         withContext(Dispatchers.Main) {
             activity.history.clear()

@@ -2,14 +2,13 @@ package speedtest
 
 import android.text.format.Formatter
 import android.view.View
+import app.coroutine.SuspendBody
 import com.garlelor.signal.R
 import com.garlelor.signal.network.webSpeed.WebsiteSpeedActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import w8.o_2
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The website test's coroutine body: measures the address held in urlRef off the main thread,
@@ -21,11 +20,8 @@ class SpeedTestTask(
     private val urlRef: o_2,
     completion: Continuation<*>?,
     private val kind: Int,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (::run).startCoroutineUninterceptedOrReturn(completion)
-
-    private suspend fun run() {
+) : SuspendBody() {
+    override suspend fun run() {
         val url = urlRef.a as String
         val outcome = withContext(Dispatchers.IO) { runCatching { SpeedTestResult.measure(url) } }
         val binding = activity.binding

@@ -1,11 +1,13 @@
 package app.speedlist;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter4.BaseQuickAdapter;
-import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.garlelor.signal.R;
 import com.garlelor.signal.databinding.ItemWebSpeedBinding;
 import com.garlelor.signal.network.webSpeed.WebSpeedBean;
@@ -17,7 +19,7 @@ import app.splitinstall.DebugFlags;
  * loads and the failure when it could not be loaded. A row tap goes to itemClickListener, its
  * delete button to itemChildClickListener. The first argument is not read.
  */
-public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickViewHolder> {
+public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, WebSpeedAdapter.Holder> {
     public final int kind;
     public BaseQuickAdapter.OnItemClickListener<WebSpeedBean> itemClickListener;
     public BaseQuickAdapter.OnItemChildClickListener<WebSpeedBean> itemChildClickListener;
@@ -46,16 +48,16 @@ public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickV
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        return new QuickViewHolder(R.layout.item_web_speed, parent);
+    protected Holder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new Holder(ItemWebSpeedBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_web_speed, parent, false)));
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder holder, int position, WebSpeedBean item) {
+    protected void onBindViewHolder(Holder holder, int position, WebSpeedBean item) {
         if (item == null) {
             return;
         }
-        ItemWebSpeedBinding binding = ItemWebSpeedBinding.bind(holder.itemView);
+        ItemWebSpeedBinding binding = holder.binding;
         binding.webSpeedName.setText(item.getName());
         binding.webSpeedUrl.setText(item.getUrl());
         String speed;
@@ -71,5 +73,15 @@ public final class WebSpeedAdapter extends BaseQuickAdapter<WebSpeedBean, QuickV
         }
         binding.webSpeedValue.setText(speed);
         binding.webSpeedProgress.setVisibility(item.isLoading() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A row, bound once when it is created. */
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public final ItemWebSpeedBinding binding;
+
+        public Holder(ItemWebSpeedBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
     }
 }

@@ -2,14 +2,13 @@ package app.tasks
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.coroutine.SuspendBody
 import app.device.MultiTaskSuspendLambda
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The web speed list's work, one kind each, as a coroutine body for Launcher. Kind 0 loads the
@@ -20,11 +19,8 @@ class LoadTask(
     private val emptyView: View?,
     completion: Continuation<*>?,
     private val kind: Int,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (::run).startCoroutineUninterceptedOrReturn(completion)
-
-    private suspend fun run() {
+) : SuspendBody() {
+    override suspend fun run() {
         val dao = activity.viewModel.getValue() as WebSpeedDao
         val sites = withContext(Dispatchers.IO) { dao.getAll() }
         emptyView?.let { activity.adapter.stateView = it }

@@ -2,6 +2,7 @@ package app.tasks
 
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.performBlocking
 import com.garlelor.signal.network.webSpeed.WebSpeedBean
 
@@ -40,13 +41,7 @@ class WebSpeedDao(private val __db: RoomDatabase) {
         } finally {
             stmt.close()
         }
-        val idStmt = connection.prepare("SELECT last_insert_rowid()")
-        try {
-            idStmt.step()
-            bean.id = idStmt.getLong(0).toInt()
-        } finally {
-            idStmt.close()
-        }
+        bean.id = getLastInsertedRowId(connection).toInt()
     }
 
     fun delete(bean: WebSpeedBean) = performBlocking(__db, false, true) { connection ->

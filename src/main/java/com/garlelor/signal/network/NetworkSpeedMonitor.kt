@@ -3,7 +3,6 @@ package com.garlelor.signal.network
 import android.net.TrafficStats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -37,7 +36,6 @@ class NetworkSpeedMonitor {
 
     private val listeners = mutableListOf<SpeedListener>()
     private var scope: CoroutineScope? = null
-    private var job: Job? = null
     private var lastTx = -1L
     private var lastRx = -1L
 
@@ -46,9 +44,9 @@ class NetworkSpeedMonitor {
         startMonitoring()
     }
     fun startMonitoring() {
-        if (job?.isActive == true) return
+        if (scope != null) return
         val monitorScope = CoroutineScope(SupervisorJob() + Dispatchers.Main).also { scope = it }
-        job = monitorScope.launch {
+        monitorScope.launch {
             flow { startMonitoringFlowBlock() }
                 .onEach {
                     calculateSpeed()
@@ -60,7 +58,6 @@ class NetworkSpeedMonitor {
     fun dispose() {
         scope?.cancel()
         scope = null
-        job = null
         listeners.clear()
         lastTx = -1L
         lastRx = -1L

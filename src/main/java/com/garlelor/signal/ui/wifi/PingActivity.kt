@@ -3,7 +3,6 @@ package com.garlelor.signal.ui.wifi
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -58,23 +57,12 @@ class PingActivity : AppCompatActivity() {
         val hostInput = findViewById<EditText>(R.id.ping_host)
         val history = HistoryAdapter(this, hosts)
         pingHistoryBtn = findViewById<View>(R.id.ping_history_btn).apply {
-            setOnClickListener { showHistory(hostInput, history) }
+            setOnClickListener { history.showPopup(hostInput) }
         }
         historyDao.getAllHistory().observe(this, ObserverWrapper(ResultConsumer(hosts, history, this, 5), 5))
         startBtn.setOnClickListener {
             if (job?.isActive == true) stop() else start(hostInput.text.toString().trim())
         }
-    }
-
-    private fun showHistory(hostInput: EditText, history: HistoryAdapter) {
-        ListPopupWindow(this).apply {
-            anchorView = hostInput
-            setAdapter(history)
-            setOnItemClickListener { _, _, position, _ ->
-                hostInput.setText(hosts[position])
-                dismiss()
-            }
-        }.show()
     }
 
     private fun start(host: String) {

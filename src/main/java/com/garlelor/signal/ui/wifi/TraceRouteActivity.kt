@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -75,16 +74,7 @@ class TraceRouteActivity : AppCompatActivity() {
         val hostInput = findViewById<EditText>(R.id.trace_host)
         val history = HistoryAdapter(this, hosts)
         val historyBtn = findViewById<MaterialButton>(R.id.trace_history_btn)
-        historyBtn.setOnClickListener {
-            ListPopupWindow(this).apply {
-                anchorView = hostInput
-                setAdapter(history)
-                setOnItemClickListener { _, _, position, _ ->
-                    hostInput.setText(hosts[position])
-                    dismiss()
-                }
-            }.show()
-        }
+        historyBtn.setOnClickListener { history.showPopup(hostInput) }
         viewModel.getAllHistory().observe(this, ObserverWrapper(ResultConsumer(hosts, history, historyBtn), 6))
         copyBtn.setOnClickListener { CopyUtil.copyText(this, lines.joinToString("\n")) }
         startBtn.setOnClickListener {
