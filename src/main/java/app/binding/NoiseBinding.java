@@ -11,10 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.garlelor.signal.ui.noise.NoiseTrendView;
+import com.garlelor.signal.ui.magnetic.BatteryTrendView;
 import com.garlelor.signal.ui.noise.NoiseView;
 
 public final class NoiseBinding {
+    @NonNull
+    public final LinearLayoutCompat root;
+
     @NonNull
     public final TextView dbValue;
 
@@ -22,7 +25,7 @@ public final class NoiseBinding {
     public final MaterialCardView noiseCard;
 
     @NonNull
-    public final NoiseTrendView trendView;
+    public final BatteryTrendView trendView;
 
     @NonNull
     public final TextView minValue;
@@ -78,9 +81,10 @@ public final class NoiseBinding {
      * stopButton, resetButton, calibrateButton) share types, so a swapped argument compiles and
      * only shows up at runtime as the wrong view being updated.
      */
-    public NoiseBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView subtitle, @NonNull AppBarLayout appBar, @NonNull TextView noiseLabel, @NonNull RelativeLayout emptyView, @NonNull MaterialButton startButton, @NonNull MaterialButton stopButton, @NonNull LinearLayoutCompat chartLayout, @NonNull MaterialCardView noiseCard, @NonNull LinearLayoutCompat infoLayout, @NonNull TextView dbValue, @NonNull TextView maxValue, @NonNull TextView minValue, @NonNull Toolbar toolbar, @NonNull MaterialButton resetButton, @NonNull MaterialButton calibrateButton, @NonNull TextView avgValue, @NonNull TextView peakValue, @NonNull NoiseTrendView trendView, @NonNull NoiseView noiseView) {
+    public NoiseBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView subtitle, @NonNull AppBarLayout appBar, @NonNull TextView noiseLabel, @NonNull RelativeLayout emptyView, @NonNull MaterialButton startButton, @NonNull MaterialButton stopButton, @NonNull LinearLayoutCompat chartLayout, @NonNull MaterialCardView noiseCard, @NonNull LinearLayoutCompat infoLayout, @NonNull TextView dbValue, @NonNull TextView maxValue, @NonNull TextView minValue, @NonNull Toolbar toolbar, @NonNull MaterialButton resetButton, @NonNull MaterialButton calibrateButton, @NonNull TextView avgValue, @NonNull TextView peakValue, @NonNull BatteryTrendView trendView, @NonNull NoiseView noiseView) {
         // Every final field must be assigned here; a field added without an assignment fails
         // compilation.
+        this.root = rootView;
         this.dbValue = dbValue;
         this.noiseCard = noiseCard;
         this.trendView = trendView;

@@ -5,9 +5,12 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
 import com.garlelor.signal.tracroute.TraceHistoryBean;
+import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
 
@@ -18,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import adapter.HistoryAdapter;
+import app.binding.NoiseBinding;
 import app.locale.AppLocales;
 import app.satellite.SatelliteInfo;
 import app.ui.other.LocationViewModel;
@@ -58,6 +62,35 @@ public final class ResultConsumer implements Function1 {
     public final Object invoke(Object o) {
         Object unit = Unit.a;
         switch (kind) {
+            case 2: {
+                View hintView = (TextView) first;
+                View valueLayout = (LinearLayoutCompat) second;
+                NoiseActivity activity = (NoiseActivity) third;
+                Integer value = (Integer) o;
+                // A null or nonzero value shows the number (a null prints "null" through %d).
+                // Exactly 0 shows the hint instead. Visibility 8 is GONE and 0 is VISIBLE.
+                if (value == null || value.intValue() != 0) {
+                    hintView.setVisibility(8);
+                    valueLayout.setVisibility(0);
+                    NoiseBinding binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.c("binding");
+                        throw null;
+                    }
+                    TextView valueText = binding.dbValue;
+                    String text;
+                    if (FormatUtils.localizedDigits) {
+                        text = String.format(AppLocales.current(), "%d", Arrays.copyOf(new Object[]{value}, 1));
+                    } else {
+                        text = String.format(Locale.ENGLISH, "%d", Arrays.copyOf(new Object[]{value}, 1));
+                    }
+                    valueText.setText(text);
+                } else {
+                    hintView.setVisibility(0);
+                    valueLayout.setVisibility(8);
+                }
+                return unit;
+            }
             case 3: {
                 TextView coordinateView = (TextView) first;
                 OtherFragment fragment = (OtherFragment) second;

@@ -9,6 +9,10 @@ import com.garlelor.signal.network.webSpeed.WebSpeedRoom_Impl;
 import com.garlelor.signal.tracroute.TraceDataRoom;
 import com.garlelor.signal.tracroute.TraceDataRoom_Impl;
 import com.garlelor.signal.tracroute.TraceHistoryDao_Impl;
+import com.garlelor.signal.ui.noise.NoiseActivity;
+import com.garlelor.signal.ui.noise.NoiseDao_Impl;
+import com.garlelor.signal.ui.noise.NoiseZoom;
+import com.garlelor.signal.ui.noise.NoiseZoom_Impl;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
@@ -47,6 +51,10 @@ public final class LazyProvider implements Callback {
                 return new WebSpeedDao((WebSpeedRoom_Impl) this.target);
             case 10:
                 return new TraceHistoryDao_Impl((TraceDataRoom_Impl) this.target);
+            case 17:
+                return NoiseZoom.noiseLock.getInstance((NoiseActivity) this.target).noiseDao();
+            case 18:
+                return new NoiseDao_Impl((NoiseZoom_Impl) this.target);
             case 19: {
                 Context requireContext = this.target instanceof Context ? (Context) this.target : ((OtherFragment) this.target).getContext();
                 // The value is cached in a static field, and -1.0 means both unknown and failed. A

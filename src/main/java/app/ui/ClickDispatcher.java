@@ -13,6 +13,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.ad.FreeAdActivity;
 import com.garlelor.signal.device.CpuInfoActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
+import com.garlelor.signal.ui.noise.NoiseHistoryActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.sensor.SensorDetailActivity;
@@ -86,6 +87,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity magneticActivity = (MagneticActivity) target;
                 int magneticFlag = MagneticActivity.DEFAULT_FLAG;
                 magneticActivity.finish();
+                return;
+            case 18:
+                Activity noiseHistoryActivity = (NoiseHistoryActivity) target;
+                int noiseHistoryFlag = NoiseHistoryActivity.DEFAULT_FLAG;
+                noiseHistoryActivity.finish();
                 return;
             case 19:
                 Activity dewPointActivity = (DewPointActivity) target;

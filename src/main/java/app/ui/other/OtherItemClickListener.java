@@ -13,6 +13,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
+import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.speed.SpeedActivity;
@@ -38,6 +39,21 @@ public final class OtherItemClickListener implements View.OnClickListener {
         // A new item type needs its own case here, because an unlisted value falls through to the
         // dew point screen.
         switch (this.type) {
+            case 0:
+                OtherFragment otherFragment = this.fragment;
+                Context context = otherFragment.getContext();
+                Intent intent = new Intent(context, NoiseActivity.class);
+                LocationViewModel locationViewModel = otherFragment.viewModel;
+                if (locationViewModel != null) {
+                    // The coordinates are read at click time, so the noise screen gets whatever
+                    // value they hold at that moment.
+                    intent.putExtra("noise_address", (String) locationViewModel.coordinates.d());
+                    otherFragment.startActivity(intent);
+                    return;
+                } else {
+                    v8.i_2.c("viewModel");
+                    throw null;
+                }
             case 1:
                 OtherFragment otherFragment2 = this.fragment;
                 Context context2 = otherFragment2.getContext();
@@ -53,7 +69,6 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 Context context5 = otherFragment5.getContext();
                 otherFragment5.startActivity(new Intent(context5, WebSpeedActivity.class));
                 return;
-            case 0:
             case 3:
             case 7:
             case 8:
