@@ -2,9 +2,13 @@ package a0;
 
 import java.util.Comparator;
 
+import app.satellite.ClickListener;
 import app.satellite.SatelliteInfo;
 
-/** The app's comparators, one kind each. Kind 4 puts satellites used in the fix first, then the strongest. */
+/**
+ * The app's comparators, one kind each. Kind 4 puts satellites used in the fix first, then the
+ * strongest; kind 5 puts the constellations with the most satellites first.
+ */
 public final class ModeComparator implements Comparator<Object> {
     public final int kind;
 
@@ -14,6 +18,9 @@ public final class ModeComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object first, Object second) {
+        if (kind == 5) {
+            return Integer.compare(((ClickListener) second).count, ((ClickListener) first).count);
+        }
         SatelliteInfo a = (SatelliteInfo) first;
         SatelliteInfo b = (SatelliteInfo) second;
         if (a.usedInFix != b.usedInFix) {

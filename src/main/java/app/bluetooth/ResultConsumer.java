@@ -13,6 +13,7 @@ import com.garlelor.signal.tracroute.TraceHistoryBean;
 import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
+import com.garlelor.signal.view.CopyVerLinerLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,6 +170,22 @@ public final class ResultConsumer implements Function1 {
                         }
                     }
                     fragment.altitudeSkipped = true;
+                }
+                return unit;
+            }
+            case 4: {
+                v8.BoolHolder decimalRef = (v8.BoolHolder) first;
+                CopyVerLinerLayout latitudeLayout = (CopyVerLinerLayout) second;
+                CopyVerLinerLayout longitudeLayout = (CopyVerLinerLayout) third;
+                Location location = (Location) o;
+                // When decimalRef.value is set, plain degrees are shown with four decimals; otherwise
+                // formatCoordinate's form is used.
+                if (decimalRef.value) {
+                    latitudeLayout.setInfo(FormatUtils.formatNumber(location.getLatitude(), "%.4f"));
+                    longitudeLayout.setInfo(FormatUtils.formatNumber(location.getLongitude(), "%.4f"));
+                } else {
+                    latitudeLayout.setInfo(FormatUtils.formatCoordinate(location.getLatitude()));
+                    longitudeLayout.setInfo(FormatUtils.formatCoordinate(location.getLongitude()));
                 }
                 return unit;
             }

@@ -3,6 +3,7 @@ package app.satellite;
 import android.location.Location;
 import android.widget.CompoundButton;
 
+import com.garlelor.base.utils.SharePreferencesUtil;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
 import com.garlelor.signal.view.CopyVerLinerLayout;
 import app.splitinstall.DebugFlags;
@@ -33,7 +34,7 @@ public final class CoordinateFormatListener implements CompoundButton.OnCheckedC
       // when there is no fix yet.
       this.decimalMode.value = checked;
       SatelliteActivity satelliteActivity = activity;
-      com.bumptech.glide.f.m(satelliteActivity,"lat_lon_decimal", checked);
+      SharePreferencesUtil.INSTANCE.putBoolean(satelliteActivity, "lat_lon_decimal", checked);
       Location loc = (Location) this.activity.getViewModel().location.getValue();
         // With no location yet, the two views keep their current text.
         if (loc == null) return;

@@ -9,7 +9,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
 
 import runtime.Unit;
-import r3.AdapterUtils;
+import app.adapter.AdapterUtils;
 import u8.Function1;
 import v8.ObjectEquality;
 

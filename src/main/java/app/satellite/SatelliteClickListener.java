@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
 
-import f6.BoolFeatureFlags;
-import u6.ShareCopyDialog;
+import com.garlelor.ads.AdsApplication;
+import com.garlelor.base.dialog.ShareCopyDialogFragment;
+import com.garlelor.signal.ui.satellite.SatelliteListDialog;
 import u6.TipPopup;
 import v8.ObjectEquality;
 
@@ -60,7 +61,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                  locationEnabled = ObjectEquality.areEqual(this.activity.getViewModel().locationEnabled.getValue(), false);
                 if(locationEnabled) {
                     // Set before leaving the app for the system location settings screen.
-                    BoolFeatureFlags.openedSettings = true;
+                    AdsApplication.Companion.setLeftApp(true);
                     SatelliteActivity activity = this.activity;
                     Intent intent = com.bumptech.glide.e_2.p(activity,"android.settings.LOCATION_SOURCE_SETTINGS");
                     activity.startActivity(intent);
@@ -78,9 +79,9 @@ public final class SatelliteClickListener implements View.OnClickListener {
                     // The dialog only gets its text and title, set before show, when a fragment
                     // manager is present.
                     if(manager != null) {
-                        ShareCopyDialog dialog = new ShareCopyDialog();
-                        dialog.shareText = address;
-                        dialog.title = addressStr;
+                        ShareCopyDialogFragment dialog = new ShareCopyDialogFragment();
+                        dialog.setContent(address);
+                        dialog.setTitle(addressStr);
                         dialog.show(manager, "share_copy_dialog");
                     }
                 }
@@ -143,9 +144,9 @@ public final class SatelliteClickListener implements View.OnClickListener {
             default: {
                 int flags = SatelliteActivity.FLAGS;
             // Fallback for every mode not handled above, including unexpected values.
-            InfoItem dialog = new InfoItem();
+            SatelliteListDialog dialog = new SatelliteListDialog();
             FragmentManager manager = this.activity.getSupportFragmentManager();
-            dialog.showDialog(manager, "satellite_list_dialog");
+            dialog.show(manager, "satellite_list_dialog");
             }
         }
     }

@@ -4,16 +4,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.OnLocationToggleListener;
-import h8.CollectionUtils;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
-import r3.AdapterUtils;
-import r3.OnItemClickListener;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles taps on satellite rows and forwards location permission results to the activity.
  */
-public final class SatelliteItemListener implements OnItemClickListener, OnLocationToggleListener {
+public final class SatelliteItemListener implements BaseQuickAdapter.OnItemClickListener, ActivityResultCallback {
     public final SatelliteActivity activity;
 
     public SatelliteItemListener(SatelliteActivity satelliteActivity) {
@@ -21,12 +22,12 @@ public final class SatelliteItemListener implements OnItemClickListener, OnLocat
     }
 
     @Override
-    public void onItemClick(AdapterUtils adapter, View view, int i) {
+    public void onClick(BaseQuickAdapter adapter, View view, int i) {
         int flags = SatelliteActivity.FLAGS;
         final SatelliteActivity satelliteActivity = this.activity;
         // getOrNull yields null for a position outside the adapter data, so a stale position is
         // ignored instead of throwing.
-        SatelliteInfo satelliteInfo = (SatelliteInfo)CollectionUtils.getOrNull(satelliteActivity.satelliteAdapter.data, i);
+        SatelliteInfo satelliteInfo = (SatelliteInfo)CollectionsKt.getOrNull(satelliteActivity.satelliteAdapter.getItems(), i);
         if(satelliteInfo == null) {
             return;
         }
@@ -39,7 +40,7 @@ public final class SatelliteItemListener implements OnItemClickListener, OnLocat
     }
 
     @Override
-    public void onLocationToggled(Object value) {
+    public void onActivityResult(Object value) {
       // value must be a Boolean, or the cast throws. Handling is left to
       // SatelliteActivity.onPermissionResult.
       SatelliteActivity.onPermissionResult(this.activity,(Boolean)value);

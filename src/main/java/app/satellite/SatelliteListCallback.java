@@ -12,11 +12,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import b1.HtmlUtils;
 import runtime.Unit;
-import h8.CollectionUtils;
-import h8.ListUtils2;
-import r3.AdapterUtils;
+import app.adapter.AdapterUtils;
+import com.garlelor.base.utils.HtmlUtils;
+import kotlin.collections.CollectionsKt;
 import app.splitinstall.DebugFlags;
 import u8.Function1;
 
@@ -62,7 +61,7 @@ public final class SatelliteListCallback implements Function1 {
         ClickListener beidouItem = this.activity.beidouItem;
         // Only the first six satellites go to the list adapter; the chart and every count use the
         // full list.
-        adapterCtx.setList(CollectionUtils.take(satellites, 6));
+        adapterCtx.setList(CollectionsKt.take(satellites, 6));
         ArrayList usedSatellites = new ArrayList();
         Iterator iterator = satellites.iterator();
 
@@ -83,14 +82,14 @@ public final class SatelliteListCallback implements Function1 {
             int count = satellites.size();
             // Each count is formatted into its string template and rendered as HTML.
             String formatValue = DebugFlags.format(count, template);
-            Spanned spanned = HtmlUtils.fromHtml(formatValue);
+            Spanned spanned = HtmlUtils.INSTANCE.fromHtml(formatValue);
             this.foundText.setText(spanned);
             template = this.activity.getString(R.string.satellites_used);
             if (template == null) {
                 throw null;
             } else {
                 count = usedCount;
-                spanned = HtmlUtils.fromHtml(DebugFlags.format(count, template));
+                spanned = HtmlUtils.INSTANCE.fromHtml(DebugFlags.format(count, template));
                 this.usedText.setText(spanned);
                 TextView fixView = this.fixText;
                 // Six or more used satellites show the acquired text and five or fewer the weak
@@ -146,7 +145,7 @@ public final class SatelliteListCallback implements Function1 {
                 // Sorted in place with ModeComparator(5) after counting. Sorting is skipped for
                 // fewer than two items.
                 if (constellationItems.size() > 1) {
-                    ListUtils2.sortWith(constellationItems, new a0.ModeComparator(5));
+                    CollectionsKt.sortWith(constellationItems, new a0.ModeComparator(5));
                 }
 
                 this.activity.constellationAdapter.setList(constellationItems);

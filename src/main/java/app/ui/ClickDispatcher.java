@@ -19,6 +19,7 @@ import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.sensor.SensorDetailActivity;
 
 import app.common.ShareManager;
+import app.satellite.SignalObserver;
 import app.signal.ui.PhoneSignalDialog;
 import app.strings.StringMatcher;
 import app.text.FindClickListener;
@@ -100,6 +101,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 ((PhoneSignalDialog) target).dismiss();
+                return;
+            case 22:
+                ((SignalObserver) target).onTap();
                 return;
             case 24:
                 Activity sensorActivity = (SensorActivity) target;

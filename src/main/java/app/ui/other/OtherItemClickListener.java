@@ -15,6 +15,7 @@ import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.satellite.SatelliteActivity;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.speed.SpeedActivity;
 import com.garlelor.signal.ui.wifi.PingActivity;
@@ -69,8 +70,12 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 Context context5 = otherFragment5.getContext();
                 otherFragment5.startActivity(new Intent(context5, WebSpeedActivity.class));
                 return;
-            case 3:
             case 7:
+                OtherFragment otherFragment7 = this.fragment;
+                Context context6 = otherFragment7.getContext();
+                otherFragment7.startActivity(new Intent(context6, SatelliteActivity.class));
+                return;
+            case 3:
             case 8:
                 // These tools' screens are not in the build yet.
                 return;

@@ -26,7 +26,7 @@ object PopupWindowUtil {
         val popupWindow = PopupWindow()
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val contentView = LayoutInflater.from(context).inflate(R.layout.activity_main, null)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.popup_tip, null)
         popupWindow.contentView = contentView
         val tvUnUseApp = contentView.findViewById<TextView?>(R.id.tvUnUseApp)
         tvUnUseApp?.text = if (modName.isNullOrEmpty()) text else String.format("%s:%s", modName, text)

@@ -46,6 +46,12 @@ class SatelliteSignalTrendView(context: Context) : View(context), Runnable {
     }
 
 
+    /** Adds the newest reading in dB-Hz; the oldest falls off once the chart is full. */
+    fun addSignal(snr: Float) {
+        signalHistory.add(snr)
+        if (signalHistory.size > mHistoryMaxSize) signalHistory.removeAt(0)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mHandler.post(this)
@@ -65,7 +71,7 @@ class SatelliteSignalTrendView(context: Context) : View(context), Runnable {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(
-            widthMeasureSpec,
+            MeasureSpec.getSize(widthMeasureSpec),
             (2 * horiSpaceText + chartHeight).toInt()
         )
     }

@@ -50,6 +50,16 @@ class SatelliteViewModel(application: Application) : AndroidViewModel(applicatio
     val statusMessageLive: LiveData<String?> = statusMessage
 
 
+    /** The names the satellite screen's listeners read these under. */
+    @JvmField val satellites = satelliteList
+    @JvmField val location = locationData
+    @JvmField val address = addressData
+
+    /** Whether fine location is granted, whether location is on, and whether GPS is on. */
+    @JvmField val permissionGranted = MutableLiveData<Boolean>()
+    @JvmField val locationEnabled = MutableLiveData<Boolean>()
+    @JvmField val gpsEnabled = MutableLiveData<Boolean>()
+
     val refreshEnabledData = MutableLiveData<Boolean>().apply { value = true }
     val refreshEnabledLive: MutableLiveData<Boolean> = refreshEnabledData
 

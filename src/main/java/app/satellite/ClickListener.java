@@ -1,0 +1,14 @@
+package app.satellite;
+
+/**
+ * One constellation's row on the satellite screen: its GnssStatus code (0 for any other) and how
+ * many of its satellites are in view.
+ */
+public final class ClickListener {
+    public final int constellation;
+    public int count;
+
+    public ClickListener(int constellation) {
+        this.constellation = constellation;
+    }
+}
