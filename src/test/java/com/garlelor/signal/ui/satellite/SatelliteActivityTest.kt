@@ -100,6 +100,11 @@ class SatelliteActivityTest {
         assertEquals(screen.getString(R.string.gps_fix_weak), screen.text(R.id.satellite_fix))
         assertEquals("45.0", sheet.requireView().findViewById<TextView>(R.id.sate_signal).text.toString())
 
+        // A column's header explains it in a tip.
+        screen.findViewById<View>(R.id.satellite_head_id).performClick()
+        val tip = shadowOf(app).latestPopupWindow
+        assertEquals(screen.getString(R.string.tip_satellite_id), (tip.contentView as TextView).text.toString())
+
         screen.findViewById<View>(R.id.satellite_more).performClick()
         AppStart.idle()
         assertTrue(screen.supportFragmentManager.findFragmentByTag("satellite_list_dialog") is SatelliteListDialog)
