@@ -3,13 +3,13 @@ package app.bluetooth;
 import com.garlelor.signal.ui.bluetooth.BluetoothActivity;
 
 import u8.Function0;
-import v8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 yields the default factory, 1 the view model store, and any other value the default
  * creation extras.
  */
-public final class ActivityViewModelSource extends Lambda implements Function0 {
+public final class ActivityViewModelSource extends Lambda<Object> implements Function0 {
     public final int kind;
     public final BluetoothActivity activity;
 

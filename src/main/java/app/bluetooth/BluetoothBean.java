@@ -15,7 +15,7 @@ public final class BluetoothBean {
     public int rssi = -100;
     public String address = null;
     public String alias = null;
-    public SparseArray manufacturerData = null;
+    public SparseArray<byte[]> manufacturerData = null;
     public String company = null;
 
     /**

@@ -10,23 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.savedstate.Failures;
 import app.ui.ClickDispatcher;
-import c0.PermissionHelper;
 import com.garlelor.signal.R;
-import d7.DeviceInfoAdapter;
-import d7.DeviceInfoItem;
+import app.adapter.DeviceInfoAdapter;
+import app.adapter.DeviceInfoItem;
 import app.binding.ButtonListBinding;
 import app.device.AdapterBinder;
-import m4.BaseDialogFragment;
-import m4.BottomSheetDialog;
-import r3.AdapterUtils;
 import app.splitinstall.DebugFlags;
 import app.locale.AppLocales;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import java.util.Locale;
  * Bottom sheet listing properties of bluetoothAdapter. Rows depend on API level and the connect
  * permission, so the row count differs between devices.
  */
-public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
+public final class BluetoothInfoDialogFragment extends BottomSheetDialogFragment {
 
     public BluetoothAdapter bluetoothAdapter;
     public ButtonListBinding binding;
@@ -53,7 +52,7 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Only runs when no adapter was assigned before creation.
         if (this.bluetoothAdapter == null) {
-            this.U();
+            this.dismiss();
         }
 
     }
@@ -62,8 +61,8 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
     public final void onStart() {
         super.onStart();
         BottomSheetDialog dialog;
-        if (this.mDialog instanceof BottomSheetDialog) {
-            dialog = (BottomSheetDialog) this.mDialog;
+        if (this.getDialog() instanceof BottomSheetDialog) {
+            dialog = (BottomSheetDialog) this.getDialog();
         } else {
             dialog = null;
         }
@@ -77,15 +76,15 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
                 // integer result exact.
                 int heightPixels = displayMetrics.heightPixels;
                 // Portrait uses two thirds of the screen height, landscape four fifths
-                behavior.l = heightPixels > displayMetrics.widthPixels ? heightPixels * 2 / 3 : heightPixels * 4 / 5;
-                behavior.I(3);
-                behavior.O = true;
+                behavior.setMaxHeight(heightPixels > displayMetrics.widthPixels ? heightPixels * 2 / 3 : heightPixels * 4 / 5);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_bluetooth_info, container, false);
         // viewId always names the lookup that is about to run, so the failure message below
         // reports the view that was actually missing.
@@ -111,7 +110,7 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
                     // BLUETOOTH_CONNECT runtime permission, where 0 is PERMISSION_GRANTED. Below
                     // 31 these rows are always shown. If the fragment has no context, they are
                     // skipped.
-                    if (sdkInt < 31 || ctx != null && PermissionHelper.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (sdkInt < 31 || ctx != null && ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         label = this.getString(R.string.string_name);
                         item = new DeviceInfoItem();
                         item.label = label;
@@ -256,7 +255,7 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
 
                     // Rows are handed over once, after all are built, and the order of the adds
                     // above is the display order.
-                    AdapterUtils.setItems(this.infoAdapter, items);
+                    this.infoAdapter.submitList(items);
                 }
 
                 ButtonListBinding binding = this.binding;
@@ -273,6 +272,11 @@ public final class BluetoothInfoDialogFragment extends BaseDialogFragment {
         // returns normally.
         Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
+    }
+
+    /** The cancel button closes the sheet. */
+    public final void onTap() {
+        dismiss();
     }
 
     @Override

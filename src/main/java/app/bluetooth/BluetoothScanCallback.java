@@ -7,8 +7,9 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.garlelor.signal.ui.bluetooth.BluetoothActivity;
+import com.garlelor.signal.ui.bluetooth.BluetoothViewModel;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sends each BLE scan hit to the activity's view model as a BluetoothBean, but only while the
@@ -33,7 +34,7 @@ public final class BluetoothScanCallback extends ScanCallback {
             // check.
             if (Build.VERSION.SDK_INT >= 30 && permission.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 granted = Environment.isExternalStorageManager();
-            } else if (ContextCompat.a(bluetoothActivity, permission) != 0) {
+            } else if (ContextCompat.checkSelfPermission(bluetoothActivity, permission) != 0) {
                 granted = false;
             }
             if (granted) {
@@ -50,7 +51,7 @@ public final class BluetoothScanCallback extends ScanCallback {
                 if (Build.VERSION.SDK_INT >= 30) {
                     bluetoothBean.alias = scanResult.getDevice().getAlias();
                 }
-                viewModel.addOrUpdateDevice(bluetoothBean);
+                viewModel.addNearBean(bluetoothBean);
             }
         }
     }

@@ -1,14 +1,23 @@
 package app.savedstate;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.BatteryManager;
+import android.view.LayoutInflater;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.garlelor.signal.R;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom_Impl;
 import com.garlelor.signal.tracroute.TraceDataRoom;
 import com.garlelor.signal.tracroute.TraceDataRoom_Impl;
 import com.garlelor.signal.tracroute.TraceHistoryDao_Impl;
+import com.garlelor.signal.ui.bluetooth.room.BlueCompanyDao_Impl;
+import com.garlelor.signal.ui.bluetooth.room.BlueCompanyRoom;
+import com.garlelor.signal.ui.bluetooth.room.BlueCompanyRoom_Impl;
 import com.garlelor.signal.ui.noise.NoiseActivity;
 import com.garlelor.signal.ui.noise.NoiseDao_Impl;
 import com.garlelor.signal.ui.noise.NoiseZoom;
@@ -17,6 +26,8 @@ import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
+import app.binding.ButtonListBinding;
+import app.bluetooth.EmptyFragment;
 import app.tasks.WebSpeedDao;
 
 import functions.Callback;
@@ -51,6 +62,18 @@ public final class LazyProvider implements Callback {
                 return new WebSpeedDao((WebSpeedRoom_Impl) this.target);
             case 10:
                 return new TraceHistoryDao_Impl((TraceDataRoom_Impl) this.target);
+            case 12:
+                return createBlueCompanyDao();
+            case 13: {
+                EmptyFragment emptyFragment = (EmptyFragment) this.target;
+                LayoutInflater inflater = emptyFragment.getLayoutInflater();
+                ButtonListBinding buttonListBinding = emptyFragment.binding;
+                // Passing the parent with attachToRoot false gives the view the parent's layout
+                // params without adding it to the parent.
+                return inflater.inflate(R.layout.empty_no_data, buttonListBinding.container, false);
+            }
+            case 14:
+                return new BlueCompanyDao_Impl((BlueCompanyRoom_Impl) this.target);
             case 17:
                 return NoiseZoom.noiseLock.getInstance((NoiseActivity) this.target).noiseDao();
             case 18:
@@ -97,4 +120,30 @@ public final class LazyProvider implements Callback {
         }
     }
 
+
+    private final Object createBlueCompanyDao() {
+        Context context = (Application) this.target;
+        Object lock = BlueCompanyRoom.blueCompanyLock;
+        BlueCompanyRoom blueCompanyRoom = BlueCompanyRoom.blueCompanyInstance;
+        // Double-checked locking. The unsynchronized read avoids the lock once the instance
+        // exists, and the re-read inside the lock stops two threads that both saw null from each
+        // building a database.
+        if (blueCompanyRoom == null) {
+            synchronized (lock) {
+                blueCompanyRoom = BlueCompanyRoom.blueCompanyInstance;
+                if (blueCompanyRoom == null) {
+                    // The instance is kept in a static field, so it is built from the application
+                    // context rather than the caller's context to avoid outliving it.
+                    Context applicationContext = context.getApplicationContext();
+                    RoomDatabase.Builder<BlueCompanyRoom> builder = Room.databaseBuilder(applicationContext, BlueCompanyRoom.class, "blue_company.db");
+                    builder.createFromAsset("database/blue_company.db");
+                    builder.allowMainThreadQueries();
+                    // Publishing to the static field inside the lock makes every later call return
+                    // this same instance.
+                    blueCompanyRoom = BlueCompanyRoom.blueCompanyInstance = builder.build();
+                }
+            }
+        }
+        return blueCompanyRoom.blueCompanyDao();
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SignalStrength;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,6 +14,15 @@ import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.wifi.WifiFragment;
+
+import app.bluetooth.BluetoothScanFragment;
+import app.bluetooth.EmptyFragment;
+import app.locale.AppLocales;
+import app.splitinstall.DebugFlags;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import app.signal.ui.PhoneSignalDialog;
 
@@ -75,6 +85,31 @@ public final class ActionHandler implements ValueAction {
                     // After 2000 ms a1.a_2 runs with the activity on the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new a1.a_2(2, activity), 2000L);
                 }
+                return unit;
+            }
+            case 4: {
+                final BluetoothScanFragment bluetoothScanFragment = (BluetoothScanFragment) this.target;
+                final List list = (List) o;
+                // Lists that arrive while the fragment is inactive are dropped, not kept for
+                // later.
+                if (bluetoothScanFragment.active) {
+                    bluetoothScanFragment.deviceAdapter.submitList(list);
+                    final TextView textView = bluetoothScanFragment.countText;
+                    // The count is shown in brackets, so 5 devices give (5).
+                    final Integer count = list.size();
+                    String formatted2;
+                    if (DebugFlags.useAppLocale) {
+                        formatted2 = String.format(AppLocales.getAppLocale(), "(%d)", Arrays.copyOf(new Object[] { count }, 1));
+                    }
+                    else {
+                        formatted2 = String.format(Locale.ENGLISH, "(%d)", Arrays.copyOf(new Object[] { count }, 1));
+                    }
+                    textView.setText((CharSequence) formatted2);
+                }
+                return unit;
+            }
+            case 5: {
+                ((EmptyFragment) this.target).adapter.submitList((List) o);
                 return unit;
             }
             case 8: {

@@ -18,6 +18,9 @@ import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.sensor.SensorDetailActivity;
 
+import app.bluetooth.BluetoothController;
+import app.bluetooth.BluetoothInfoDialogFragment;
+import app.bluetooth.EmptyFragment;
 import app.common.ShareManager;
 import app.satellite.SignalObserver;
 import app.signal.ui.PhoneSignalDialog;
@@ -73,6 +76,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity cpuInfoActivity = (CpuInfoActivity) target;
                 int cpuInfoCode = CpuInfoActivity.code;
                 cpuInfoActivity.finish();
+                return;
+            case 9:
+                ((BluetoothController) target).onTap();
+                return;
+            case 10:
+                ((BluetoothInfoDialogFragment) target).onTap();
+                return;
+            case 11:
+                ((EmptyFragment) target).onTap();
                 return;
             case 12:
                 Activity helpActivity = (HelpActivity) target;

@@ -11,6 +11,7 @@ import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
+import com.garlelor.signal.ui.bluetooth.BluetoothActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.magnetic.MagneticActivity;
 import com.garlelor.signal.ui.noise.NoiseActivity;
@@ -75,8 +76,12 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 Context context6 = otherFragment7.getContext();
                 otherFragment7.startActivity(new Intent(context6, SatelliteActivity.class));
                 return;
-            case 3:
             case 8:
+                OtherFragment otherFragment8 = this.fragment;
+                Context context7 = otherFragment8.getContext();
+                otherFragment8.startActivity(new Intent(context7, BluetoothActivity.class));
+                return;
+            case 3:
                 // These tools' screens are not in the build yet.
                 return;
             case 9:

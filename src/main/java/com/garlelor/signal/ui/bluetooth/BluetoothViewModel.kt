@@ -5,6 +5,8 @@ import android.util.SparseArray
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.bluetooth.BluetoothBean
+import app.savedstate.LazyProvider
 import com.garlelor.signal.ui.bluetooth.room.BlueCompanyDao
 
 class BluetoothViewModel(application: Application) : AndroidViewModel(application) {
@@ -18,7 +20,7 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
     
     // Company name lookup, created on first use
     private val companyDao: BlueCompanyDao by lazy {
-        BuleCompanyDatabase.getInstance(application).getBlueCompanyDao()
+        LazyProvider(12, application).invoke() as BlueCompanyDao
     }
     
     // Time of the last sort and publish
@@ -47,15 +49,15 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
         
         if (exist == null) {
             // Company names are looked up only for newly seen devices
-            bean.companyNames = parseCompanyNames(bean.manufacturerData)
+            bean.company = parseCompanyNames(bean.manufacturerData)
             nearBeans.add(bean)
         } else {
             // Update RSSI and manufacturer data on the existing object
             exist.rssi = bean.rssi
             exist.manufacturerData = bean.manufacturerData
             // Look up names if they are still missing
-            if (exist.companyNames == null) {
-                exist.companyNames = parseCompanyNames(bean.manufacturerData)
+            if (exist.company == null) {
+                exist.company = parseCompanyNames(bean.manufacturerData)
             }
         }
 

@@ -42,9 +42,9 @@ class PairMoreDialog : BottomSheetDialogFragment() {
         binding = DialogMorePairBinding.inflate(inflater, container, false)
         binding!!.rv.adapter = pairAdapter
         binding!!.rv.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
-        pairAdapter.Q(footerView)
+        binding!!.root.addView(footerView)
 
-        viewModel.rawBeansLive.observe(this) {
+        viewModel.sortedBeansLive.observe(this) {
             val addBean = it.firstOrNull { item -> item.address == deviceAddress }
             // An emission without the address leaves the item already shown in place.
             addBean?.let { bean ->
@@ -78,10 +78,10 @@ class PairMoreDialog : BottomSheetDialogFragment() {
             bottomSheetDialog.behavior?.apply {
                 val dm = resources.displayMetrics
                 val height = DialogUtils.getDialogHeight(dm)
-                l = height
-                K(false)
-                c(BottomSheetBehavior.STATE_EXPANDED)
-                K = true
+                maxHeight = height
+                isDraggable = false
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = true
             }
         }
     }

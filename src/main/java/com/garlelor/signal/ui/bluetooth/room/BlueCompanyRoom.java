@@ -1,19 +1,15 @@
 package com.garlelor.signal.ui.bluetooth.room;
 
-import app.dbsupport.DatabaseCompanion;
+import androidx.room.RoomDatabase;
 
-import app.bluetooth.BlueCompanyDao;
-
-import app.storage.BaseDatabase;
-
-public abstract class BlueCompanyRoom extends BaseDatabase {
+public abstract class BlueCompanyRoom extends RoomDatabase {
 
     /**
      * volatile, so an assigned instance is seen by every thread at once.
      */
     public static volatile BlueCompanyRoom blueCompanyInstance;
 
-    public static final DatabaseCompanion blueCompanyLock = new DatabaseCompanion();
+    public static final Object blueCompanyLock = new Object();
 
     public abstract BlueCompanyDao blueCompanyDao();
 }

@@ -1,28 +1,31 @@
 package com.garlelor.signal.ui.bluetooth.room;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 import app.savedstate.LazyProvider;
 
-import app.schema.SchemaDelegate;
-
-import app.lazy.LazyValue;
-
-import app.collections.EmptyEntries;
-
-import app.sqlite.DatabaseDelegate;
-
-import app.storage.TableTracker;
-
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import app.bluetooth.BlueCompanyDao;
-
-import app.checks.TypeKeys;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import runtime.LazyValue;
 
 public final class BlueCompanyRoom_Impl extends BlueCompanyRoom {
+    private static final String IDENTITY = "b1c2d3e4f5a6978800112233445566aa";
 
     /**
      * The DAO comes from blueCompanyDaoLazy on every call rather than being built per call.
@@ -35,33 +38,78 @@ public final class BlueCompanyRoom_Impl extends BlueCompanyRoom {
     }
 
     @Override
-    public final TableTracker createTableTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Only the "company" table is tracked; both maps passed in start empty.
-        return new TableTracker(this, new LinkedHashMap(), new LinkedHashMap(), "company");
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "company");
     }
 
     @Override
-    public final DatabaseDelegate createDelegate() {
-        return new SchemaDelegate(this);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
+            @Override
+            public void createAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `company` (`id` INTEGER NOT NULL, `company` TEXT, PRIMARY KEY(`id`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
+            }
+
+            @Override
+            public void dropAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `company`");
+            }
+
+            @Override
+            public void onCreate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onOpen(SQLiteConnection connection) {
+                internalInitInvalidationTracker(connection);
+            }
+
+            @Override
+            public void onPreMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public void onPostMigrate(SQLiteConnection connection) {
+            }
+
+            @Override
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+                Map<String, TableInfo.Column> columns = new HashMap<>();
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                TableInfo expected = new TableInfo("company", columns, new HashSet<>(), new HashSet<>());
+                TableInfo existing = TableInfo.Companion.read(connection, "company");
+                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
+                        : new RoomOpenDelegate.ValidationResult(false, "company(BlueCompanyBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            }
+        };
     }
 
     @Override
-    public final List autoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> specs) {
         // No automatic migrations are declared; each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set autoMigrationSpecs() {
+    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         // No automatic migration specs are declared; each call returns a new empty set.
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap typeConverterClasses() {
+    public final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The DAO is registered with an empty entry, meaning no type converters.
-        linkedHashMap.put(TypeKeys.of(BlueCompanyDao.class), EmptyEntries.INSTANCE);
+        linkedHashMap.put(JvmClassMappingKt.getKotlinClass(BlueCompanyDao.class), Collections.emptyList());
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "company");
     }
 }
