@@ -2,6 +2,7 @@ package app.bluetooth
 
 import android.bluetooth.BluetoothSocket
 import android.widget.Toast
+import app.coroutine.SuspendBody
 import com.garlelor.signal.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,4 +63,9 @@ suspend fun BluetoothDeviceDialogFragment.bluetoothConnectJob() {
     withContext(Dispatchers.IO) {
         socket?.close()
     }
+}
+
+/** The connect attempt as a coroutine body that the sheet's connect button launches. */
+class BluetoothConnectJob(private val fragment: BluetoothDeviceDialogFragment, continuation: Any?) : SuspendBody() {
+    override suspend fun run() = fragment.bluetoothConnectJob()
 }

@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.garlelor.signal.R;
+import com.garlelor.signal.ui.bluetooth.BluetoothViewModel;
 import com.garlelor.signal.ui.wifi.WifiSignalView;
 import com.garlelor.signal.view.DiagnosisLevelView;
 
@@ -39,7 +40,6 @@ import app.binding.DiagnosisBinding;
 import app.device.AdapterBinder;
 import app.device.PredicateWrapper;
 import app.function.RemovalCondition;
-import app.list.AdapterUtils;
 import app.listener.ClickHandler;
 import app.locale.AppLocales;
 import app.splitinstall.DebugFlags;
@@ -47,8 +47,10 @@ import app.ui.CallbackAction;
 import app.savedstate.Check;
 import app.savedstate.LazyProvider;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Reflection;
 import ranging.RangingEngine;
+import runtime.LazyValue;
 
 /**
  * Bottom sheet that lists details of one Bluetooth device. The caller must set device (and
@@ -57,12 +59,12 @@ import ranging.RangingEngine;
  */
 public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragment {
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BluetoothViewModel.class),
-            new ViewModelProducer(this, 0), new ViewModelProducer(this, 2), new ViewModelProducer(this, 1));
+            new FragmentViewModelSource(this, 0), new FragmentViewModelSource(this, 2), new FragmentViewModelSource(this, 1));
     /**
      * The RSSI poller is created lazily on first use. It is paused in onPause, resumed in onResume
      * and stopped in onDestroyView.
      */
-    public final g8.i_2 captureRssiPoller$delegate = new g8.i_2(new LazyProvider(11, this));
+    public final LazyValue captureRssiPoller$delegate = new LazyValue(new LazyProvider(11, this));
     public final DeviceInfoAdapter adapter = new DeviceInfoAdapter(0);
     public BluetoothBean scanResult;
     public BluetoothDevice device;
@@ -82,13 +84,13 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
     @Override
     public final void onPause() {
         super.onPause();
-        ((RangingEngine) captureRssiPoller$delegate.getValue()).active = false;
+        ((RangingEngine) captureRssiPoller$delegate.getValue()).primed = true;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((RangingEngine) captureRssiPoller$delegate.getValue()).active = true;
+        ((RangingEngine) captureRssiPoller$delegate.getValue()).primed = false;
     }
 
     @Override
@@ -105,9 +107,9 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 int heightPixels = displayMetrics.heightPixels;
                 // Portrait: two thirds of the screen height, landscape: four fifths
-                behavior.l = heightPixels > displayMetrics.widthPixels ? heightPixels * 2 / 3 : heightPixels * 4 / 5;
-                behavior.I(3);
-                behavior.O = true;
+                behavior.setMaxHeight(heightPixels > displayMetrics.widthPixels ? heightPixels * 2 / 3 : heightPixels * 4 / 5);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }
@@ -187,8 +189,8 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
         DeviceInfoAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         com.bumptech.glide.d_2.M(adapter, new AdapterBinder(6, this));
-        this.binding.secondButton.setOnClickListener(new DialogClickListener(this, 0));
-        ((MaterialButton) this.binding.headerView).setOnClickListener(new DialogClickListener(this, 1));
+        this.binding.secondButton.setOnClickListener(new ButtonClickListener(this, 0));
+        ((MaterialButton) this.binding.headerView).setOnClickListener(new ButtonClickListener(this, 1));
         View firstButton = this.binding.firstButton;
         // A single flag instance is shared by the first button's click handler and the scan
         // observers below, so they all see the same state.
@@ -199,19 +201,19 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
         // followed.
         if (this.connected) {
             ((MaterialButton) this.binding.headerView).setVisibility(8);
-            LiveData liveData = ((BluetoothViewModel) viewModel.getValue()).deviceInfo;
+            LiveData liveData = ((BluetoothViewModel) viewModel.getValue()).getConnectionStateLive();
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            liveData.observe(viewLifecycleOwner, new NotNullObserver(new DialogCallback(this, 0), 1));
-            LiveData liveData2 = ((BluetoothViewModel) viewModel.getValue()).signalLevel;
+            liveData.observe(viewLifecycleOwner, new NotNullObserver(new StateUpdateAction(this, 0), 1));
+            LiveData liveData2 = ((BluetoothViewModel) viewModel.getValue()).getSignalLevel();
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            liveData2.observe(viewLifecycleOwner2, new NotNullObserver(new DialogCallback(this, 1), 1));
-            LiveData liveData3 = ((BluetoothViewModel) viewModel.getValue()).scanState;
+            liveData2.observe(viewLifecycleOwner2, new NotNullObserver(new StateUpdateAction(this, 1), 1));
+            LiveData liveData3 = ((BluetoothViewModel) viewModel.getValue()).getScanStateLive();
             LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
             liveData3.observe(viewLifecycleOwner3,
                     new NotNullObserver(new ButtonStateCallback(firstButton, this, flag, 0), 1));
-            LiveData liveData4 = ((BluetoothViewModel) viewModel.getValue()).rssi;
+            LiveData liveData4 = ((BluetoothViewModel) viewModel.getValue()).getBatteryLevel();
             LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-            liveData4.observe(viewLifecycleOwner4, new NotNullObserver(new DialogCallback(this, 2), 1));
+            liveData4.observe(viewLifecycleOwner4, new NotNullObserver(new StateUpdateAction(this, 2), 1));
         } else {
             this.binding.levelText.setVisibility(0);
             BluetoothDevice bluetoothDevice = this.device;
@@ -224,7 +226,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
             // The scan-result callback is given this address. With a null or empty address there
             // is nothing to look up, so no observer is registered.
             if (address != null && address.length() != 0) {
-                LiveData liveData5 = ((BluetoothViewModel) viewModel.getValue()).scanResults;
+                LiveData liveData5 = ((BluetoothViewModel) viewModel.getValue()).getSortedBeansLive();
                 LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                 liveData5.observe(viewLifecycleOwner5,
                         new NotNullObserver(new CallbackAction(this, flag, firstButton, address, 1), 1));
@@ -416,14 +418,14 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
                 ParcelUuid[] uuids = bluetoothDevice3.getUuids();
                 // getUuids returns null when the device reports no UUIDs. The row is still added,
                 // with a null value.
-                String uuidText = uuids != null ? h8.j_2.O(uuids, null, 63) : null;
+                String uuidText = uuids != null ? ArraysKt.joinToString(uuids, ", ", "", "", -1, "...", null) : null;
                 DeviceInfoItem uuidItem = new DeviceInfoItem();
                 uuidItem.label = "uuids";
                 uuidItem.value = uuidText;
                 arrayList.add(uuidItem);
                 BluetoothBean bean5 = this.scanResult;
                 if (bean5 != null) {
-                    String str3 = bean5.manufacturer;
+                    String str3 = bean5.company;
                     if (str3 != null) {
                         // An empty manufacturer string is treated the same as a missing one, and
                         // no row is added.
@@ -485,7 +487,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
             }
             // The adapter gets the list only when a device is set. An empty list is still pushed
             // when the permission check fails.
-            AdapterUtils.setItems(adapter, arrayList);
+            adapter.submitList(arrayList);
         }
         return this.binding.root;
     }

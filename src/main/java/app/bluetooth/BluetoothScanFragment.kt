@@ -23,6 +23,13 @@ class BluetoothScanFragment : Fragment() {
         countText.text = "(0)"
         view.findViewById<TextView>(R.id.bluetooth_list_title).setText(R.string.bluetooth_nearby)
         view.findViewById<RecyclerView>(R.id.bluetooth_list).adapter = deviceAdapter
+        deviceAdapter.setOnItemClickListener { adapter, _, position ->
+            val bean = adapter.getItem(position) ?: return@setOnItemClickListener
+            BluetoothDeviceDialogFragment().apply {
+                device = bean.device
+                scanResult = bean
+            }.show(parentFragmentManager, "bluetooth_device")
+        }
         view.findViewById<View>(R.id.bluetooth_list_action).visibility = View.GONE
         val handler = ActionHandler(4, this)
         (requireActivity() as BluetoothActivity).getViewModel().sortedBeansLive.observe(viewLifecycleOwner) { handler.invoke(it) }

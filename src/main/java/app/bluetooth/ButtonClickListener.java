@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import f9.c0_2;
-
-import app.signal.cell.z0_2;
+import app.coroutine.Launcher;
+import app.signal.cell.WifiNetUtils;
 
 import state.SettingsFlag;
 
@@ -30,33 +29,33 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                this.fragment.T();
+                this.fragment.dismiss();
                 return;
             default: {
                 BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment = this.fragment;
-                if (bluetoothDeviceDialogFragment.connectable) {
-                    Context context = bluetoothDeviceDialogFragment.i();
+                if (bluetoothDeviceDialogFragment.bonded) {
+                    Context context = bluetoothDeviceDialogFragment.getContext();
                     boolean allowed = true;
                     // BLUETOOTH_CONNECT is checked only from API 31; below that, a connectable
                     // device always takes the connect path.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        allowed = z0_2.a(context, "android.permission.BLUETOOTH_CONNECT");
+                        allowed = WifiNetUtils.hasPermission(context, "android.permission.BLUETOOTH_CONNECT");
                     }
                     if (allowed) {
-                        bluetoothDeviceDialogFragment.T();
-                        c0_2.l(r0_2.d(bluetoothDeviceDialogFragment), null, new BluetoothConnectJob(bluetoothDeviceDialogFragment, null), 3);
+                        // The sheet stays open while connecting; the job closes it once connected.
+                        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(bluetoothDeviceDialogFragment), null, new BluetoothConnectJob(bluetoothDeviceDialogFragment, null), 3);
                         return;
                     }
                 }
                 // Reached when the device isn't connectable or the permission is missing. The flag
                 // is set and the activity started only if an intent was obtained.
-                Intent intent = com.bumptech.glide.e_2.p(bluetoothDeviceDialogFragment.i(), "android.settings.BLUETOOTH_SETTINGS");
+                Intent intent = com.bumptech.glide.e_2.p(bluetoothDeviceDialogFragment.getContext(), "android.settings.BLUETOOTH_SETTINGS");
                 if (intent != null) {
                     SettingsFlag.openedExternally = true;
-                    bluetoothDeviceDialogFragment.S(intent);
+                    bluetoothDeviceDialogFragment.startActivity(intent);
                 }
                 // T still runs when no settings intent could be built.
-                bluetoothDeviceDialogFragment.T();
+                bluetoothDeviceDialogFragment.dismiss();
                 return;
             }
         }

@@ -1,17 +1,17 @@
 package app.bluetooth;
 
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import j1.CreationExtras;
 import u8.Function0;
-import v8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model pieces from fragment.M(), not from the fragment itself, so view models
  * resolve against that owner.
  */
-public final class FragmentViewModelSource extends Lambda implements Function0 {
+public final class FragmentViewModelSource extends Lambda<Object> implements Function0 {
     public final int kind;
     public final BluetoothDeviceDialogFragment fragment;
 
@@ -27,15 +27,15 @@ public final class FragmentViewModelSource extends Lambda implements Function0 {
         // and any other value the factory.
         switch (kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.fragment.M().getViewModelStore();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 1: {
-                CreationExtras defaultViewModelCreationExtras = this.fragment.M().getDefaultViewModelCreationExtras();
+                CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return defaultViewModelCreationExtras;
             }
             default: {
-                z0_2 defaultViewModelProviderFactory = this.fragment.M().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
             }
         }

@@ -8,8 +8,8 @@ import com.garlelor.signal.ui.wifi.WifiSignalView;
 import java.util.Iterator;
 
 import app.binding.DiagnosisBinding;
-import deviceinfo.DeviceInfoAdapter;
-import deviceinfo.DeviceInfoItem;
+import app.adapter.DeviceInfoAdapter;
+import app.adapter.DeviceInfoItem;
 import runtime.Unit;
 import u8.Function1;
 
@@ -32,23 +32,23 @@ public final class StateUpdateAction implements Function1 {
             case 0: {
                 String text = (String) o;
                 DiagnosisBinding binding = this.fragment.binding;
-                ((TextView) binding.infoText).setText(text);
+                ((TextView) binding.levelText).setText(text);
                 break;
             }
             case 1: {
                 Integer level = (Integer) o;
                 DiagnosisBinding binding = this.fragment.binding;
-                WifiSignalView signalView = (WifiSignalView) binding.signalView;
-                signalView.setLevel(level);
+                WifiSignalView signalView = (WifiSignalView) binding.detailView;
+                signalView.pushSample(level);
                 break;
             }
             default: {
                 String value = (String) o;
                 BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment = this.fragment;
-                DeviceInfoAdapter adapter = bluetoothDeviceDialogFragment.infoAdapter;
+                DeviceInfoAdapter adapter = bluetoothDeviceDialogFragment.adapter;
                 // Titles are matched against the battery_level string as currently localized, so
                 // the row's title must come from the same resource.
-                Iterator iterator = adapter.items.iterator();
+                Iterator iterator = adapter.getItems().iterator();
                 Object found;
                 // find the battery level row
                 do {
@@ -57,13 +57,13 @@ public final class StateUpdateAction implements Function1 {
                         break;
                     }
                     found = iterator.next();
-                } while (!((DeviceInfoItem) found).title.equals(bluetoothDeviceDialogFragment.o(R.string.battery_level)));
+                } while (!((DeviceInfoItem) found).label.equals(bluetoothDeviceDialogFragment.getString(R.string.battery_level)));
                 // found is null when no title matches, including for an empty list; nothing is
                 // then changed.
                 DeviceInfoItem item = (DeviceInfoItem) found;
                 if (item != null) {
                     item.value = value;
-                    adapter.g(adapter.items.indexOf(item));
+                    adapter.notifyItemChanged(adapter.getItems().indexOf(item));
                 }
                 return Unit.a;
             }

@@ -27,10 +27,13 @@ import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
 import app.binding.ButtonListBinding;
+import app.bluetooth.BluetoothDeviceDialogFragment;
 import app.bluetooth.EmptyFragment;
 import app.tasks.WebSpeedDao;
 
 import functions.Callback;
+import ranging.RangingEngine;
+import ranging.ScanType;
 
 /**
  * One Callback type for many lazily created values. The kind chosen at construction decides the
@@ -62,6 +65,10 @@ public final class LazyProvider implements Callback {
                 return new WebSpeedDao((WebSpeedRoom_Impl) this.target);
             case 10:
                 return new TraceHistoryDao_Impl((TraceDataRoom_Impl) this.target);
+            case 11: {
+                Context deviceContext = ((BluetoothDeviceDialogFragment) this.target).requireContext();
+                return new RangingEngine(deviceContext, ScanType.BLE_RSSI);
+            }
             case 12:
                 return createBlueCompanyDao();
             case 13: {

@@ -35,6 +35,10 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
     val errorMessage = MutableLiveData<String?>()
     val errorMessageLive: LiveData<String?> = errorMessage
 
+    /** A connected device's signal level and battery level, which its sheet shows. */
+    val signalLevel = MutableLiveData<Int?>()
+    val batteryLevel = MutableLiveData<String?>()
+
     val pairResult = MutableLiveData<String?>()
     val pairResultLive: LiveData<String?> = pairResult
 

@@ -154,4 +154,41 @@ class BluetoothActivityTest {
         hit("00:11:22:33:44:01", -50, 0x004C)
         assertTrue(screen.nearby().deviceAdapter.items.isEmpty())
     }
+
+    @Test
+    fun theDeviceSheetFollowsTheSignalAndConnects() {
+        val device = adapter.getRemoteDevice("00:11:22:33:44:01")
+        shadowOf(device).setName("Watch")
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED)
+        val screen = open()
+        hit("00:11:22:33:44:01", -60, 0x004C)
+        val list = screen.nearby().requireView().findViewById<RecyclerView>(R.id.bluetooth_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("bluetooth_device") as app.bluetooth.BluetoothDeviceDialogFragment
+        fun rows() = sheet.adapter.items.associate { it.label to it.value }
+        assertEquals("Watch", sheet.requireView().findViewById<TextView>(R.id.bluetooth_device_title).text.toString())
+        assertEquals("Apple, Inc.", rows()[screen.getString(R.string.manufacturer)])
+        assertEquals("[76]: 0x01 0x02", rows()[screen.getString(R.string.manufacturer_data)])
+        assertEquals(screen.getString(R.string.bond_bonded), rows()[screen.getString(R.string.string_state)])
+
+        // A stronger reading moves the signal row, the signal text and the distance.
+        Thread.sleep(510)
+        hit("00:11:22:33:44:01", -45, 0x004C)
+        AppStart.idle()
+        assertEquals("-45", rows()[screen.getString(R.string.signal)])
+        assertEquals("-45 dBm", sheet.requireView().findViewById<TextView>(R.id.blue_signal_val).text.toString())
+        val distance = sheet.requireView().findViewById<TextView>(R.id.blue_distance_btn)
+        assertTrue(distance.text.toString(), distance.text.matches(Regex("""\d+\.\d\d m""")))
+        distance.performClick()
+        AppStart.idle()
+        assertTrue(sheet.childFragmentManager.findFragmentByTag("find_device") is app.device.FindDeviceDialog)
+
+        // A paired device connects over RFCOMM; once connected the sheet closes.
+        sheet.requireView().findViewById<View>(R.id.bluetooth_device_connect).performClick()
+        assertEquals(screen.getString(R.string.connecting), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        AppStart.idleUntil { screen.supportFragmentManager.findFragmentByTag("bluetooth_device") == null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("bluetooth_device") == null)
+    }
 }
