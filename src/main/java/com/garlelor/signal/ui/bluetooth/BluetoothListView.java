@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import model.BluetoothDeviceItem;
+import app.bluetooth.BluetoothBean;
 
 public final class BluetoothListView extends View {
    public final ArrayList items;
@@ -22,7 +22,7 @@ public final class BluetoothListView extends View {
     * Copies the entries, so later edits to the caller's list need another call; a null list throws
     * after clearing.
     */
-   public final void setList(List<BluetoothDeviceItem> list) {
+   public final void setList(List<BluetoothBean> list) {
       this.items.clear();
       this.items.addAll((Collection)list);
       this.invalidate();
