@@ -18,6 +18,8 @@ import com.garlelor.signal.R;
 import java.util.List;
 
 import app.binding.ItemSingleTextBinding;
+import app.language.LanguageHolder;
+import app.language.LanguageItem;
 import app.savedstate.Check;
 import app.sensor.SensorHeaderViewHolder;
 import app.sensor.SensorItemHolder;
@@ -25,8 +27,9 @@ import app.viewbinding.SensorItemBinding;
 import com.garlelor.signal.ui.sensor.SensorBean;
 
 /**
- * The row binder of the lists with several row kinds, one viewType each. The sensor list's rows
- * (6) and headers (7) are in the build; the others return with their screens.
+ * The row binder of the lists with several row kinds, one viewType each. The language list's rows
+ * (3) and the sensor list's rows (6) and headers (7) are in the build; the others return with their
+ * screens.
  * viewType fixes one holder/item pair for every method: 0 ClickListener/SignalObserver, 1
  * NetworkHeaderHolder/NetworkItem, 2 NetworkTextHolder/NetworkItem, 3 LanguageHolder/LanguageItem,
  * 4 SensorHolder/SensorItem, 5 TraceHeaderHolder/SensorItem, 6 SensorItemHolder/SensorItemData, 7
@@ -47,6 +50,9 @@ public final class ItemDelegate
     public final void onBind(final RecyclerView.ViewHolder holder, final int position, final Object item, final List payloads) {
         // Each case only casts and forwards; position and payloads pass through unchanged.
         switch (this.viewType){
+            case 3:
+                androidx.activity.f.b(this, (LanguageHolder) holder, position, (LanguageItem) item, payloads);
+                return;
             case 6:
                 androidx.activity.f.b(this, (SensorItemHolder) holder, position, (SensorBean) item, payloads);
                 return;
@@ -54,7 +60,7 @@ public final class ItemDelegate
                 androidx.activity.f.b(this, (SensorHeaderViewHolder) holder, position, (SensorBean) item, payloads);
                 return;
             default:
-                // Kinds 0 to 5 and the trace kind return with their screens.
+                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }
@@ -134,6 +140,15 @@ public final class ItemDelegate
     @Override
     public final void onBind(RecyclerView.ViewHolder viewHold, int position, Object item) {
         switch (this.viewType){
+            case 3:
+                LanguageHolder languageHolder = (LanguageHolder) viewHold;
+                LanguageItem languageItem = (LanguageItem) item;
+                languageHolder.getClass();
+                if (languageItem != null) {
+                    languageHolder.binding.text.setText(languageItem.displayName);
+                }
+                return;
+
             case 6:
                 SensorItemHolder sensorItemHolder = (SensorItemHolder)viewHold;
                 SensorBean sensorItemData = (SensorBean)item;
@@ -154,7 +169,7 @@ public final class ItemDelegate
                 }
                 return;
             default:
-                // Kinds 0 to 5 and the trace kind return with their screens.
+                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }
@@ -167,6 +182,19 @@ public final class ItemDelegate
     @Override
     public final RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int type) {
         switch (this.viewType){
+            case 3:
+
+                LayoutInflater inflater2 = LayoutInflater.from(context);
+                View view2 = inflater2.inflate(R.layout.item_language_text,parent,false);
+                if (view2 != null) {
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2;
+                    // Root and text are the same view because the layout is a single
+                    // AppCompatTextView.
+                    ItemSingleTextBinding binding3 = new ItemSingleTextBinding(appCompatTextView2 , appCompatTextView2);
+                    return new LanguageHolder(binding3);
+                }
+                Check.fail("rootView");
+                return null;
             case 6:
 
                 LayoutInflater inflater3 = LayoutInflater.from(context);
@@ -202,7 +230,7 @@ public final class ItemDelegate
                 Check.fail("rootView");
                 return null;
             default:
-                // Kinds 0 to 5 and the trace kind return with their screens.
+                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }

@@ -8,8 +8,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.garlelor.base.activity.LanguageActivity;
 import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
@@ -110,6 +112,26 @@ public final class ActionHandler implements ValueAction {
             }
             case 5: {
                 ((EmptyFragment) this.target).adapter.submitList((List) o);
+                return unit;
+            }
+            case 7: {
+                final LanguageActivity languageActivity = (LanguageActivity) this.target;
+                final OnBackPressedCallback callback3 = (OnBackPressedCallback) o;
+                callback3.getClass();
+                // While searching, back clears the query text and the filter instead of closing
+                // the activity.
+                if (languageActivity.searching) {
+                    final SearchView searchView = languageActivity.searchView;
+                    if (searchView != null) {
+                        final SearchView.SearchAutoComplete queryText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                        queryText.setText("");
+                        queryText.setSelection(queryText.length());
+                    }
+                    languageActivity.filter(null);
+                }
+                else {
+                    languageActivity.finish();
+                }
                 return unit;
             }
             case 8: {

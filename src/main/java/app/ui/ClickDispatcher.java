@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garlelor.base.activity.HelpActivity;
+import com.garlelor.base.activity.LanguageActivity;
 import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
@@ -90,6 +91,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity helpActivity = (HelpActivity) target;
                 int helpFlag = HelpActivity.DEFAULT_FLAG;
                 helpActivity.finish();
+                return;
+            case 13:
+                Activity languageActivity = (LanguageActivity) target;
+                int languageFlag = LanguageActivity.DEFAULT_FLAG;
+                languageActivity.finish();
                 return;
             case 16:
                 Activity webUrlActivity = (WebUrlActivity) target;

@@ -12,6 +12,7 @@ import app.common.ShareManager
 import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
 import com.garlelor.ads.util.RatingUsListener
+import com.garlelor.base.activity.LanguageActivity
 import com.garlelor.base.activity.PrivacyActivity
 import com.garlelor.base.beans.CustomDialogBean
 import com.garlelor.base.dialog.CustomDialog
@@ -61,6 +62,7 @@ class MainActivity : AdsMainActivity() {
             when (item.itemId) {
                 R.id.nav_free_ad -> startActivity(Intent(this, FreeAdActivity::class.java))
                 R.id.nav_mode -> ModeSelectFragment().show(supportFragmentManager, "mode_select")
+                R.id.nav_language -> startActivity(Intent(this, LanguageActivity::class.java))
                 R.id.nav_rate -> {
                     val rateUs = CustomDialogBean(getString(R.string.rate_us), getString(R.string.rate_us_message))
                     CustomDialog().apply {
