@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.garlelor.base.view.SafeNestedScrollView;
-import com.garlelor.signal.ui.noise.NoiseTrendView;
+import com.garlelor.signal.ui.magnetic.BatteryTrendView;
 import com.garlelor.signal.ui.noise.NoiseView;
 import com.garlelor.signal.ui.wifi.WifiSafeView;
 
@@ -75,9 +75,9 @@ public final class WifiSafeBinding {
     public final View secondText;
 
     /**
-     * Noise layout: trendView is a NoiseTrendView, noiseView a NoiseView and slider a Slider.
+     * Noise layout: trendView is a BatteryTrendView, noiseView a NoiseView and slider a Slider.
      */
-    public WifiSafeBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView titleText, @NonNull AppBarLayout headerGroup, @NonNull TextView headerView, @NonNull RelativeLayout contentGroup, @NonNull LinearLayoutCompat detailLayout, @NonNull TextView cardOne, @NonNull TextView cardTwo, @NonNull Toolbar toolbar, @NonNull NoiseTrendView trendView, @NonNull NoiseView noiseView, @NonNull MaterialButton actionButton, @NonNull AppCompatTextView labelView, @NonNull Slider slider, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
+    public WifiSafeBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView titleText, @NonNull AppBarLayout headerGroup, @NonNull TextView headerView, @NonNull RelativeLayout contentGroup, @NonNull LinearLayoutCompat detailLayout, @NonNull TextView cardOne, @NonNull TextView cardTwo, @NonNull Toolbar toolbar, @NonNull BatteryTrendView trendView, @NonNull NoiseView noiseView, @NonNull MaterialButton actionButton, @NonNull AppCompatTextView labelView, @NonNull Slider slider, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
         this.titleText = titleText;
         this.headerGroup = headerGroup;
         this.headerView = headerView;

@@ -2,7 +2,7 @@ package app.wifi
 
 import android.os.Build
 import android.view.View
-import colors.ColorMixer
+import androidx.core.graphics.ColorUtils
 import app.splitinstall.DebugFlags
 import app.locale.AppLocales
 import com.garlelor.signal.R
@@ -84,7 +84,7 @@ class WifiDetectionProgressTask(
         activity.progressIndicator?.setProgress(0)
         activity.loadGroup.visibility = View.INVISIBLE
         // Release builds always format with English digits; debug builds follow the app locale.
-        activity.scoreText.text = if (DebugFlags.isDebug) {
+        activity.scoreText.text = if (DebugFlags.useAppLocale) {
             String.format(AppLocales.appLocale, "%d", activity.score)
         } else {
             String.format(Locale.ENGLISH, "%d", activity.score)
@@ -95,10 +95,10 @@ class WifiDetectionProgressTask(
         }
         // The ratio is score over 100, e.g. 65 gives 0.65 and 0 gives 0.
         activity.scoreText.setTextColor(
-            ColorMixer.mix(
+            ColorUtils.blendARGB(
                 -0x10000,
-                activity.score / 100.toFloat(),
-                -0x1
+                -0x1,
+                activity.score / 100.toFloat()
             )
         )
     }

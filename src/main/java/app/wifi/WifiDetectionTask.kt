@@ -44,7 +44,7 @@ internal suspend fun WifiDetectionActivity.checkDnsHijack(): Boolean {
         // To check for DNS hijacking, we test a randomized, likely non-existent domain.
         // If the DNS server resolves it to a real IP, it implies transparent redirection.
         val testDomain = "this-domain-definitely-does-not-exist-${System.currentTimeMillis()}.com"
-        val addresses = java.net.InetAddress.getAllByName(testDomain)
+        val addresses = java.net.InetAddress.getAllByName(probe(testDomain))
         for (addr in addresses) {
             val ip = addr.hostAddress ?: continue
             // Private and loopback answers are not counted as hijacking. Only a public address for
@@ -71,7 +71,7 @@ internal suspend fun WifiDetectionActivity.checkDnsHijack(): Boolean {
             var validChecks = 0
             for ((domain, officialIps) in domains) {
                 try {
-                    val resolved = InetAddress.getAllByName(domain)
+                    val resolved = InetAddress.getAllByName(probe(domain))
                     if (resolved.isEmpty()) continue
                     // Only the first returned address is compared against the expected list.
                     val ip = resolved.first().hostAddress
@@ -93,6 +93,16 @@ internal suspend fun WifiDetectionActivity.checkDnsHijack(): Boolean {
         }
     }
     return !suspicious
+}
+
+/**
+ * Where a probe goes: the named host, or the "detection_host" setting (for example
+ * "127.0.0.1:8080") in its place, keeping the scheme; a bare domain becomes the setting's host.
+ */
+private fun WifiDetectionActivity.probe(address: String): String {
+    val host = getSharedPreferences("sp", android.content.Context.MODE_PRIVATE).getString("detection_host", null) ?: return address
+    val scheme = address.substringBefore("://", "")
+    return if (scheme.isEmpty()) host.substringBefore(':') else "$scheme://$host"
 }
 
 private fun String.isPrivateIp(): Boolean {
@@ -129,7 +139,7 @@ internal suspend fun WifiDetectionActivity.checkSsl(): Boolean {
     )
     for (u in urls) {
         try {
-            val url = java.net.URL(u)
+            val url = java.net.URL(probe(u))
             val conn = (url.openConnection() as java.net.HttpURLConnection).apply {
                 connectTimeout = 5000
                 readTimeout = 5000
@@ -168,7 +178,7 @@ internal suspend fun WifiDetectionActivity.checkRedirects(): Boolean {
     )
     for ((httpUrl, httpsPrefix) in urls) {
         val ok = try {
-            val url = URL(httpUrl)
+            val url = URL(probe(httpUrl))
             val conn = (url.openConnection() as HttpURLConnection).apply {
                 connectTimeout = 5000
                 readTimeout = 5000
@@ -179,7 +189,7 @@ internal suspend fun WifiDetectionActivity.checkRedirects(): Boolean {
             val code = conn.responseCode
             val loc = if (code in 300..399) conn.getHeaderField("Location") else null
             when {
-                code in 300..399 && loc != null -> loc.lowercase(Locale.ROOT).startsWith(httpsPrefix.lowercase(Locale.ROOT))
+                code in 300..399 && loc != null -> loc.lowercase(Locale.ROOT).startsWith(probe(httpsPrefix).lowercase(Locale.ROOT))
                 // A plain 200 over HTTP also passes.
                 code == 200 -> true
                 else -> false

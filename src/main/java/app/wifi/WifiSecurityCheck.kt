@@ -25,3 +25,7 @@ internal suspend fun WifiDetectionActivity.checkSecurity(): Boolean {
         return sec
     }
 }
+
+/** Each check first waits the screen's delay, so the rows change one after another. */
+internal val WifiDetectionActivity.ANALYSIS_DELAY_MS: Long
+    get() = delayMillis

@@ -27,6 +27,18 @@ public final class WifiNetUtils {
         return wifiManager == null || wifiManager.getDhcpInfo() == null ? null : intToIp(wifiManager.getDhcpInfo().gateway);
     }
 
+    /**
+     * The signal's level out of four and its text for the security check, for example 3 and
+     * "-60 dBm"; level 0 and "-" without a reading.
+     */
+    @SuppressWarnings("deprecation")
+    public static kotlin.Pair<Integer, String> signalScore(Context context, Integer rssi, WifiManager wifiManager) {
+        if (rssi == null) {
+            return new kotlin.Pair<>(0, "-");
+        }
+        return new kotlin.Pair<>(WifiManager.calculateSignalLevel(rssi, 5), rssi + " dBm");
+    }
+
     /** False without a context. */
     public static boolean hasPermission(Context context, String permission) {
         return context != null && ContextCompat.checkSelfPermission(context, permission) == 0;

@@ -6,13 +6,15 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.q_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.r0_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -20,25 +22,27 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.garlelor.base.view.SafeNestedScrollView
 import com.garlelor.signal.R
 import app.binding.WifiSafeBinding
-import insets.WindowInsetsListener
-import wifi.ArpEntry
+import y6.InsetsPaddingListener as WindowInsetsListener
+import app.wifi.ArpEntry
 import app.wifi.WifiDetectionProgressTask
-import app.wifi.WifiDetectionTask
 import app.wifi.WifiScanTask
-import app.wifi.WifiSecurityCheck
-import e.m_2
-import f9.c0_2
-import f9.l0_2
+import app.wifi.checkDnsHijack
+import app.wifi.checkGatewayArp
+import app.wifi.checkRedirects
+import app.wifi.checkSecurity
+import app.wifi.checkSignalStrength
+import app.wifi.checkSsl as checkTlsInterception
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.withContext
-import app.signal.cell.k0_2
 
 /**
  * WifiManager.connectionInfo and the WifiInfo fields read here are deprecated platform APIs.
  */
 @Suppress("DEPRECATION")
-class WifiDetectionActivity : m_2() {
+class WifiDetectionActivity : AppCompatActivity() {
     private lateinit var binding: WifiSafeBinding
     private var arpItem: WifiSafeView? = null
     private var dnsItem: WifiSafeView? = null
@@ -48,16 +52,16 @@ class WifiDetectionActivity : m_2() {
     private var signalItem: WifiSafeView? = null
     private var phisherItem: WifiSafeView? = null
     private var publicWifiItem: WifiSafeView? = null
-    private var progressIndicator: CircularProgressIndicator? = null
-    private var startButton: com.google.android.material.button.MaterialButton? = null
+    var progressIndicator: CircularProgressIndicator? = null
+    var startButton: com.google.android.material.button.MaterialButton? = null
 
-    private var wifiManager: WifiManager? = null
-    private var wifiInfo: WifiInfo? = null
-    private var ssid: String? = null
-    private var bssid: String? = null
+    var wifiManager: WifiManager? = null
+    var wifiInfo: WifiInfo? = null
+    var ssid: String? = null
+    var bssid: String? = null
 
-    private lateinit var loadGroup: Group
-    private lateinit var scoreText: AppCompatTextView
+    lateinit var loadGroup: Group
+    lateinit var scoreText: AppCompatTextView
 
     /**
      * Status codes passed to WifiSafeView.setStatus; 0 is used separately in resetItems.
@@ -66,20 +70,31 @@ class WifiDetectionActivity : m_2() {
     private val statusRisk = 2
     private val statusSafe = 3
 
-    private val delayMillis = 2000L
+    val delayMillis = 2000L
 
     /**
      * Starts at 100. A failed check deducts 5, 15 or 20 points, so the seven boolean checks can
      * remove 95 in total, and checkSignal can remove at most one more.
      */
-    private var score = 100
+    var score = 100
 
     companion object {
         const val MIN_SCORE = 0
+
+        // The progress task runs the checks in order through these.
+        suspend fun checkWifiConnected(activity: WifiDetectionActivity) = activity.checkWifiConnected()
+        suspend fun checkArp(activity: WifiDetectionActivity) = activity.checkArp()
+        suspend fun checkDns(activity: WifiDetectionActivity) = activity.checkDns()
+        suspend fun checkEncryption(activity: WifiDetectionActivity) = activity.checkEncryption()
+        suspend fun checkSsl(activity: WifiDetectionActivity) = activity.checkSsl()
+        suspend fun checkModified(activity: WifiDetectionActivity) = activity.checkModified()
+        suspend fun checkSignal(activity: WifiDetectionActivity) = activity.checkSignal()
+        suspend fun checkPhisher(activity: WifiDetectionActivity) = activity.checkPhisher()
+        suspend fun checkPublicWifi(activity: WifiDetectionActivity) = activity.checkPublicWifi()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        q_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_wifi_detection, null, false)
         // id holds the view being looked up, so a missing one can be reported below
@@ -143,16 +158,16 @@ class WifiDetectionActivity : m_2() {
                                                                                 wifiIcon
                                                                             )
                                                                             setContentView(root)
-                                                                            val collapsingLayout = binding.sliderContainer as CollapsingToolbarLayout
+                                                                            val collapsingLayout = binding.slider as CollapsingToolbarLayout
                                                                             val scrollView = binding.labelView as SafeNestedScrollView
                                                                             // Padding from the insets listener is applied to the
                                                                             // scroll view, and with clipping off, content can
                                                                             // still scroll through that padded area.
                                                                             scrollView.clipToPadding = false
-                                                                            k0_2.l(collapsingLayout, WindowInsetsListener(scrollView, true))
+                                                                            ViewCompat.setOnApplyWindowInsetsListener(collapsingLayout, WindowInsetsListener(scrollView, true))
                                                                             setSupportActionBar(binding.toolbar)
                                                                             supportActionBar?.let {
-                                                                                it.m(true)
+                                                                                it.setDisplayHomeAsUpEnabled(true)
                                                                             }
                                                                             binding.toolbar.setNavigationOnClickListener { finish() }
                                                                             // Taken from the application context so the service
@@ -168,14 +183,14 @@ class WifiDetectionActivity : m_2() {
                                                                             // view type does not match.
                                                                             progressIndicator = binding.noiseView as CircularProgressIndicator
                                                                             startButton = binding.actionButton
-                                                                            arpItem = binding.headerGroup as WifiSafeView
-                                                                            dnsItem = binding.cardOne as WifiSafeView
-                                                                            encryptionItem = binding.cardTwo as WifiSafeView
+                                                                            arpItem = binding.firstText as WifiSafeView
+                                                                            dnsItem = binding.secondText as WifiSafeView
+                                                                            encryptionItem = binding.headerGroup as WifiSafeView
                                                                             sslItem = binding.detailLayout as WifiSafeView
-                                                                            modifiedItem = binding.secondText as WifiSafeView
+                                                                            modifiedItem = binding.headerView as WifiSafeView
                                                                             signalItem = binding.contentGroup as WifiSafeView
-                                                                            phisherItem = binding.phisherView as WifiSafeView
-                                                                            publicWifiItem = binding.headerView as WifiSafeView
+                                                                            phisherItem = binding.cardOne as WifiSafeView
+                                                                            publicWifiItem = binding.cardTwo as WifiSafeView
                                                                             loadGroup = binding.trendView as Group
                                                                             scoreText = binding.titleText
                                                                             // resetItems disables this button, so another tap
@@ -212,7 +227,7 @@ class WifiDetectionActivity : m_2() {
         arpItem?.setStatus(statusChecking)
         // The item shows the checking state before the suspension, so it stays visible while the
         // work runs on l0_2.b. The result must be a Boolean or the cast throws.
-        val safe = withContext(l0_2.b, WifiSecurityCheck(this@WifiDetectionActivity, null)) as Boolean
+        val safe = withContext(Dispatchers.IO) { checkGatewayArp() }
         if (!safe) {
             arpItem?.setStatus(statusRisk)
             // Failed checks deduct different weights: ARP and encryption 5, DNS, modified and SSL
@@ -225,8 +240,7 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkDns() {
         dnsItem?.setStatus(statusChecking)
-        // The last argument selects the check; checkEncryption uses the same task with 1.
-        val safe = withContext(l0_2.b, WifiScanTask(this@WifiDetectionActivity, null, 0)) as Boolean
+        val safe = withContext(Dispatchers.IO) { checkDnsHijack() }
         if (safe) {
             dnsItem?.setStatus(statusSafe)
         } else {
@@ -237,7 +251,7 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkEncryption() {
         encryptionItem?.setStatus(statusChecking)
-        val safe = withContext(l0_2.b, WifiScanTask(this@WifiDetectionActivity, null, 1)) as Boolean
+        val safe = withContext(Dispatchers.IO) { checkSecurity() }
         if (safe) {
             encryptionItem?.setStatus(statusSafe)
         } else {
@@ -248,8 +262,8 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkPhisher() {
         phisherItem?.setStatus(statusChecking)
-        // WifiDetectionTask is shared by several checks; the last argument selects one of 0 to 4.
-        val safe = withContext(l0_2.b, WifiDetectionTask(this@WifiDetectionActivity, null, 0)) as Boolean
+        // An evil twin: the same name from another access point.
+        val safe = withContext(Dispatchers.IO) { WifiScanTask(this@WifiDetectionActivity, 0).run() }
         if (!safe) {
             phisherItem?.setStatus(statusRisk)
             score -= 20
@@ -260,7 +274,7 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkModified() {
         modifiedItem?.setStatus(statusChecking)
-        val safe = withContext(l0_2.b, WifiDetectionTask(this@WifiDetectionActivity, null, 1)) as Boolean
+        val safe = withContext(Dispatchers.IO) { checkRedirects() }
         if (!safe) {
             modifiedItem?.setStatus(statusRisk)
             score -= 15
@@ -271,7 +285,7 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkPublicWifi() {
         publicWifiItem?.setStatus(statusChecking)
-        val safe = withContext(l0_2.b, WifiDetectionTask(this@WifiDetectionActivity, null, 2)) as Boolean
+        val safe = withContext(Dispatchers.IO) { WifiScanTask(this@WifiDetectionActivity, 1).run() }
         if (!safe) {
             publicWifiItem?.setStatus(statusRisk)
             score -= 20
@@ -284,7 +298,7 @@ class WifiDetectionActivity : m_2() {
         signalItem?.setStatus(statusChecking)
         // This check returns a String for display rather than a Boolean, and the item always ends
         // in the safe state.
-        val noise = withContext(l0_2.b, WifiDetectionTask(this@WifiDetectionActivity, null, 3)) as String
+        val noise = withContext(Dispatchers.IO) { checkSignalStrength() }.second
         // Only an RSSI of -35 dBm or more changes the score
         val level = wifiInfo?.rssi ?: 0
         // Kotlin integer division truncates toward zero, so an RSSI of -35 to -20 gives -1 and -19
@@ -297,7 +311,7 @@ class WifiDetectionActivity : m_2() {
 
     private suspend fun checkSsl() {
         sslItem?.setStatus(statusChecking)
-        val safe = withContext(l0_2.b, WifiDetectionTask(this@WifiDetectionActivity, null, 4)) as Boolean
+        val safe = withContext(Dispatchers.IO) { checkTlsInterception() }
         if (!safe) {
             sslItem?.setStatus(statusRisk)
             score -= 15
@@ -327,7 +341,7 @@ class WifiDetectionActivity : m_2() {
         }
     }
 
-    private fun readArpTable(): ArrayList<ArpEntry> {
+    fun readArpTable(): ArrayList<ArpEntry> {
         val arpTable = ArrayList<ArpEntry>()
 
         try {
@@ -378,6 +392,6 @@ class WifiDetectionActivity : m_2() {
         publicWifiItem?.setStatus(0)
         // Starts the progress task that drives the run; the button stays disabled until something
         // enables it again.
-        c0_2.l(r0_2.d(this), null, WifiDetectionProgressTask(this, null), 3)
+        lifecycleScope.launch { WifiDetectionProgressTask(this@WifiDetectionActivity).run() }
     }
 }

@@ -68,6 +68,9 @@ class WifiFragment : Fragment() {
             viewModel.wifiInfoLive.value?.takeIf { isConnected(it) }?.let { showRouter(it, null) }
         }
         view.findViewById<View>(R.id.wifi_scan_button).setOnClickListener { wifiManager?.startScan() }
+        view.findViewById<View>(R.id.wifi_security_button).setOnClickListener {
+            startActivity(Intent(requireContext(), WifiDetectionActivity::class.java))
+        }
         view.findViewById<RecyclerView>(R.id.wifi_list).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             adapter.items.getOrNull(position)?.scanResult?.let { showRouter(null, it) }

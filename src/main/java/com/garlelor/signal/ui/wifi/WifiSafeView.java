@@ -1,7 +1,5 @@
 package com.garlelor.signal.ui.wifi;
 
-import app.ui.AttrIds;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -56,19 +54,19 @@ public final class WifiSafeView extends LinearLayoutCompat {
         waitingText = rootView.findViewById(R.id.llWaiting);
         safeContainer = rootView.findViewById(R.id.safe_container);
 
-        // Indexes 0, 1 and 2 below are positions in AttrIds.wifiSafeViewAttrs, so reordering that
+        // The WifiSafeView styleable gives the text color, the accent color and the task name.
         // array changes which attribute feeds the text color, the accent color and the task name.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.wifiSafeViewAttrs, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WifiSafeView, 0, 0);
 
         if (taskNameView != null) {
-            String name = a.getString(2);
+            String name = a.getString(R.styleable.WifiSafeView_safeTaskName);
             taskNameView.setText(name);
         }
 
         // accentColor keeps the same default as its initializer, while textColor falls back to the
         // text_color resource.
-        accentColor = a.getColor(1, -12303292);
-        textColor = a.getColor(0, ColorCompat.getColor(getContext(), R.color.text_color));
+        accentColor = a.getColor(R.styleable.WifiSafeView_safeAccentColor, -12303292);
+        textColor = a.getColor(R.styleable.WifiSafeView_safeTextColor, ColorCompat.getColor(getContext(), R.color.text_color));
 
         // Every read from the TypedArray has to happen before it is recycled.
         a.recycle();
