@@ -138,6 +138,8 @@ class NoiseActivity : AppCompatActivity() {
             try {
                 while (isActive) {
                     val read = withContext(Dispatchers.IO) { record.read(buffer, 0, buffer.size) }
+                    // A negative count is the recorder's error code: the microphone is gone.
+                    if (read < 0) break
                     if (read > 0) show(buffer, read)
                 }
             } finally {
