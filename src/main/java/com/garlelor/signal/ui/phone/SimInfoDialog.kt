@@ -403,31 +403,13 @@ class SimInfoDialog : BottomSheetDialogFragment() {
                 )
             )
             // Network type needs READ_PHONE_STATE. dataNetworkType is read from N and networkType
-            // before that. Types not listed, unknown included, show "--".
+            // before that, named as the phone tab names them; unknown shows "--".
             if (PermissionUtil.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 dataList1.add(
                     SimInfoBean(
                         title = getString(R.string.network_type),
-                        value = when (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                            dataNetworkType else @Suppress("DEPRECATION") networkType) {
-                            TelephonyManager.NETWORK_TYPE_1xRTT -> "1xRTT(2G)"
-                            TelephonyManager.NETWORK_TYPE_GPRS -> "GPRS(2G)"
-                            TelephonyManager.NETWORK_TYPE_EDGE -> "EDGE(2G)"
-                            TelephonyManager.NETWORK_TYPE_CDMA -> "CDMA(2G)"
-                            TelephonyManager.NETWORK_TYPE_IDEN -> "IDEN(2G)"
-                            TelephonyManager.NETWORK_TYPE_UMTS -> "UMTS(3G)"
-                            TelephonyManager.NETWORK_TYPE_EVDO_0 -> "EVDO_0(3G)"
-                            TelephonyManager.NETWORK_TYPE_EVDO_A -> "EVDO_A(3G)"
-                            TelephonyManager.NETWORK_TYPE_HSDPA -> "HSDPA(3G)"
-                            TelephonyManager.NETWORK_TYPE_HSUPA -> "HSUPA(3G)"
-                            TelephonyManager.NETWORK_TYPE_HSPA -> "HSPA(3G)"
-                            TelephonyManager.NETWORK_TYPE_EVDO_B -> "EVDO_B(3G)"
-                            TelephonyManager.NETWORK_TYPE_EHRPD -> "EHRPD(3G)"
-                            TelephonyManager.NETWORK_TYPE_HSPAP -> "HSPAP(3G)"
-                            TelephonyManager.NETWORK_TYPE_LTE -> "LTE(4G)"
-                            TelephonyManager.NETWORK_TYPE_NR -> "NR(5G)"
-                            else -> "--"
-                        },
+                        value = NetWorkUtil.getNetworkTypeName(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                            dataNetworkType else @Suppress("DEPRECATION") networkType),
                         iconRes = R.string.get_cellular_network
                     )
                 )
