@@ -3,13 +3,16 @@ package app.bluetooth
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.garlelor.signal.R
 import com.garlelor.signal.ui.bluetooth.BluetoothActivity
 
 /**
  * The Bluetooth screen's LE scan: started and stopped with the screen, toggled by its button. The
- * scan state goes to the view model, and the status line says when Bluetooth is off.
+ * scan state goes to the view model, and the status line says when Bluetooth is off or the scan is
+ * not permitted.
  */
 class BluetoothController(private val activity: BluetoothActivity) {
     val adapter: BluetoothAdapter? = activity.getSystemService(BluetoothManager::class.java)?.adapter
@@ -22,6 +25,10 @@ class BluetoothController(private val activity: BluetoothActivity) {
         val status = activity.findViewById<TextView>(R.id.bluetooth_status)
         if (scanner == null) {
             status.setText(R.string.bluetooth_off)
+            return
+        }
+        if (ContextCompat.checkSelfPermission(activity, activity.permission) != PackageManager.PERMISSION_GRANTED) {
+            status.setText(R.string.bluetooth_need_permission)
             return
         }
         if (scanning) return

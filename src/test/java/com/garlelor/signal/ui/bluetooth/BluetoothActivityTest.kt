@@ -153,6 +153,10 @@ class BluetoothActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN)
         hit("00:11:22:33:44:01", -50, 0x004C)
         assertTrue(screen.nearby().deviceAdapter.items.isEmpty())
+        // Without the permission the scan button does not start a scan but says why.
+        screen.findViewById<View>(R.id.bluetooth_scan).performClick()
+        screen.findViewById<View>(R.id.bluetooth_scan).performClick()
+        assertEquals(screen.getString(R.string.bluetooth_need_permission), screen.findViewById<TextView>(R.id.bluetooth_status).text.toString())
     }
 
     @Test
