@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.garlelor.base.activity.HelpActivity;
 import com.garlelor.base.activity.LanguageActivity;
+import com.garlelor.base.activity.PrivacyActivity;
 import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
@@ -96,6 +97,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity languageActivity = (LanguageActivity) target;
                 int languageFlag = LanguageActivity.DEFAULT_FLAG;
                 languageActivity.finish();
+                return;
+            case 14:
+                Activity privacyActivity = (PrivacyActivity) target;
+                int privacyFlag = PrivacyActivity.DEFAULT_FLAG;
+                privacyActivity.finish();
                 return;
             case 16:
                 Activity webUrlActivity = (WebUrlActivity) target;
