@@ -9,6 +9,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.garlelor.signal.R;
+import com.garlelor.signal.db.MacDataBaseRoom_Impl;
+import com.garlelor.signal.db.MacVendorDao_Impl;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom_Impl;
@@ -57,6 +59,8 @@ public final class LazyProvider implements Callback {
             case 3:
                 // Returns the target unchanged.
                 return this.target;
+            case 5:
+                return new MacVendorDao_Impl((MacDataBaseRoom_Impl) this.target);
             case 7: {
                 WebSpeedActivity webSpeedActivity = (WebSpeedActivity) this.target;
                 return WebSpeedRoom.webSpeedLock.getInstance(webSpeedActivity).webSpeedDao();

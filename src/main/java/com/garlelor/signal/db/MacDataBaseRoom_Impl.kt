@@ -7,11 +7,13 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import app.savedstate.LazyProvider
 import kotlin.reflect.KClass
+import runtime.LazyValue
 
 /** Room's implementation of MacDataBaseRoom, written as its compiler writes it. */
 class MacDataBaseRoom_Impl : MacDataBaseRoom() {
-    private val _macVendorDao: Lazy<MacVendorDao> = lazy { MacVendorDao_Impl(this) }
+    private val _macVendorDao = LazyValue(LazyProvider(5, this))
 
     override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(1, IDENTITY, IDENTITY) {
         override fun createAllTables(connection: SQLiteConnection) {
@@ -62,7 +64,7 @@ class MacDataBaseRoom_Impl : MacDataBaseRoom() {
         autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
     ): List<Migration> = mutableListOf()
 
-    override fun macDao(): MacVendorDao = _macVendorDao.value
+    override fun macDao(): MacVendorDao = _macVendorDao.getValue() as MacVendorDao
 
     private companion object {
         const val IDENTITY = "4f1b6a2c0e9d8b7a6c5d4e3f2a1b0c9d"
