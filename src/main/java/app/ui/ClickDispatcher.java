@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garlelor.ads.nativeAd.SingleNativeView;
 import com.garlelor.base.activity.HelpActivity;
 import com.garlelor.base.activity.LanguageActivity;
 import com.garlelor.base.activity.PrivacyActivity;
@@ -19,6 +20,7 @@ import com.garlelor.signal.ui.noise.NoiseHistoryActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.sensor.SensorDetailActivity;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import app.bluetooth.BluetoothController;
 import app.bluetooth.BluetoothInfoDialogFragment;
@@ -78,6 +80,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity cpuInfoActivity = (CpuInfoActivity) target;
                 int cpuInfoCode = CpuInfoActivity.code;
                 cpuInfoActivity.finish();
+                return;
+            // The native ad is destroyed before its reference is dropped, so nothing keeps using
+            // it. The view is then set to View.GONE (8), which also frees its layout space.
+            case 5:
+                SingleNativeView singleNativeView = (SingleNativeView) target;
+                int defaultIndex = SingleNativeView.DEFAULT_INDEX;
+                NativeUnifiedADData nativeUnifiedADData = singleNativeView.nativeAd;
+                if (nativeUnifiedADData != null) {
+                    nativeUnifiedADData.destroy();
+                }
+                singleNativeView.nativeAd = null;
+                singleNativeView.setVisibility(8);
                 return;
             case 9:
                 ((BluetoothController) target).onTap();

@@ -7,12 +7,11 @@ import android.os.Build;
 
 import app.device.PredicateWrapper;
 
-import checks.ApiLevelCheck;
+import app.api.ApiLevelCheck;
 
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public final class NativeAdCache {
         if (Build.VERSION.SDK_INT >= 24 && !adQueue.isEmpty()) {
             ArrayList queue = adQueue;
             ApiLevelCheck check = new ApiLevelCheck(3);
-            Collection$_EL.removeIf(queue, new PredicateWrapper(check, 2));
+            queue.removeIf(new PredicateWrapper(check, 2));
         }
         ArrayList queue = adQueue;
         queue.getClass();

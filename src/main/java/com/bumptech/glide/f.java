@@ -32,6 +32,11 @@ public final class f {
         return com.garlelor.base.utils.SharePreferencesUtil.INSTANCE.getBoolean(context, key, defValue);
     }
 
+    /** Whether an ad may show: the ad-free points check. */
+    public static boolean e(Context context) {
+        return com.garlelor.base.adUtils.AdsUtil.consumeRewardPoints(context);
+    }
+
     public static float[] w(String networkType) {
         return SignalLevelUtil.INSTANCE.getThresholds(networkType);
     }

@@ -24,6 +24,18 @@ public class VideoOption {
             return this;
         }
 
+        public Builder setNeedCoverImage(boolean needCoverImage) {
+            return this;
+        }
+
+        public Builder setNeedProgressBar(boolean needProgressBar) {
+            return this;
+        }
+
+        public Builder setEnableUserControl(boolean enableUserControl) {
+            return this;
+        }
+
         public VideoOption build() {
             return new VideoOption(this);
         }

@@ -7,7 +7,6 @@ import adstatus.NativeEventListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,17 +18,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.garlelor.signal.R;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import common.SingletonLock;
-import common.Styleables;
+import adcache.AdCacheCompanion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +48,10 @@ public final class SingleNativeView extends RelativeLayout {
         AppCompatImageView close = findViewById(R.id.tencent_ad_close);
         close.setOnClickListener(new ClickDispatcher(5, this));
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.singleNativeView, 0, 0);
-        posId = a.getString(3);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SingleNativeView, 0, 0);
+        posId = a.getString(R.styleable.SingleNativeView_adPosId);
         // Defaults to false. Only when it is set does hiding the window destroy the ad.
-        releaseOnHidden = a.getBoolean(2, false);
+        releaseOnHidden = a.getBoolean(R.styleable.SingleNativeView_releaseOnHidden, false);
         a.recycle();
     }
 
@@ -104,9 +100,7 @@ public final class SingleNativeView extends RelativeLayout {
         if (tvDownload != null) {
             clickableViewList.add(tvDownload);
         }
-        p_2 requestManager = b_2.b(context).c(context);
-        ((n_2) new n_2(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                .z(nativeAd.getIconUrl()).o(false)).x(ivLogo);
+        Glide.with(context).load(nativeAd.getIconUrl()).into(ivLogo);
         clickableViewList.add(ivLogo);
 
         if (tvTitle != null) {
@@ -191,7 +185,7 @@ public final class SingleNativeView extends RelativeLayout {
         if (posId == null || posId.length() == 0) {return null;}
         Context context = getContext();
         if (!(context != null && com.bumptech.glide.f.e(context))) {return null;}
-        SingletonLock lock = NativeAdCache.lock;
+        AdCacheCompanion lock = NativeAdCache.lock;
         NativeAdCache cache = NativeAdCache.instance;
         if (cache == null) {
             synchronized (lock) {

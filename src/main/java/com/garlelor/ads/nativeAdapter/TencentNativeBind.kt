@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.garlelor.ads.AdsApplication
+import com.garlelor.ads.R
 import com.garlelor.base.adUtils.AdsUtil
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView

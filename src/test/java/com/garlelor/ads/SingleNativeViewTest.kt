@@ -1,0 +1,74 @@
+package com.garlelor.ads
+
+import android.view.View
+import android.widget.TextView
+import app.ads.nativead.NativeAdCache
+import com.garlelor.ads.nativeAd.SingleNativeView
+import com.garlelor.base.adUtils.AdsUtil
+import com.garlelor.signal.AppStart
+import com.garlelor.signal.MainActivity
+import com.garlelor.signal.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.qq.e.ads.nativ.NativeUnifiedAD
+import com.qq.e.ads.nativ.NativeUnifiedADData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+
+/** The Other tab's native ad, which the ad SDK's stand-in serves only when the test tells it one loaded. */
+@RunWith(RobolectricTestRunner::class)
+class SingleNativeViewTest {
+    @After
+    fun noAdsAgain() {
+        AppStart.closeAll()
+        NativeUnifiedAD.loadForTest(emptyList())
+        NativeAdCache.instance = null
+        AdsUtil.adCheckEnabled = false
+    }
+
+    /** The tab's view is built again when the tab is left and shown again. */
+    private fun MainActivity.reopenOtherTab(): SingleNativeView {
+        AppStart.idle(Duration.ofMillis(100))
+        val nav = findViewById<BottomNavigationView>(R.id.bottom_nav)
+        nav.selectedItemId = R.id.navigation_wifi
+        AppStart.idle(Duration.ofMillis(100))
+        nav.selectedItemId = R.id.navigation_other
+        AppStart.idle(Duration.ofMillis(100))
+        return findViewById(R.id.other_native_ad)
+    }
+
+    @Test
+    fun anAdShowsOnlyOnceOneLoadedAndCloseRemovesIt() {
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.other_native_ad).visibility)
+        assertEquals(View.GONE, main.reopenOtherTab().visibility)
+
+        val loaded = NativeUnifiedADData("Router sale", "Faster Wi-Fi at home", 1)
+        NativeUnifiedAD.loadForTest(listOf(loaded))
+        main.reopenOtherTab()
+        val ad = main.reopenOtherTab()
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals("Router sale", ad.findViewById<TextView>(R.id.tencent_native_title).text.toString())
+        assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.tencent_native_view).visibility)
+
+        ad.findViewById<View>(R.id.tencent_ad_close).performClick()
+        assertEquals(View.GONE, ad.visibility)
+        assertFalse(loaded.isValid)
+    }
+
+    @Test
+    fun anAdFreeHourKeepsTheAdHidden() {
+        val app = RuntimeEnvironment.getApplication()
+        AdsUtil.adCheckEnabled = true
+        app.getSharedPreferences("sp", 0).edit().putLong("my_reword_points_time", System.currentTimeMillis()).commit()
+        NativeUnifiedAD.loadForTest(listOf(NativeUnifiedADData("Router sale", "Faster Wi-Fi at home", 1)))
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        main.reopenOtherTab()
+        assertEquals(View.GONE, main.reopenOtherTab().visibility)
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Tencent ad SDK's native video callback (com.qq.e), which no registry serves. */
+package com.qq.e.ads.nativ;
+
+public interface NativeADMediaListener {
+}
