@@ -3,12 +3,16 @@ package com.garlelor.ads
 import android.view.View
 import android.widget.TextView
 import app.ads.nativead.NativeAdCache
+import com.garlelor.ads.nativeAd.RotationAd
+import com.garlelor.ads.nativeAd.RotationAdAdapter
 import com.garlelor.ads.nativeAd.SingleNativeView
 import com.garlelor.base.adUtils.AdsUtil
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.MainActivity
 import com.garlelor.signal.R
+import com.garlelor.signal.ui.sensor.SensorActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.viewpager2.widget.ViewPager2
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import org.junit.After
@@ -16,11 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
-/** The Other tab's native ad, which the ad SDK's stand-in serves only when the test tells it one loaded. */
+/** The native ad views, which the ad SDK's stand-in serves only when the test tells it ads loaded. */
 @RunWith(RobolectricTestRunner::class)
 class SingleNativeViewTest {
     @After
@@ -70,5 +76,20 @@ class SingleNativeViewTest {
         val main = AppStart.mainOnTab(R.id.navigation_other)
         main.reopenOtherTab()
         assertEquals(View.GONE, main.reopenOtherTab().visibility)
+    }
+
+    @Test
+    fun theSensorScreenCarouselShowsEachLoadedTitleOnce() {
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        NativeUnifiedAD.loadForTest(listOf(
+            NativeUnifiedADData("Router sale", "Faster Wi-Fi at home", 1),
+            NativeUnifiedADData("Router sale", "The same offer again", 1),
+            NativeUnifiedADData("Mesh kit", "Coverage in every room", 1),
+        ))
+        main.findViewById<View>(R.id.other_sensor).performClick()
+        val screen = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
+        AppStart.idle()
+        val pages = (screen.findViewById<RotationAd>(R.id.sensor_ads).getChildAt(0) as ViewPager2).adapter as RotationAdAdapter
+        assertEquals(listOf("Router sale", "Mesh kit"), pages.items.map { it.title })
     }
 }

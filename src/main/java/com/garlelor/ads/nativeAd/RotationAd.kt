@@ -1,7 +1,9 @@
 package com.garlelor.ads.nativeAd
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.qq.e.ads.nativ.NativeUnifiedADData
@@ -9,7 +11,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 /**
  * Auto-advances the first child ViewPager2 by one page every delay milliseconds while attached.
  */
-class RotationAd protected constructor() : ConstraintLayout(null, null),
+class RotationAd(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     Runnable
 {
     // 轮播用的 ViewPager2 是第一个子 View
@@ -26,6 +28,11 @@ class RotationAd protected constructor() : ConstraintLayout(null, null),
             })
         }
 
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        viewPager?.adapter = RotationAdAdapter()
     }
 
     override fun onAttachedToWindow() {

@@ -4,19 +4,22 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.device.ItemDelegate
 import app.ui.ClickDispatcher
 import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.garlelor.ads.nativeAd.RotationAd
 import com.garlelor.signal.R
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
  * The device's sensors under three headers (motion, position, environment, then the others); a
- * sensor opens its live readings.
+ * sensor opens its live readings. The ad carousel shows the native ads that SensorViewModel loads.
  */
 class SensorActivity : AppCompatActivity() {
+    private val adsModel by viewModels<SensorViewModel>()
     val adapter = object : BaseMultiItemAdapter<SensorBean>() {}.apply {
         addItemType(6, ItemDelegate(6) as BaseMultiItemAdapter.OnMultiItemAdapterListener<SensorBean, *>)
         addItemType(7, ItemDelegate(7) as BaseMultiItemAdapter.OnMultiItemAdapterListener<SensorBean, *>)
@@ -54,6 +57,8 @@ class SensorActivity : AppCompatActivity() {
             }
         }
         adapter.submitList(rows)
+        val ads = findViewById<RotationAd>(R.id.sensor_ads)
+        adsModel.ads.observe(this) { ads.setAdList(it) }
     }
 
     companion object {
