@@ -5,15 +5,13 @@ import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
 
 import app.savedstate.LazyProvider;
+import app.sqlite.SingleTableOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -44,48 +42,13 @@ public final class TraceDataRoom_Impl extends TraceDataRoom {
 
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
-        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
-            @Override
-            public void createAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `trace_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trace_link` TEXT, `trace_time` INTEGER NOT NULL)");
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
-            }
-
-            @Override
-            public void dropAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `trace_history`");
-            }
-
-            @Override
-            public void onCreate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onOpen(SQLiteConnection connection) {
-                internalInitInvalidationTracker(connection);
-            }
-
-            @Override
-            public void onPreMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onPostMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-                Map<String, TableInfo.Column> columns = new HashMap<>();
-                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("trace_link", new TableInfo.Column("trace_link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("trace_time", new TableInfo.Column("trace_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                TableInfo expected = new TableInfo("trace_history", columns, new HashSet<>(), new HashSet<>());
-                TableInfo existing = TableInfo.Companion.read(connection, "trace_history");
-                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
-                        : new RoomOpenDelegate.ValidationResult(false, "trace_history(TraceHistoryBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
-            }
-        };
+        Map<String, TableInfo.Column> columns = new HashMap<>();
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("trace_link", new TableInfo.Column("trace_link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("trace_time", new TableInfo.Column("trace_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        return new SingleTableOpenDelegate(IDENTITY, "trace_history", "TraceHistoryBean",
+                "CREATE TABLE IF NOT EXISTS `trace_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trace_link` TEXT, `trace_time` INTEGER NOT NULL)", columns,
+                this::internalInitInvalidationTracker);
     }
 
     @Override

@@ -5,15 +5,13 @@ import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
 
 import app.savedstate.LazyProvider;
+import app.sqlite.SingleTableOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,49 +45,14 @@ public final class WebSpeedRoom_Impl extends WebSpeedRoom {
 
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
-        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
-            @Override
-            public void createAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `web_speed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `logo` TEXT, `url` TEXT)");
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
-            }
-
-            @Override
-            public void dropAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `web_speed`");
-            }
-
-            @Override
-            public void onCreate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onOpen(SQLiteConnection connection) {
-                internalInitInvalidationTracker(connection);
-            }
-
-            @Override
-            public void onPreMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onPostMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-                Map<String, TableInfo.Column> columns = new HashMap<>();
-                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                TableInfo expected = new TableInfo("web_speed", columns, new HashSet<>(), new HashSet<>());
-                TableInfo existing = TableInfo.Companion.read(connection, "web_speed");
-                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
-                        : new RoomOpenDelegate.ValidationResult(false, "web_speed(WebSpeedBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
-            }
-        };
+        Map<String, TableInfo.Column> columns = new HashMap<>();
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        return new SingleTableOpenDelegate(IDENTITY, "web_speed", "WebSpeedBean",
+                "CREATE TABLE IF NOT EXISTS `web_speed` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `logo` TEXT, `url` TEXT)", columns,
+                this::internalInitInvalidationTracker);
     }
 
     @Override

@@ -5,15 +5,13 @@ import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
 
 import app.savedstate.LazyProvider;
+import app.sqlite.SingleTableOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,54 +43,19 @@ public final class NoiseZoom_Impl extends NoiseZoom {
 
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
-        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
-            @Override
-            public void createAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `noise` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `minValue` REAL NOT NULL, `avgValue` REAL NOT NULL, `maxValue` REAL NOT NULL, `lat` REAL, `lon` REAL, `address` TEXT, `step` TEXT)");
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
-            }
-
-            @Override
-            public void dropAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `noise`");
-            }
-
-            @Override
-            public void onCreate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onOpen(SQLiteConnection connection) {
-                internalInitInvalidationTracker(connection);
-            }
-
-            @Override
-            public void onPreMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onPostMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-                Map<String, TableInfo.Column> columns = new HashMap<>();
-                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("minValue", new TableInfo.Column("minValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("avgValue", new TableInfo.Column("avgValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("maxValue", new TableInfo.Column("maxValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("lat", new TableInfo.Column("lat", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("lon", new TableInfo.Column("lon", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("step", new TableInfo.Column("step", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                TableInfo expected = new TableInfo("noise", columns, new HashSet<>(), new HashSet<>());
-                TableInfo existing = TableInfo.Companion.read(connection, "noise");
-                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
-                        : new RoomOpenDelegate.ValidationResult(false, "noise(NoiseBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
-            }
-        };
+        Map<String, TableInfo.Column> columns = new HashMap<>();
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("minValue", new TableInfo.Column("minValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("avgValue", new TableInfo.Column("avgValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("maxValue", new TableInfo.Column("maxValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("lat", new TableInfo.Column("lat", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("lon", new TableInfo.Column("lon", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("step", new TableInfo.Column("step", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        return new SingleTableOpenDelegate(IDENTITY, "noise", "NoiseBean",
+                "CREATE TABLE IF NOT EXISTS `noise` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `minValue` REAL NOT NULL, `avgValue` REAL NOT NULL, `maxValue` REAL NOT NULL, `lat` REAL, `lon` REAL, `address` TEXT, `step` TEXT)", columns,
+                this::internalInitInvalidationTracker);
     }
 
     @Override

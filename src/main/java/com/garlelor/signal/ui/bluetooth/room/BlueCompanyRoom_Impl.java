@@ -5,15 +5,13 @@ import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
 
 import app.savedstate.LazyProvider;
+import app.sqlite.SingleTableOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,47 +43,12 @@ public final class BlueCompanyRoom_Impl extends BlueCompanyRoom {
 
     @Override
     public final RoomOpenDelegate createOpenDelegate() {
-        return new RoomOpenDelegate(1, IDENTITY, IDENTITY) {
-            @Override
-            public void createAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `company` (`id` INTEGER NOT NULL, `company` TEXT, PRIMARY KEY(`id`))");
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
-            }
-
-            @Override
-            public void dropAllTables(SQLiteConnection connection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `company`");
-            }
-
-            @Override
-            public void onCreate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onOpen(SQLiteConnection connection) {
-                internalInitInvalidationTracker(connection);
-            }
-
-            @Override
-            public void onPreMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public void onPostMigrate(SQLiteConnection connection) {
-            }
-
-            @Override
-            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-                Map<String, TableInfo.Column> columns = new HashMap<>();
-                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                columns.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                TableInfo expected = new TableInfo("company", columns, new HashSet<>(), new HashSet<>());
-                TableInfo existing = TableInfo.Companion.read(connection, "company");
-                return expected.equals(existing) ? new RoomOpenDelegate.ValidationResult(true, null)
-                        : new RoomOpenDelegate.ValidationResult(false, "company(BlueCompanyBean).\n Expected:\n" + expected + "\n Found:\n" + existing);
-            }
-        };
+        Map<String, TableInfo.Column> columns = new HashMap<>();
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        columns.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        return new SingleTableOpenDelegate(IDENTITY, "company", "BlueCompanyBean",
+                "CREATE TABLE IF NOT EXISTS `company` (`id` INTEGER NOT NULL, `company` TEXT, PRIMARY KEY(`id`))", columns,
+                this::internalInitInvalidationTracker);
     }
 
     @Override
