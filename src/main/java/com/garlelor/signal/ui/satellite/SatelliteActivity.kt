@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterUtils
 import app.binding.SatelliteBinding
@@ -30,7 +29,6 @@ import app.satellite.GpsStateObserver
 import app.satellite.SatelliteClickListener
 import app.satellite.SatelliteItemListener
 import app.satellite.SatelliteListCallback
-import app.ui.ObserverWrapper
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garlelor.ads.AdsApplication
 import com.garlelor.base.utils.SharePreferencesUtil
@@ -119,8 +117,10 @@ class SatelliteActivity : AppCompatActivity(), GpsCallback {
 
         val locationManager = getSystemService(LocationManager::class.java)
         GpsStateObserver(card, this, warning, 0).invoke(locationManager?.allProviders?.contains(LocationManager.GPS_PROVIDER) == true)
-        model.gpsEnabled.observe(this, Observer { GpsStateObserver(card, warning, this).invoke(it) })
-        model.locationEnabled.observe(this, Observer { GpsStateObserver(card, this, warning, 2).invoke(it) })
+        val gpsState = GpsStateObserver(card, warning, this)
+        val locationState = GpsStateObserver(card, this, warning, 2)
+        model.gpsEnabled.observe(this) { gpsState.invoke(it) }
+        model.locationEnabled.observe(this) { locationState.invoke(it) }
         locationSource.callback = this
     }
 
