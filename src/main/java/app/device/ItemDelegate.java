@@ -19,6 +19,8 @@ import java.util.List;
 
 import app.binding.ItemSingleTextBinding;
 import app.language.LanguageHolder;
+import app.network.diagnose.NetworkItem;
+import app.network.diagnose.NetworkTextHolder;
 import app.language.LanguageItem;
 import app.savedstate.Check;
 import app.sensor.SensorHeaderViewHolder;
@@ -27,9 +29,9 @@ import app.viewbinding.SensorItemBinding;
 import com.garlelor.signal.ui.sensor.SensorBean;
 
 /**
- * The row binder of the lists with several row kinds, one viewType each. The language list's rows
- * (3) and the sensor list's rows (6) and headers (7) are in the build; the others return with their
- * screens.
+ * The row binder of the lists with several row kinds, one viewType each. The network detection's
+ * host rows (2), the language list's rows (3) and the sensor list's rows (6) and headers (7) are in
+ * the build; the others return with their screens.
  * viewType fixes one holder/item pair for every method: 0 ClickListener/SignalObserver, 1
  * NetworkHeaderHolder/NetworkItem, 2 NetworkTextHolder/NetworkItem, 3 LanguageHolder/LanguageItem,
  * 4 SensorHolder/SensorItem, 5 TraceHeaderHolder/SensorItem, 6 SensorItemHolder/SensorItemData, 7
@@ -50,6 +52,9 @@ public final class ItemDelegate
     public final void onBind(final RecyclerView.ViewHolder holder, final int position, final Object item, final List payloads) {
         // Each case only casts and forwards; position and payloads pass through unchanged.
         switch (this.viewType){
+            case 2:
+                androidx.activity.f.b(this, (NetworkTextHolder) holder, position, (NetworkItem) item, payloads);
+                return;
             case 3:
                 androidx.activity.f.b(this, (LanguageHolder) holder, position, (LanguageItem) item, payloads);
                 return;
@@ -60,7 +65,7 @@ public final class ItemDelegate
                 androidx.activity.f.b(this, (SensorHeaderViewHolder) holder, position, (SensorBean) item, payloads);
                 return;
             default:
-                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
+                // Kinds 0, 1, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }
@@ -140,6 +145,14 @@ public final class ItemDelegate
     @Override
     public final void onBind(RecyclerView.ViewHolder viewHold, int position, Object item) {
         switch (this.viewType){
+            case 2:
+                NetworkTextHolder textHolder = (NetworkTextHolder)viewHold;
+                NetworkItem networkItem2 = (NetworkItem)item;
+                textHolder.getClass();
+                // Unlike the other cases, a null item still writes, passing null as the text.
+                textHolder.setText(R.id.item_normal_header_text, networkItem2 != null ? networkItem2.title : null);
+                return;
+
             case 3:
                 LanguageHolder languageHolder = (LanguageHolder) viewHold;
                 LanguageItem languageItem = (LanguageItem) item;
@@ -169,7 +182,7 @@ public final class ItemDelegate
                 }
                 return;
             default:
-                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
+                // Kinds 0, 1, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }
@@ -182,6 +195,10 @@ public final class ItemDelegate
     @Override
     public final RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int type) {
         switch (this.viewType){
+            case 2:
+                ItemSingleTextBinding binding4 = ItemSingleTextBinding.inflate(LayoutInflater.from(context),parent);
+                return new NetworkTextHolder(binding4.root);
+
             case 3:
 
                 LayoutInflater inflater2 = LayoutInflater.from(context);
@@ -230,7 +247,7 @@ public final class ItemDelegate
                 Check.fail("rootView");
                 return null;
             default:
-                // Kinds 0 to 2, 4, 5 and the trace kind return with their screens.
+                // Kinds 0, 1, 4, 5 and the trace kind return with their screens.
                 throw new IllegalArgumentException("viewType " + this.viewType);
 
         }

@@ -1,6 +1,7 @@
 package app.wifi
 
 import app.signal.cell.WifiNetUtils
+import com.garlelor.ads.AdsApplication
 import com.garlelor.signal.ui.wifi.WifiDetectionActivity
 import kotlinx.coroutines.delay
 import java.net.HttpURLConnection
@@ -96,11 +97,13 @@ internal suspend fun WifiDetectionActivity.checkDnsHijack(): Boolean {
 }
 
 /**
- * Where a probe goes: the named host, or the "detection_host" setting (for example
- * "127.0.0.1:8080") in its place, keeping the scheme; a bare domain becomes the setting's host.
+ * Where a probe of the Wi-Fi and network checks goes: the named host, or the "detection_host"
+ * setting (for example "127.0.0.1:8080") in its place, keeping the scheme; a bare domain or address
+ * becomes the setting's host.
  */
-private fun WifiDetectionActivity.probe(address: String): String {
-    val host = getSharedPreferences("sp", android.content.Context.MODE_PRIVATE).getString("detection_host", null) ?: return address
+fun probe(address: String): String {
+    val host = AdsApplication.instance?.getSharedPreferences("sp", android.content.Context.MODE_PRIVATE)
+        ?.getString("detection_host", null) ?: return address
     val scheme = address.substringBefore("://", "")
     return if (scheme.isEmpty()) host.substringBefore(':') else "$scheme://$host"
 }

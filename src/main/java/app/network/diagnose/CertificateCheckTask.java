@@ -5,17 +5,19 @@ import android.view.View;
 import com.garlelor.signal.R;
 import com.garlelor.signal.network.NetworkDetectionActivity;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import core.Failure;
-import core.Results;
+import runtime.Failure;
+import runtime.Result;
 import runtime.Unit;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functional.BinaryFunction;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+
+import static app.wifi.WifiDetectionTaskKt.probe;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -28,12 +30,12 @@ import javax.net.ssl.HttpsURLConnection;
  * kind 0 hides the loading view. Any other kind reads the certificate of a fixed HTTPS site and
  * returns a message string.
  */
-public final class CertificateCheckTask extends SuspendBlock implements BinaryFunction {
+public final class CertificateCheckTask extends SuspendLambda implements BinaryFunction {
     public final NetworkDetectionActivity activity;
     public final int kind;
 
-    public CertificateCheckTask(NetworkDetectionActivity activity, ContinuationHandle completion, int i) {
-        super(completion);
+    public CertificateCheckTask(NetworkDetectionActivity activity, Continuation completion, int i) {
+        super(2, completion);
         this.kind = i;
         this.activity = activity;
     }
@@ -41,14 +43,14 @@ public final class CertificateCheckTask extends SuspendBlock implements BinaryFu
     @Override
     public final Object invoke(Object scope, Object completion) {
         int i = this.kind;
-        TaskScope coroutineScope = (TaskScope) scope;
-        ContinuationHandle continuation = (ContinuationHandle) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (i) {
             case 0:
                 // For kind 0 the caller always receives Unit. For kind 1 it receives the message
                 // string.
                 CertificateCheckTask hideTask = new CertificateCheckTask(this.activity, continuation, 0);
-                Unit u = Unit.INSTANCE;
+                kotlin.Unit u = Unit.INSTANCE;
                 hideTask.invokeSuspend(u);
                 return u;
             default:
@@ -58,7 +60,7 @@ public final class CertificateCheckTask extends SuspendBlock implements BinaryFu
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new CertificateCheckTask(this.activity, completion, 0);
@@ -83,7 +85,7 @@ public final class CertificateCheckTask extends SuspendBlock implements BinaryFu
                 com.bumptech.glide.c_2.S(result);
                 Object r;
                 try {
-                    URL url = new URL("https://www.baidu.com");
+                    URL url = new URL(probe("https://www.baidu.com"));
                     URLConnection connection = url.openConnection();
                     connection.getClass();
                     HttpsURLConnection conn = (HttpsURLConnection) connection;
@@ -115,7 +117,7 @@ public final class CertificateCheckTask extends SuspendBlock implements BinaryFu
                 }
 
                 // After this step the result is a String on every path.
-                Throwable e = Results.exceptionOrNull(r);
+                Throwable e = Result.exceptionOrNull(r);
                 if (e != null) {
                     String errorMsg = this.activity.getString(R.string.certificate_verification_failed);
                     errorMsg.getClass();

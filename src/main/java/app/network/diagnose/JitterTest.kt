@@ -2,6 +2,7 @@ package app.network.diagnose
 
 import app.locale.AppLocales
 import app.splitinstall.DebugFlags
+import app.wifi.probe
 import com.garlelor.signal.R
 import com.garlelor.signal.network.NetworkDetectionActivity
 import kotlinx.coroutines.delay
@@ -30,7 +31,7 @@ internal object JitterTest {
         }
         if (!isConnected) return activity.getString(R.string.network_not_connected)
 
-        val host = if (useChinaDns) "223.5.5.5" else "8.8.8.8"
+        val host = probe(if (useChinaDns) "223.5.5.5" else "8.8.8.8")
         val rtts = mutableListOf<Long>()
         repeat(10) {
             val start = System.currentTimeMillis()

@@ -6,16 +6,18 @@ import collections.ListUtils;
 import com.garlelor.signal.R;
 import com.garlelor.signal.network.NetworkDetectionActivity;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import runtime.Pair;
 import runtime.Unit;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functional.BinaryFunction;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+
+import static app.wifi.WifiDetectionTaskKt.probe;
 
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -28,13 +30,13 @@ import java.util.List;
  * kind 0 times DNS lookups and any other kind times HTTPS HEAD requests. useChinaHosts picks which
  * four sites are measured.
  */
-public final class LatencyTestTask extends SuspendBlock implements BinaryFunction {
+public final class LatencyTestTask extends SuspendLambda implements BinaryFunction {
     public final boolean useChinaHosts;
     public final NetworkDetectionActivity activity;
     public final int kind;
 
-    public LatencyTestTask(boolean useChinaHosts, NetworkDetectionActivity activity, ContinuationHandle completion, int i) {
-        super(completion);
+    public LatencyTestTask(boolean useChinaHosts, NetworkDetectionActivity activity, Continuation completion, int i) {
+        super(2, completion);
         this.kind = i;
         this.useChinaHosts = useChinaHosts;
         this.activity = activity;
@@ -43,8 +45,8 @@ public final class LatencyTestTask extends SuspendBlock implements BinaryFunctio
     @Override
     public final Object invoke(Object scope, Object completion) {
         int i = this.kind;
-        TaskScope coroutineScope = (TaskScope) scope;
-        ContinuationHandle continuation = (ContinuationHandle) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (i) {
             case 0:
                 // create copies useChinaHosts and activity into a new task. The joined result
@@ -58,7 +60,7 @@ public final class LatencyTestTask extends SuspendBlock implements BinaryFunctio
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0: {
                 boolean useChina = this.useChinaHosts;
@@ -101,7 +103,7 @@ public final class LatencyTestTask extends SuspendBlock implements BinaryFunctio
                     boolean failed = false;
 
                     try {
-                        InetAddress.getByName(hostName);
+                        InetAddress.getByName(probe(hostName));
                     } catch (Throwable ignored) {
                         // Hostname resolution failed
                         failed = true;
@@ -146,7 +148,7 @@ public final class LatencyTestTask extends SuspendBlock implements BinaryFunctio
                     boolean failed = false;
 
                     try {
-                        URL urlObj = new URL(url);
+                        URL urlObj = new URL(probe(url));
                         URLConnection connection = urlObj.openConnection();
                         connection.getClass();
                         HttpURLConnection httpConn = (HttpURLConnection) connection;

@@ -2,6 +2,7 @@ package app.network.diagnose
 
 import com.garlelor.signal.R
 import com.garlelor.signal.network.NetworkDetectionActivity
+import com.garlelor.signal.network.asBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,8 @@ internal object NetworkDetectionRunner {
         } catch (e: Throwable) {
             // 顶层守护：任何未预期的异常都不应导致 Activity 崩溃
         }
-        // This sits outside the try block, so the certificate check still starts on the main
-        // thread when detection failed.
-        withContext(Dispatchers.Main) { CertificateCheckTask(activity) }
+        // This sits outside the try block, so the loading view is hidden on the main thread even
+        // when detection failed.
+        withContext(Dispatchers.Main, CertificateCheckTask(activity, null, 0).asBlock())
     }
 }

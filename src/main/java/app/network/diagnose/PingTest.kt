@@ -30,9 +30,12 @@ internal object PingTest {
             val start = System.currentTimeMillis()
             // An exception counts as a lost packet. With a 5000 ms timeout and a 500 ms pause,
             // four attempts can take about 22 s.
-            try { if (InetAddress.getByName(host).isReachable(5000)) successCount++ } catch (_: Throwable) {}
+            var reached = false
+            try { reached = InetAddress.getByName(host).isReachable(5000) } catch (_: Throwable) {}
             val rtt = System.currentTimeMillis() - start
-            if (rtt > 0) {
+            // Only answered attempts count towards the times, so a timeout does not raise the average.
+            if (reached) {
+                successCount++
                 allRtts.add(rtt)
                 totalRtt += rtt
                 if (rtt < minRtt) minRtt = rtt

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import text.StringUtils;
 
+import static app.wifi.WifiDetectionTaskKt.probe;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -69,9 +71,9 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                 try {
                     // Try multiple IP detection services
                     for (Object service : ListUtils.listOf(new String[]{
-                            "https://api.ipify.org",
-                            "https://myip.ipip.net",
-                            "https://ipinfo.io/ip"
+                            probe("https://api.ipify.org"),
+                            probe("https://myip.ipip.net"),
+                            probe("https://ipinfo.io/ip")
                     })) {
                         service.getClass();
                         String apiUrl = (String) service;
@@ -113,7 +115,7 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                 // propagating.
                 try {
                     baiduResult = Boolean.valueOf(
-                            InetAddress.getByName("www.baidu.com").isReachable(1500)
+                            InetAddress.getByName(probe("www.baidu.com")).isReachable(1500)
                     );
                 } catch (Throwable t) {
                     baiduResult = new Failure(t);
@@ -125,7 +127,7 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                 try {
                     // false here only means no echo reply within 1500 ms. The host may still
                     // answer HTTP.
-                    Object r = InetAddress.getByName("www.google.com").isReachable(1500);
+                    Object r = InetAddress.getByName(probe("www.google.com")).isReachable(1500);
                     googleResult = r;
                 } catch (Throwable t) {
                     googleResult = new Failure(t);

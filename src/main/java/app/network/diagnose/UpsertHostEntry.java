@@ -1,20 +1,20 @@
 package app.network.diagnose;
 
-import adapters.AdapterUtils;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.garlelor.signal.network.NetworkDetectionActivity;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import runtime.Unit;
 
-import coroutinebase.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functional.BinaryFunction;
 
 import intrinsics.ObjectEquality;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 
@@ -22,15 +22,15 @@ import java.util.Iterator;
  * Updates the host list entry for url, or appends a new one when no checked entry with that url
  * exists.
  */
-public final class UpsertHostEntry extends SuspendBlock implements BinaryFunction {
+public final class UpsertHostEntry extends SuspendLambda implements BinaryFunction {
     public final String url;
     public final NetworkDetectionActivity activity;
     public final String name;
     public final Integer port;
     public final boolean checked;
 
-    public UpsertHostEntry(NetworkDetectionActivity activity, String url, String name, Integer port, boolean checked, ContinuationHandle completion) {
-        super(completion);
+    public UpsertHostEntry(NetworkDetectionActivity activity, String url, String name, Integer port, boolean checked, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.url = url;
         this.name = name;
@@ -42,14 +42,14 @@ public final class UpsertHostEntry extends SuspendBlock implements BinaryFunctio
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy bound to the given completion. The caller always gets Unit, whatever
         // the body returns.
-        UpsertHostEntry task = (UpsertHostEntry) create((TaskScope) scope, (ContinuationHandle) completion);
-        Unit unit = Unit.INSTANCE;
+        UpsertHostEntry task = (UpsertHostEntry) create((CoroutineScope) scope, (Continuation) completion);
+        kotlin.Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Integer portValue = this.port;
         boolean checkedValue = this.checked;
         return new UpsertHostEntry(this.activity, this.url, this.name, portValue, checkedValue, completion);
@@ -58,10 +58,10 @@ public final class UpsertHostEntry extends SuspendBlock implements BinaryFunctio
     @Override
     public final Object invokeSuspend(Object result) {
         com.bumptech.glide.c_2.S(result);
-        AdapterUtils adapter = this.activity.hostAdapter;
+        BaseQuickAdapter adapter = this.activity.hostAdapter;
 
         // Find index by URL
-        Iterator iterator = adapter.items.iterator();
+        Iterator iterator = adapter.getItems().iterator();
         int idx = 0;
         while (true) {
             if (!iterator.hasNext()) {
@@ -82,9 +82,9 @@ public final class UpsertHostEntry extends SuspendBlock implements BinaryFunctio
             // appended entries keep the given value.
             NetworkItem item = new NetworkItem(this.url, this.name, 2, false, this.port);
             adapter.getClass();
-            adapter.setItem(idx, item);
+            adapter.set(idx, item);
         } else {
-            adapter.addItem(new NetworkItem(this.url, this.name, 2,
+            adapter.add(new NetworkItem(this.url, this.name, 2,
                     this.checked, this.port));
         }
 

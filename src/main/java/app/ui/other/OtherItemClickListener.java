@@ -10,6 +10,7 @@ import com.garlelor.ads.AdsApplication;
 import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
+import com.garlelor.signal.network.NetworkDetectionActivity;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.ui.bluetooth.BluetoothActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
@@ -82,7 +83,9 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 otherFragment8.startActivity(new Intent(context7, BluetoothActivity.class));
                 return;
             case 3:
-                // These tools' screens are not in the build yet.
+                OtherFragment otherFragment4 = this.fragment;
+                Context context4 = otherFragment4.getContext();
+                otherFragment4.startActivity(new Intent(context4, NetworkDetectionActivity.class));
                 return;
             case 9:
                 OtherFragment otherFragment9 = this.fragment;

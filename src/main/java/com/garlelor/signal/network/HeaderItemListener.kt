@@ -24,7 +24,8 @@ class HeaderItemListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<
 
     override fun onCreate(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): NetworkDetectionAdapter.HeaderItem {
         val binding = ItemNormalHeaderBinding.inflate(
             LayoutInflater.from(context),
@@ -37,6 +38,7 @@ class HeaderItemListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<
 
     override fun onBind(
         holder: NetworkDetectionAdapter.HeaderItem,
+        position: Int,
         item: NetworkDetectionBean?
     ) {
         // A null item sets null text. That shows an empty title instead of one left from a

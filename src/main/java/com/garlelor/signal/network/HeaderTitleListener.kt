@@ -24,7 +24,8 @@ class HeaderTitleListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<
 
     override fun onCreate(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): NetworkDetectionAdapter.HeaderTitle {
         // The cast requires the title layout's root to be an AppCompatTextView. Attach is false,
         // so the RecyclerView adds the view itself.
@@ -41,6 +42,7 @@ class HeaderTitleListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<
      */
     override fun onBind(
         holder: NetworkDetectionAdapter.HeaderTitle,
+        position: Int,
         item: NetworkDetectionBean?
     ) {}
 }

@@ -28,7 +28,8 @@ class ItemVhListener(
 
     override fun onCreate(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): NetworkDetectionAdapter.ItemVh {
         return NetworkDetectionAdapter.ItemVh(
             ItemNetworkDetectionBinding.bind(
@@ -44,6 +45,7 @@ class ItemVhListener(
 
     override fun onBind(
         holder: NetworkDetectionAdapter.ItemVh,
+        position: Int,
         item: NetworkDetectionBean?
     ) {
         val itemVh = holder

@@ -6,6 +6,12 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garlelor.signal.databinding.ItemNetworkDetectionBinding
 
 class NetworkDetectionAdapter : BaseMultiItemAdapter<NetworkDetectionBean>() {
+    init {
+        addItemType(HEADER, HeaderItemListener())
+            .addItemType(TITLE, HeaderTitleListener())
+            .addItemType(ITEM, ItemVhListener(this))
+            .onItemViewType { position, list -> list[position].itemType }
+    }
 
     /**
      * Keeps the view binding so bind code can reach row views directly.
@@ -17,4 +23,10 @@ class NetworkDetectionAdapter : BaseMultiItemAdapter<NetworkDetectionBean>() {
     class HeaderItem(view: View) : QuickViewHolder(view)
 
     class HeaderTitle(view: View) : QuickViewHolder(view)
+
+    companion object {
+        const val HEADER = 1
+        const val TITLE = 2
+        const val ITEM = 10
+    }
 }

@@ -55,13 +55,13 @@ object IPUtil {
             val subnetMask =
                 dhcpInfo.netmask // DHCP 分配的子网掩码
 
-            // Convert the subnet mask integer to a string.
+            // Convert the subnet mask integer to a string; DhcpInfo keeps the first byte lowest.
             val subnetMaskString = String.format(
                 "%d.%d.%d.%d",
-                (subnetMask shr 24) and 0xff,
-                (subnetMask shr 16) and 0xff,
+                subnetMask and 0xff,
                 (subnetMask shr 8) and 0xff,
-                subnetMask and 0xff
+                (subnetMask shr 16) and 0xff,
+                (subnetMask shr 24) and 0xff
             )
             return subnetMaskString
         } catch (e: Throwable) {
