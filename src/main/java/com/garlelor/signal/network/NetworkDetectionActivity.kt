@@ -20,6 +20,7 @@ import app.network.diagnose.NetworkItem
 import app.network.diagnose.PingTest
 import app.network.diagnose.ReachabilityCheckTask
 import app.network.diagnose.UpsertHostEntry
+import app.signal.cell.WifiNetUtils
 import app.wifi.probe
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.garlelor.signal.R
@@ -128,9 +129,7 @@ class NetworkDetectionActivity : AppCompatActivity() {
                 runCheck(R.string.network_detection_wifi, R.string.location_need_location) {
                     wifiManager.connectionInfo.ssid.takeIf { hasLocation() }?.removeSurrounding("\"")
                 }
-                @Suppress("DEPRECATION")
-                val address = wifiManager.dhcpInfo.gateway
-                gateway = "%d.%d.%d.%d".format(address and 0xff, address shr 8 and 0xff, address shr 16 and 0xff, address shr 24 and 0xff)
+                gateway = WifiNetUtils.getGateway(activity, wifiManager)
                 runCheck(R.string.network_detection_gateway) { gateway }
                 runCheck(R.string.network_detection_subnet_mask) { IPUtil.getSubnetMask(activity) }
             }

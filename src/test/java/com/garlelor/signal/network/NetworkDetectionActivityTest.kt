@@ -6,6 +6,7 @@ import android.net.DhcpInfo
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
 import com.sun.net.httpserver.HttpsConfigurator
@@ -121,6 +122,22 @@ class NetworkDetectionActivityTest {
         val hosts = screen.hostAdapter.items
         assertEquals(listOf("127.0.0.1", "www.google.com"), hosts.map { it.url })
         assertTrue(hosts.all { !it.checked && it.title.matches(Regex(".*: Average \\d+ ms \\(min \\d+, max \\d+\\), 0% lost")) })
+    }
+
+    @Test
+    fun withoutLocationTheWifiRowAsksForIt() {
+        connectWifi()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = open()
+        AppStart.idleUntil(30) { screen.detectionAdapter.items.any { it.title == screen.getString(R.string.network_detection_gateway) } }
+        assertEquals(screen.getString(R.string.location_need_location), screen.result(R.string.network_detection_wifi))
+
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = screen.detectionAdapter.items.indexOfFirst { it.title == screen.getString(R.string.network_detection_wifi) }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        AppStart.idle()
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).lastRequestedPermission.requestedPermissions.single())
     }
 
     @Test
