@@ -3,10 +3,13 @@ package receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.widget.Toast;
 
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.OtherFragment;
+import com.garlelor.signal.ui.wifi.SquatterActivity;
 
 import java.util.ArrayList;
 
@@ -15,7 +18,8 @@ import app.ui.other.InfoItem;
 
 /**
  * The app's broadcast receivers, one kind each. Kind 3 fills the Other tab's battery list from
- * each ACTION_BATTERY_CHANGED broadcast.
+ * each ACTION_BATTERY_CHANGED broadcast; kind 5 closes the LAN device screen when Wi-Fi is turned
+ * off, since its list is then no longer the network's.
  */
 public final class BatteryReceiver extends BroadcastReceiver {
     public final int kind;
@@ -28,6 +32,14 @@ public final class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if (kind == 5) {
+            SquatterActivity activity = (SquatterActivity) target;
+            if (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN) == WifiManager.WIFI_STATE_DISABLED) {
+                Toast.makeText(activity, R.string.wifi_not_open, Toast.LENGTH_LONG).show();
+                activity.finish();
+            }
+            return;
+        }
         OtherFragment fragment = (OtherFragment) target;
         if (!fragment.isAdded()) {
             return;

@@ -11,6 +11,8 @@ import androidx.room.RoomDatabase;
 import com.garlelor.signal.R;
 import com.garlelor.signal.db.MacDataBaseRoom_Impl;
 import com.garlelor.signal.db.MacVendorDao_Impl;
+import com.garlelor.signal.db.SquatterRoom;
+import com.garlelor.signal.db.SquatterRoom_Impl;
 import com.garlelor.signal.network.webSpeed.WebSpeedActivity;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom;
 import com.garlelor.signal.network.webSpeed.WebSpeedRoom_Impl;
@@ -26,12 +28,15 @@ import com.garlelor.signal.ui.noise.NoiseZoom;
 import com.garlelor.signal.ui.noise.NoiseZoom_Impl;
 import com.garlelor.signal.ui.other.OtherFragment;
 import com.garlelor.signal.ui.wifi.PingActivity;
+import com.garlelor.signal.ui.wifi.SquatterDetailActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 
 import app.binding.ButtonListBinding;
 import app.bluetooth.BluetoothDeviceDialogFragment;
 import app.bluetooth.EmptyFragment;
 import app.tasks.WebSpeedDao;
+
+import dao.SquatterDao;
 
 import functions.Callback;
 import ranging.RangingEngine;
@@ -61,6 +66,8 @@ public final class LazyProvider implements Callback {
                 return this.target;
             case 5:
                 return new MacVendorDao_Impl((MacDataBaseRoom_Impl) this.target);
+            case 6:
+                return new SquatterDao((SquatterRoom_Impl) this.target);
             case 7: {
                 WebSpeedActivity webSpeedActivity = (WebSpeedActivity) this.target;
                 return WebSpeedRoom.webSpeedLock.getInstance(webSpeedActivity).webSpeedDao();
@@ -123,6 +130,8 @@ public final class LazyProvider implements Callback {
             }
             case 22:
                 return TraceDataRoom.traceDataLock.getInstance((PingActivity) this.target).traceDataDao();
+            case 23:
+                return SquatterRoom.squatterLock.getInstance((SquatterDetailActivity) this.target).squatterDao();
             case 24:
                 return TraceDataRoom.traceDataLock.getInstance((TraceRouteActivity) this.target).traceDataDao();
             default:

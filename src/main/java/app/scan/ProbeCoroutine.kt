@@ -1,14 +1,13 @@
 package app.scan
 
-import a8.i0
 import android.widget.Toast
 import app.callback.LambdaHolder
-import app.dialog.DialogParams
 import app.feedback.SuggestionTask
-import app.widget.CustomDialog
 import app.wifi.SquatterEventHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.garlelor.base.activity.SuggestActivity
+import com.garlelor.base.dialog.CustomDialog
+import com.garlelor.base.beans.CustomDialogBean
 import com.garlelor.signal.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.InetAddress
+import javax.jmdns.JmDNS
 import java.util.concurrent.Semaphore
 
 // kind selects the task run() performs: 0 = service discovery, 1 = host probe, 2 = suggestion upload
@@ -68,10 +68,10 @@ class ProbeCoroutine private constructor(
                 // Only IOException is caught here. Other exceptions, including cancellation during
                 // the delay, propagate, but the finally block still closes owner.zeroconf.
                 try {
-                    owner.zeroconf = i0(address)
+                    owner.zeroconf = JmDNS.create(InetAddress.getByName(address))
                     for (type in serviceTypes) {
                         val listener = ServiceResolver(owner, onServiceDiscovered)
-                        owner.zeroconf?.z(type, listener, false, true)
+                        owner.zeroconf?.addServiceListener(type, listener)
                     }
                     // Keeps the listeners registered for 5 seconds. Only after that does the
                     // finally block close owner.zeroconf, so removing the delay would end
@@ -147,17 +147,18 @@ class ProbeCoroutine private constructor(
                 }
             } else {
                 val fragmentManager = activity.supportFragmentManager
-                val params = DialogParams(18).apply {
-                    title = activity.getString(R.string.suggest_failed)
-                    message = activity.getString(R.string.suggest_failed_tip)
-                    positiveButton = activity.getString(R.string.send_email)
-                }
+                val params = CustomDialogBean(
+                    activity.getString(R.string.suggest_failed),
+                    activity.getString(R.string.suggest_failed_tip),
+                    activity.getString(R.string.send_email),
+                    null,
+                )
                 val callback = LambdaHolder(activity, 23, etContent)
                 // Without a fragment manager no failure dialog is shown.
                 if (fragmentManager != null) {
                     val dialog = CustomDialog()
-                    dialog.params = params
-                    dialog.callback = callback
+                    dialog.bean = params
+                    dialog.listener = callback
                     dialog.show(fragmentManager, "custom_dialog")
                 }
             }

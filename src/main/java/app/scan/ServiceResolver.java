@@ -4,14 +4,10 @@ import app.device.detect.DeviceClassifier;
 import app.device.detect.DeviceType;
 import app.wifi.SquatterEventHandler;
 
-import dnssd.ServiceInfo;
-import mdns.ServiceListener;
-
-import logging.EventLogger;
-
-import mdns.MdnsEngine;
-import mdns.MdnsServiceEvent;
-import mdns.MdnsServiceInfo;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 import text.StringUtils;
 
@@ -35,14 +31,13 @@ public final class ServiceResolver implements ServiceListener {
     }
 
     @Override
-    public void serviceResolved(MdnsServiceEvent event) {
+    public void serviceResolved(ServiceEvent event) {
 
-        ServiceInfo info = event.info;
+        ServiceInfo info = event.getInfo();
         String name = info.getName();
-        MdnsServiceInfo resolvedInfo = (MdnsServiceInfo) info;
-        EventLogger logger = resolvedInfo.logger;
-        Inet4Address[] ipv4Addresses = (Inet4Address[]) resolvedInfo.ipv4Addresses.toArray(new Inet4Address[0]);
-        Inet6Address[] ipv6Addresses = (Inet6Address[]) resolvedInfo.ipv6Addresses.toArray(new Inet6Address[0]);
+        java.util.logging.Logger logger = java.util.logging.Logger.getLogger("ServiceResolver");
+        Inet4Address[] ipv4Addresses = info.getInet4Addresses();
+        Inet6Address[] ipv6Addresses = info.getInet6Addresses();
         if (ipv4Addresses == null) {
             ipv4Addresses = new Inet4Address[0];
         }
@@ -55,7 +50,7 @@ public final class ServiceResolver implements ServiceListener {
             if (address != null) {
                 addresses.add(address.getHostAddress());
             } else {
-                logger.log("IPv4 address is null");
+                logger.info("IPv4 address is null");
             }
         }
         for (Inet6Address address : ipv6Addresses) {
@@ -64,14 +59,14 @@ public final class ServiceResolver implements ServiceListener {
                 // in host:port form.
                 addresses.add("[" + address.getHostAddress() + "]");
             } else {
-                logger.log("IPv6 address is null");
+                logger.info("IPv6 address is null");
             }
         }
 
         // IPv4 addresses are listed first, so any IPv4 address wins over IPv6. With no usable
         // address the device is still reported, with an empty address.
         String ipAddress = addresses.isEmpty() ? "" : addresses.get(0);
-        int port = resolvedInfo.port;
+        int port = info.getPort();
 
         String serviceName = info.getType();
         String nameToMatch = info.getName();
@@ -82,33 +77,33 @@ public final class ServiceResolver implements ServiceListener {
         DeviceType type;
         // The first matching keyword list wins, so reordering these branches changes the result
         // for names that match more than one list.
-        if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.PRINTER_KEYWORDS)) {
+        if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.printerKeywords)) {
             type = DeviceType.PRINTER;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.CAMERA_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.cameraKeywords)) {
             type = DeviceType.CAMERA;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.TV_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.tvKeywords)) {
             type = DeviceType.TV;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.SPEAKER_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.speakerKeywords)) {
             type = DeviceType.SPEAKER;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.PHONE_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.phoneKeywords)) {
             type = DeviceType.PHONE;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.TABLET_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.tabletKeywords)) {
             type = DeviceType.TABLET;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.LAPTOP_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.laptopKeywords)) {
             type = DeviceType.LAPTOP;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.DESKTOP_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.desktopKeywords)) {
             type = DeviceType.DESKTOP;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.ROUTER_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.routerKeywords)) {
             type = DeviceType.ROUTER;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.NAS_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.nasKeywords)) {
             type = DeviceType.NAS;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.SMART_HOME_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.smartHomeKeywords)) {
             type = DeviceType.SMART_HOME;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.MEDIA_SERVER_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.mediaServerKeywords)) {
             type = DeviceType.MEDIA_SERVER;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.GAME_CONSOLE_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.gameConsoleKeywords)) {
             type = DeviceType.GAME_CONSOLE;
-        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.WEARABLE_KEYWORDS)) {
+        } else if (DeviceClassifier.matchesAny(normalizedName, DeviceClassifier.wearableKeywords)) {
             type = DeviceType.WEARABLE;
         } else {
             type = DeviceType.UNKNOWN;
@@ -122,8 +117,7 @@ public final class ServiceResolver implements ServiceListener {
             // "_ipp._tcp.local." gives PRINTER.
             if (StringUtils.contains(normalizedType, "printer", false) || StringUtils.contains(normalizedType, "ipp", false)) {
                 typeFromService = DeviceType.PRINTER;
-            } else if (StringUtils.contains(normalizedType, "camera", false) || StringUtils.contains(normalizedType, "airplay", false)
-                    || StringUtils.contains(normalizedType, "raop", false)) {
+            } else if (StringUtils.contains(normalizedType, "camera", false)) {
                 typeFromService = DeviceType.CAMERA;
             } else if (StringUtils.contains(normalizedType, "airplay", false) || StringUtils.contains(normalizedType, "apple-tv", false)) {
                 typeFromService = DeviceType.TV;
@@ -141,44 +135,26 @@ public final class ServiceResolver implements ServiceListener {
             type = typeFromService;
         }
 
-        DiscoveredDevice service = new DiscoveredDevice(name, ipAddress, port, serviceName, type.code);
+        DiscoveredDevice service = new DiscoveredDevice(name, ipAddress, port, serviceName, type.category);
         // Called on every resolve event; repeat events for the same service are not filtered here.
         listener.invoke(service);
     }
 
     @Override
-    public void serviceRemoved(MdnsServiceEvent event) {
+    public void serviceRemoved(ServiceEvent event) {
 
     }
 
     @Override
-    public void serviceAdded(MdnsServiceEvent event) {
-        MdnsEngine zeroconf = serviceTypes.zeroconf;
+    public void serviceAdded(ServiceEvent event) {
+        JmDNS zeroconf = serviceTypes.zeroconf;
         // Without an engine nothing is requested.
         if (zeroconf == null) return;
-
-        String type = event.type;
-        String name = event.name;
-
-        // timeout is 5 (5000 / 1000). In integer division 5 / 200 is 0, and the clamp below raises
-        // it to 1, so this waits at most once for 200 ms.
-        long timeout = 5000L / 1000;
-        long intervalMs = 200;
-        MdnsServiceInfo info = zeroconf.requestServiceInfo(type, name, "", false);
-        // Poll until the info has data or the iterations run out.
-        synchronized (info) {
-            long maxIterations = timeout / intervalMs;
-            if (maxIterations < 1) maxIterations = 1;
-            for (int i = 0; i < maxIterations; i++) {
-                if (info.hasData()) return;
-                try {
-                    // wait needs the monitor held by the synchronized block; without it, wait
-                    // throws IllegalMonitorStateException.
-                    info.wait(intervalMs);
-                } catch (InterruptedException e) {
-                    // interruption is ignored; polling goes on
-                }
-            }
-        }
+        String type = event.getType();
+        String name = event.getName();
+        // JmDNS asks for the service's data and polls every 200 ms until it has it or 5 s pass;
+        // serviceResolved then reports it.
+        long timeout = 5000L;
+        zeroconf.requestServiceInfo(type, name, false, timeout);
     }
 }

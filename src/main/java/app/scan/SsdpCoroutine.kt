@@ -1,19 +1,22 @@
 package app.scan
 
-import app.lan.LanScanner
+import app.coroutine.asBlock
+import app.wifi.probe
+import upnp.SsdpParser
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.URI
 
 class SsdpCoroutine(
-    private val scanner: LanScanner,
+    private val parser: SsdpParser,
     private val timeoutMillis: Long,
-    private val onDevice: (LanDevice) -> Unit,
+    private val onDevice: (UpnpDevice) -> Any?,
 ) {
     suspend fun run() {
-        val foundIps = mutableSetOf<String>()
+        val foundIps = linkedSetOf<String>()
         // After trimIndent the blank line becomes empty. With the CRLF replacement and the
         // appended "\r\n", the request ends in "\r\n\r\n", the empty line that terminates the
         // header block.
@@ -35,12 +38,14 @@ class SsdpCoroutine(
 
         try {
             val sendBytes = msearchRequest.toByteArray(Charsets.UTF_8)
+            // The SSDP group, or the "detection_host" setting's address in its place.
+            val target = URI(probe("udp://239.255.255.250:1900"))
             socket.send(
                 DatagramPacket(
                     sendBytes,
                     sendBytes.size,
-                    InetAddress.getByName("239.255.255.250"),
-                    1900
+                    InetAddress.getByName(target.host),
+                    target.port
                 )
             )
 
@@ -50,9 +55,8 @@ class SsdpCoroutine(
             try {
                 // Reaching the timeout is the normal way collection ends and is not an error. The
                 // socket is closed in finally either way.
-                withTimeout(timeoutMillis) {
-                    UpnpReceiver(socket, packet, scanner, foundIps, onDevice).invoke()
-                }
+                @Suppress("UNCHECKED_CAST")
+                withTimeout(timeoutMillis, UpnpReceiver(socket, packet, parser, foundIps, onDevice as (Any?) -> Any?, null).asBlock())
             } catch (_: TimeoutCancellationException) {
             }
         } catch (_: Exception) {

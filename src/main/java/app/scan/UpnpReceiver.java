@@ -1,19 +1,18 @@
 package app.scan;
 
-import async.CoroutineScope;
-import async.Job;
-import async.JobKey;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import runtime.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.Function2;
 
-import suspend.CoroutineBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import upnp.SsdpParser;
 
@@ -27,7 +26,7 @@ import java.util.LinkedHashSet;
  * Coroutine body that reads SSDP responses from the socket until its job is no longer active. Each
  * device is reported once per ip:udn pair.
  */
-public final class UpnpReceiver extends CoroutineBlock implements Function2 {
+public final class UpnpReceiver extends SuspendLambda implements Function2 {
     public final DatagramSocket socket;
     public final DatagramPacket packet;
     public final SsdpParser parser;
@@ -36,7 +35,7 @@ public final class UpnpReceiver extends CoroutineBlock implements Function2 {
     public Object scope;
 
     public UpnpReceiver(DatagramSocket socket, DatagramPacket packet, SsdpParser parser, LinkedHashSet seen, Function1 callback, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.socket = socket;
         this.packet = packet;
         this.parser = parser;
@@ -71,7 +70,7 @@ public final class UpnpReceiver extends CoroutineBlock implements Function2 {
             while (true) {
                 // With no Job in the context the loop never ends normally and stops only on an
                 // exception.
-                Job job = (Job) coroutineScope.getCoroutineContext().get(JobKey.INSTANCE);
+                Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
                 if (job != null ? !job.isActive() : false) {
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.garlelor.base.activity.LanguageActivity;
 import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
+import com.garlelor.signal.ui.wifi.SquatterDetailActivity;
 import com.garlelor.signal.ui.wifi.WifiFragment;
 
 import app.bluetooth.BluetoothScanFragment;
@@ -162,6 +164,24 @@ public final class ActionHandler implements ValueAction {
             }
             case 9: {
                 PhoneSignalDialog.loadSignalItems((PhoneSignalDialog) this.target, (SignalStrength) o);
+                return unit;
+            }
+            case 11: {
+                final SquatterDetailActivity squatterDetailActivity = (SquatterDetailActivity) this.target;
+                final OnBackPressedCallback callback5 = (OnBackPressedCallback) o;
+                callback5.getClass();
+                // With no squatter, the activity finishes without setting a result.
+                if (squatterDetailActivity.squatter == null) {
+                    squatterDetailActivity.finish();
+                }
+                else {
+                    final Intent intent = new Intent();
+                    intent.putExtra("result_squatter", squatterDetailActivity.squatter);
+                    // The result must be set before finish for the caller to receive it; result
+                    // code 1006 goes with the result_squatter extra.
+                    squatterDetailActivity.setResult(1006, intent);
+                    squatterDetailActivity.finish();
+                }
                 return unit;
             }
             case 12: {

@@ -10,6 +10,7 @@ import com.garlelor.ads.nativeAd.SingleNativeView;
 import com.garlelor.base.activity.HelpActivity;
 import com.garlelor.base.activity.LanguageActivity;
 import com.garlelor.base.activity.PrivacyActivity;
+import com.garlelor.base.activity.SuggestActivity;
 import com.garlelor.base.activity.WebUrlActivity;
 import com.garlelor.signal.MainActivity;
 import com.garlelor.signal.R;
@@ -20,6 +21,7 @@ import com.garlelor.signal.ui.noise.NoiseHistoryActivity;
 import com.garlelor.signal.ui.other.DewPointActivity;
 import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.sensor.SensorDetailActivity;
+import com.garlelor.signal.ui.wifi.SquatterHelpActivity;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import app.bluetooth.BluetoothController;
@@ -116,6 +118,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity privacyActivity = (PrivacyActivity) target;
                 int privacyFlag = PrivacyActivity.DEFAULT_FLAG;
                 privacyActivity.finish();
+                return;
+            case 15:
+                Activity suggestActivity = (SuggestActivity) target;
+                int suggestFlag = SuggestActivity.DEFAULT_FLAG;
+                suggestActivity.finish();
                 return;
             case 16:
                 Activity webUrlActivity = (WebUrlActivity) target;
@@ -310,6 +317,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (string != null) {
                     Toast.makeText(shareContext, string, 1).show();
                 }
+                return;
+            // Any kind not listed above is treated as a SquatterHelpActivity target.
+            default:
+                Activity squatterHelpActivity = (SquatterHelpActivity) target;
+                int squatterHelpFlag = SquatterHelpActivity.DEFAULT_FLAG;
+                squatterHelpActivity.finish();
                 return;
         }
     }

@@ -1,21 +1,24 @@
 package app.wifi;
 
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.FragmentManager;
 
-import app.ui2.MultiTypeHandler;
+import com.garlelor.base.beans.CustomDialogBean;
+import com.garlelor.base.dialog.CustomDialog;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.wifi.SquatterActivity;
-import dialog.CustomDialog;
-import prompt.DialogParams;
 
 /**
  * kind 0 closes the screen. Any other kind opens the manager prompt, but only while a gateway
- * address is known.
+ * address is known; its confirm button opens the router's page.
  */
-public final class SquatterClickListener implements View.OnClickListener {
+public final class SquatterClickListener implements View.OnClickListener, CustomDialog.OnClickBottomListener {
     public final int kind;
     public final SquatterActivity activity;
 
@@ -38,18 +41,15 @@ public final class SquatterClickListener implements View.OnClickListener {
                 // A null or empty gateway means there is no connection, so a long toast is shown
                 // instead of the dialog.
                 if (gatewayAddress != null && gatewayAddress.length() != 0) {
-                    w0 supportFragmentManager = activity.getSupportFragmentManager();
-                    DialogParams dialogParams = new DialogParams(18);
-                    dialogParams.title = activity.getString(R.string.string_tip);
-                    dialogParams.message = activity.getString(R.string.wifi_open_manager_tip);
-                    dialogParams.positiveText = activity.getString(R.string.string_go);
-                    MultiTypeHandler multiTypeHandler = new MultiTypeHandler(27, activity);
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    CustomDialogBean dialogParams = new CustomDialogBean(activity.getString(R.string.string_tip),
+                            activity.getString(R.string.wifi_open_manager_tip), activity.getString(R.string.string_go), null);
                     // Without a fragment manager, nothing is shown.
                     if (supportFragmentManager != null) {
                         CustomDialog customDialog = new CustomDialog();
-                        customDialog.params = dialogParams;
-                        customDialog.handler = multiTypeHandler;
-                        customDialog.a0(supportFragmentManager, "custom_dialog");
+                        customDialog.setBean(dialogParams);
+                        customDialog.setListener(this);
+                        customDialog.show(supportFragmentManager, "custom_dialog");
                         return;
                     }
                     return;
@@ -60,6 +60,28 @@ public final class SquatterClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+        }
+    }
+
+    /** Opens the gateway's page in a browser; the dialog is dismissed first. */
+    @Override
+    public void onPositiveClick(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        try {
+            Uri uri = Uri.parse("http://" + activity.gatewayAddress);
+            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException e) {
+            String msg = activity.getString(R.string.open_web_failed);
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

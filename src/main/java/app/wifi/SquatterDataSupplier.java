@@ -4,7 +4,7 @@ import com.garlelor.signal.db.MacDataBaseRoom;
 import com.garlelor.signal.db.SquatterRoom;
 import com.garlelor.signal.ui.wifi.SquatterActivity;
 
-import callback.Callback;
+import functions.Callback;
 
 /**
  * kind 0 supplies the MAC DAO; any other kind supplies the squatter DAO. Both come from the

@@ -3,12 +3,13 @@ package app.wifi;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.w0;
+import androidx.fragment.app.FragmentManager;
+
+import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.R;
 import com.garlelor.signal.db.SquatterBean;
 import com.garlelor.signal.ui.wifi.SquatterDetailActivity;
-import dialog.ShareCopyDialog;
 
 /**
  * kind 0 returns the squatter and closes. kind 1 offers the MAC for share or copy. Other kinds do
@@ -47,17 +48,14 @@ public final class SquatterDetailClickListener implements View.OnClickListener {
                 String mac = squatterBean.getMac();
                 // A null or empty MAC makes the tap do nothing.
                 if (mac != null && mac.length() != 0) {
-                    w0 supportFragmentManager = activity.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     SquatterBean squatterBean2 = activity.squatter;
                     if (squatterBean2 != null) {
                         string = squatterBean2.getMac();
                     }
                     String string2 = activity.getString(R.string.mac_address);
                     if (supportFragmentManager != null) {
-                        ShareCopyDialog shareCopyDialog = new ShareCopyDialog();
-                        shareCopyDialog.content = string;
-                        shareCopyDialog.title = string2;
-                        shareCopyDialog.a0(supportFragmentManager, "share_copy_dialog");
+                        DialogUtils.INSTANCE.showShareCopyFragment(supportFragmentManager, string2, string);
                         return;
                     }
                     return;
@@ -65,7 +63,7 @@ public final class SquatterDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 int requestCode2 = SquatterDetailActivity.requestCode;
-                w0 supportFragmentManager2 = activity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                 SquatterBean squatterBean3 = activity.squatter;
                 // Unlike the MAC case, the dialog opens even when the squatter or its IP is null.
                 if (squatterBean3 != null) {
@@ -74,10 +72,7 @@ public final class SquatterDetailClickListener implements View.OnClickListener {
                 String string3 = activity.getString(R.string.ip_address);
                 // Both dialogs use the tag "share_copy_dialog".
                 if (supportFragmentManager2 != null) {
-                    ShareCopyDialog shareCopyDialog2 = new ShareCopyDialog();
-                    shareCopyDialog2.content = string;
-                    shareCopyDialog2.title = string3;
-                    shareCopyDialog2.a0(supportFragmentManager2, "share_copy_dialog");
+                    DialogUtils.INSTANCE.showShareCopyFragment(supportFragmentManager2, string3, string);
                     return;
                 }
                 return;

@@ -3,21 +3,22 @@ package app.wifi;
 import android.content.Intent;
 import android.view.View;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
-import activityresult.ResultLauncher;
-import collection.CollectionUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.garlelor.signal.db.SquatterBean;
 import com.garlelor.signal.ui.wifi.SquatterActivity;
 import com.garlelor.signal.ui.wifi.SquatterDetailActivity;
-import quickadapter.ItemAdapter;
-import quickadapter.OnItemClickListener;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens the detail screen for a tapped entry, and hands the screen's returned result back to the
  * activity.
  */
-public final class SquatterItemListener implements OnItemClickListener, ResultCallback {
+public final class SquatterItemListener implements BaseQuickAdapter.OnItemClickListener, ActivityResultCallback {
     public final SquatterActivity activity;
 
     public SquatterItemListener(SquatterActivity squatterActivity) {
@@ -25,15 +26,15 @@ public final class SquatterItemListener implements OnItemClickListener, ResultCa
     }
 
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         int i = SquatterActivity.DEFAULT_SORT_MODE;
-        SquatterBean squatterBean = (SquatterBean)CollectionUtils.getOrNull(adapter.items, position);
+        SquatterBean squatterBean = (SquatterBean) CollectionsKt.getOrNull(adapter.getItems(), position);
         // A tap that yields no SquatterBean for the position is ignored.
         if (squatterBean == null) {
             return;
         }
         SquatterActivity squatterActivity = this.activity;
-        ResultLauncher squatterLauncher = squatterActivity.squatterLauncher;
+        ActivityResultLauncher squatterLauncher = squatterActivity.squatterLauncher;
         Intent intent = new Intent(squatterActivity, SquatterDetailActivity.class);
         // The bean goes in under "squatter", and the detail screen reads it by that key.
         intent.putExtra("squatter", squatterBean);
@@ -41,9 +42,9 @@ public final class SquatterItemListener implements OnItemClickListener, ResultCa
     }
 
     @Override 
-    public void onResult(Object obj) {
-        // Only ResultData is expected here; any other payload fails the cast.
-        ResultData result = (ResultData)obj;
+    public void onActivityResult(Object obj) {
+        // Only ActivityResult is expected here; any other payload fails the cast.
+        ActivityResult result = (ActivityResult) obj;
         SquatterActivity.onSquatterResult(this.activity, result);
     }
 }

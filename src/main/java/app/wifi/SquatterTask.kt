@@ -3,7 +3,8 @@ package app.wifi
 import android.content.res.Configuration
 import android.os.Build
 import android.view.View
-import app.net.ResultList
+import app.coroutine.SuspendBody
+import app.lan.LanScanner
 import app.scan.LanScanCoroutine
 import app.scan.ProbeCoroutine
 import app.scan.ServiceTypes
@@ -13,21 +14,24 @@ import com.garlelor.signal.db.SquatterBean
 import com.garlelor.signal.ui.wifi.SquatterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import upnp.SsdpParser
 
 internal suspend fun SquatterActivity.probeServices() {
     withContext(Dispatchers.IO) {
+        // The mDNS engine binds to this phone's own address on the network.
         ProbeCoroutine(
-            gatewayAddress,
+            currentSubnet,
             scanner,
             ServiceTypes.serviceTypes,
-            ObserverWrapper(this@probeServices, 0)
-        )
+            SquatterEventHandler(this@probeServices, 0)
+        ).run()
     }
 }
 
 internal suspend fun SquatterActivity.registerDeviceAndScan() {
     // Clears the list so the own device is the first entry before scanning adds others.
-    adapter.submitList(null)
+    deviceAdapter.submitList(null)
 
     val device = SquatterBean().apply {
         host = getSharedPreferences("sp", 0).getString("my_device_brand", Build.BRAND)
@@ -44,33 +48,49 @@ internal suspend fun SquatterActivity.registerDeviceAndScan() {
         known = true
         my = true
     }
-    adapter.add(device)
+    deviceAdapter.add(device)
     updateCounts()
 
     val indicator = binding.contentView as CircularProgressIndicator
     indicator.isIndeterminate = true
     indicator.visibility = View.VISIBLE
-    toolLoadingBar.visibility = View.VISIBLE
-    val results = ResultList()
+    loadingIndicator.visibility = View.VISIBLE
+    val results = LanScanner()
     withContext(Dispatchers.IO) {
         LanScanCoroutine(
             gatewayAddress,
             results,
-            ObserverWrapper(this@registerDeviceAndScan, 1)
-        )
+            SquatterEventHandler(this@registerDeviceAndScan, 1)
+        ).run()
     }
     // Runs only after the IO scan has returned, so the indicators stay visible for the whole scan.
     indicator.isIndeterminate = false
     indicator.visibility = View.INVISIBLE
-    toolLoadingBar.visibility = View.GONE
+    loadingIndicator.visibility = View.GONE
 }
 
 internal suspend fun SquatterActivity.ssdpDiscovery() {
     withContext(Dispatchers.IO) {
         SsdpCoroutine(
-            resultList,
+            SsdpParser(),
             5E3.toLong(),
-            ObserverWrapper(this@ssdpDiscovery, 2)
-        )
+            SquatterEventHandler(this@ssdpDiscovery, 2)
+        ).run()
+    }
+}
+
+/**
+ * The LAN device screen's three scans as coroutine bodies, as SquatterActivity launches them: kind 0
+ * lists this phone and runs the ping sweep, kind 1 browses mDNS, any other kind searches SSDP.
+ */
+class SquatterTask(
+    private val activity: SquatterActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : SuspendBody() {
+    override suspend fun run() = when (kind) {
+        0 -> activity.registerDeviceAndScan()
+        1 -> activity.probeServices()
+        else -> activity.ssdpDiscovery()
     }
 }

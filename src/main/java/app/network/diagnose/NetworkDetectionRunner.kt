@@ -1,8 +1,8 @@
 package app.network.diagnose
 
+import app.coroutine.asBlock
 import com.garlelor.signal.R
 import com.garlelor.signal.network.NetworkDetectionActivity
-import com.garlelor.signal.network.asBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,7 @@
 package app.signal.cell;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import androidx.core.content.ContextCompat;
@@ -19,6 +20,11 @@ public final class WifiNetUtils {
         }
         int ip = address;
         return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >>> 24);
+    }
+
+    /** This phone's own address on the Wi-Fi network, or null without one. */
+    public static String getSubnet(Context context, WifiInfo info) {
+        return info == null ? null : intToIp(info.getIpAddress());
     }
 
     /** The gateway of the Wi-Fi connection, from its DHCP lease, or null when not connected. */

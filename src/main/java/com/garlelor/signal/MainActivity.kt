@@ -13,6 +13,7 @@ import app.ui.ActionHandler
 import com.garlelor.ads.AdsMainActivity
 import com.garlelor.ads.util.RatingUsListener
 import com.garlelor.base.activity.LanguageActivity
+import com.garlelor.base.activity.SuggestActivity
 import com.garlelor.base.activity.PrivacyActivity
 import com.garlelor.base.beans.CustomDialogBean
 import com.garlelor.base.dialog.CustomDialog
@@ -63,6 +64,7 @@ class MainActivity : AdsMainActivity() {
                 R.id.nav_free_ad -> startActivity(Intent(this, FreeAdActivity::class.java))
                 R.id.nav_mode -> ModeSelectFragment().show(supportFragmentManager, "mode_select")
                 R.id.nav_language -> startActivity(Intent(this, LanguageActivity::class.java))
+                R.id.nav_feedback -> startActivity(Intent(this, SuggestActivity::class.java))
                 R.id.nav_rate -> {
                     val rateUs = CustomDialogBean(getString(R.string.rate_us), getString(R.string.rate_us_message))
                     CustomDialog().apply {

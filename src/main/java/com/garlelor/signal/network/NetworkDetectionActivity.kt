@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
+import app.coroutine.asBlock
 import app.device.ItemDelegate
 import app.network.diagnose.CertificateCheckTask
 import app.network.diagnose.DetectionClickListener
@@ -26,7 +27,6 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.garlelor.signal.R
 import com.garlelor.signal.databinding.ActivityNetworkDetectionBinding
 import com.garlelor.signal.utils.IPUtil
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -170,7 +170,3 @@ class NetworkDetectionActivity : AppCompatActivity() {
         }
     }
 }
-
-/** A coroutine body of the minifier's form (a two-argument SuspendLambda) as the block that withContext runs. */
-@Suppress("UNCHECKED_CAST")
-fun Any.asBlock() = this as suspend CoroutineScope.() -> Any?

@@ -16,24 +16,27 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.r0_2;
-import androidx.lifecycle.s_2;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.AdapterUtils;
 import app.device.SignalListModel;
 
-import base.ActionBar;
-import base.BaseActivity;
-import base.BatteryReceiver;
-
 import app.binding.DeviceListBinding;
-
-import channel.Channel;
 
 import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,16 +44,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.garlelor.signal.R;
+import com.garlelor.signal.db.MacVendorDao;
 import com.garlelor.signal.db.SquatterBean;
+import com.garlelor.signal.utils.MacVendorUtil;
 
-import coroutines.Coroutines;
-import coroutines.Dispatchers;
-
-import dao.MacDataBaseDao;
 import dao.MacQuery;
 import dao.SquatterDao;
-
-import dispatchers.IoDispatchers;
 
 import equality.ObjectEquality;
 
@@ -58,13 +57,6 @@ import errors.Errors;
 
 import app.splitinstall.DebugFlags;
 
-import insets.InsetsControllerApi23;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerImpl;
-import insets.ViewInsets;
-import insets.ViewTags;
 import app.signal.cell.WifiNetUtils;
 
 import java.io.Serializable;
@@ -73,27 +65,18 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import lazyvalue.LazyValue;
+import app.coroutine.Launcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import listadapter.AdapterUtils;
+import receiver.BatteryReceiver;
+
+import runtime.LazyValue;
 
 import app.locale.AppLocales;
-import locale.PaddingInsetsListener;
-
-import location.LocationCallbacks;
-
-import main.MainFragment;
-
-import observer.ObserverWrapper;
-
-import result.ActivityResult;
-import result.ActivityResultLauncher;
 
 import app.scan.ServiceTypes;
-
-import scheduler.MainDispatcher;
 
 import app.wifi.SquatterClickListener;
 import app.wifi.SquatterDataSupplier;
@@ -102,13 +85,13 @@ import app.wifi.SquatterTask;
 
 import tasks.ServiceTypesTask;
 
-import text.StringUtils;
+import y6.InsetsPaddingListener;
 
 /**
  * Lists the devices seen on the current Wi-Fi network, one SquatterBean per IP address, with
  * totals for all, known and unknown entries.
  */
-public final class SquatterActivity extends BaseActivity {
+public final class SquatterActivity extends AppCompatActivity {
     public static final int DEFAULT_SORT_MODE = 0;
     public DeviceListBinding binding;
 
@@ -126,14 +109,13 @@ public final class SquatterActivity extends BaseActivity {
     public AppCompatTextView unknownCountView;
     public final LazyValue squatterDaoLazy;
     public WifiManager wifiManager;
-    public final LocationCallbacks helper;
     public AppCompatTextView wifiDevicesView;
     public final ServiceTypes scanner;
 
     public SquatterActivity() {
 
         SignalListModel adapter = new SignalListModel(0, 13);
-        adapter.init();
+        adapter.initialize();
         this.deviceAdapter = adapter;
         SquatterDataSupplier vendorSupplier = new SquatterDataSupplier(this, 0);
         // Both lookups are lazy, so the vendor table and the DAO are built only when a scan hit
@@ -141,17 +123,14 @@ public final class SquatterActivity extends BaseActivity {
         this.vendorLookup = new LazyValue(vendorSupplier);
         SquatterDataSupplier daoSupplier = new SquatterDataSupplier(this, 1);
         this.squatterDaoLazy = new LazyValue(daoSupplier);
-        this.helper = new LocationCallbacks();
         ServiceTypes types = new ServiceTypes();
-        new ArrayList<>();
-        Channel channel = new Channel(Integer.MAX_VALUE);
         this.scanner = types;
         this.wifiStateReceiver = new BatteryReceiver(5, this);
 
         // Registering during construction meets the rule that result launchers are registered
         // before the activity reaches STARTED; registering later, for example in a click handler,
         // throws.
-        ActivityResultLauncher launcher = registerForActivityResult(new r0_2(4), new SquatterItemListener(this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SquatterItemListener(this));
         launcher.getClass();
         this.squatterLauncher = launcher;
     }
@@ -163,8 +142,8 @@ public final class SquatterActivity extends BaseActivity {
     public static void onSquatterResult(SquatterActivity activity, ActivityResult result) {
 
         AdapterUtils adapter = activity.deviceAdapter;
-        if (result.resultCode == 1006) {
-            Intent data = result.data;
+        if (result.getResultCode() == 1006) {
+            Intent data = result.getData();
             if (data != null) {
                 Serializable serializable;
 
@@ -179,7 +158,7 @@ public final class SquatterActivity extends BaseActivity {
                 }
                 SquatterBean bean = (SquatterBean) serializable;
                 if (bean != null) {
-                    List items = adapter.items;
+                    List items = adapter.getItems();
                     int index = 0;
                     // Linear search by IP. The first entry with an equal IP is replaced in place,
                     // so its position in the list is kept.
@@ -191,7 +170,9 @@ public final class SquatterActivity extends BaseActivity {
 
                                 adapter.getClass();
                                 //noinspection unchecked
-                                adapter.replaceItem(index, bean);
+                                adapter.set(index, bean);
+                                // The known flag may have changed, so the header counts follow.
+                                activity.updateCounts();
                                 break;
                             }
                             index = -1;
@@ -212,7 +193,7 @@ public final class SquatterActivity extends BaseActivity {
 
         SignalListModel adapter = activity.deviceAdapter;
         if (!activity.isFinishing() && !activity.isDestroyed() && ip != null && ip.length() != 0 && !ip.equals(activity.currentSubnet) && !ip.equals(activity.gatewayAddress)) {
-            Iterator it = adapter.items.iterator();
+            Iterator it = adapter.getItems().iterator();
             Object next = null;
             while (true) {
                 if (!it.hasNext()) {
@@ -248,7 +229,7 @@ public final class SquatterActivity extends BaseActivity {
 
                     // Only this row is redrawn. The entry was edited in place, so its index is
                     // unchanged.
-                    int itemIndex = adapter.indexOf(bean);
+                    int itemIndex = adapter.getItems().indexOf(bean);
                     adapter.notifyItemChanged(itemIndex);
                 } else {
                     SquatterBean newSquatter = new SquatterBean();
@@ -261,7 +242,7 @@ public final class SquatterActivity extends BaseActivity {
                     // The saved record's brand comes first, then the vendor lookup by MAC.
                     String brand = squatter != null ? squatter.getBrand() : null;
                     if (brand == null) {
-                        brand = c_2.u(mac, (MacDataBaseDao) activity.vendorLookup.getValue());
+                        brand = MacVendorUtil.INSTANCE.lookupVendor(mac, (MacVendorDao) activity.vendorLookup.getValue());
                     }
                     // Without a known brand the host name is kept
                     if (brand != null) {
@@ -269,7 +250,7 @@ public final class SquatterActivity extends BaseActivity {
                     }
                     // Despite the name, this stores either the brand found above or the host name.
                     newSquatter.setBrand(host);
-                    adapter.addItem(newSquatter);
+                    adapter.add(newSquatter);
                 }
                 // Counts are recomputed only when an entry was added or changed.
                 activity.updateCounts();
@@ -285,7 +266,7 @@ public final class SquatterActivity extends BaseActivity {
      */
     public final void updateCounts() {
         AdapterUtils adapter = this.deviceAdapter;
-        Iterable items = adapter.items;
+        Iterable items = adapter.getItems();
         ArrayList knownItems = new ArrayList();
         for (Object item : items) {
             Object item1 = item;
@@ -294,7 +275,7 @@ public final class SquatterActivity extends BaseActivity {
             }
         }
         int knownSize = knownItems.size();
-        int totalSize = adapter.items.size();
+        int totalSize = adapter.getItems().size();
         TextView devicesView = this.wifiDevicesView;
         if (devicesView != null) {
             String text = this.getString(R.string.f_0_wi_fi);
@@ -310,7 +291,7 @@ public final class SquatterActivity extends BaseActivity {
             } else {
                 formatted = String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{total}, 1));
             }
-            devicesView.setText(MainFragment.fromHtml(formatted));
+            devicesView.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         TextView knownView = this.knownCountView;
         if (knownView != null) {
@@ -324,7 +305,7 @@ public final class SquatterActivity extends BaseActivity {
             } else {
                 formatted = String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{known}, 1));
             }
-            knownView.setText(MainFragment.fromHtml(formatted));
+            knownView.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         TextView unknownView = this.unknownCountView;
         if (unknownView != null) {
@@ -338,13 +319,13 @@ public final class SquatterActivity extends BaseActivity {
             } else {
                 formatted = String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{unknown}, 1));
             }
-            unknownView.setText(MainFragment.fromHtml(formatted));
+            unknownView.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = this.getLayoutInflater();
         // Inflated without a parent because the root becomes the content view below.
@@ -393,21 +374,17 @@ public final class SquatterActivity extends BaseActivity {
                                                         this.setContentView(rootLayout);
                                                         Window window = this.getWindow();
                                                         View decorView = this.getWindow().getDecorView();
-                                                        LocationCallbacks callbacks = new LocationCallbacks(decorView, 27);
-                                                        int sdkInt = Build.VERSION.SDK_INT;
                                                         // Light status bar icons on the dark header
-                                                        (sdkInt >= 35 ? new InsetsControllerApi35(window, callbacks) : sdkInt >= 30 ? new InsetsControllerApi30(window, callbacks) : sdkInt >= 26 ? new InsetsControllerApi26(window, callbacks) : sdkInt >= 23 ? new InsetsControllerApi23(window, callbacks) : new InsetsControllerImpl(window, callbacks))
-                                                                .setAppearanceLightStatusBars(false);
+                                                        WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(false);
                                                         CollapsingToolbarLayout appBarSquatter = (CollapsingToolbarLayout) binding.appBar;
                                                         RecyclerView deviceList = binding.deviceList;
                                                         // With clipping off, rows scroll under the inset
                                                         // padding instead of being cut at it.
                                                         deviceList.setClipToPadding(false);
-                                                        PaddingInsetsListener listener = new PaddingInsetsListener(deviceList, true);
-                                                        WeakHashMap tags = ViewTags.tags;
+                                                        InsetsPaddingListener listener = new InsetsPaddingListener(deviceList, true);
                                                         // The listener sits on the collapsing toolbar but
                                                         // pads the list.
-                                                        ViewInsets.setInsetsListener(appBarSquatter, listener);
+                                                        ViewCompat.setOnApplyWindowInsetsListener(appBarSquatter, listener);
                                                         toolbar = binding.toolbar;
                                                         this.setSupportActionBar(toolbar);
                                                         ActionBar actionBar = this.getSupportActionBar();
@@ -419,7 +396,7 @@ public final class SquatterActivity extends BaseActivity {
 
                                                         wifiDevicesView = (AppCompatTextView) binding.subtitleText;
                                                         RecyclerView recycleView = binding.deviceList;
-                                                        recycleView.i(new ObserverWrapper(this));
+                                                        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                         AdapterUtils adapter = this.deviceAdapter;
                                                         recycleView.setAdapter(adapter);
                                                         this.knownCountView = binding.emptyText;
@@ -432,7 +409,7 @@ public final class SquatterActivity extends BaseActivity {
                                                         this.wifiManager = (WifiManager) this.getApplication().getSystemService("wifi");
 
                                                         binding.actionButton.setOnClickListener(new SquatterClickListener(this, 1));
-                                                        com.bumptech.glide.d_2.M(adapter, new SquatterItemListener(this));
+                                                        adapter.setOnItemClickListener(new SquatterItemListener(this));
                                                         WifiManager manager = this.wifiManager;
                                                         // A device without a Wi-Fi service gets a toast and
                                                         // no scan.
@@ -479,7 +456,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                 }
                                                                 // WifiInfo.getSSID wraps names that decode as UTF-8
                                                                 // in double quotes; they are stripped for display.
-                                                                String trimQuotes = stringExtra != null ? StringUtils.replace(stringExtra, "\"", "") : null;
+                                                                String trimQuotes = stringExtra != null ? stringExtra.replace("\"", "") : null;
                                                                 wifiName = (AppCompatTextView) binding.progressBar;
                                                                 wifiName.setText(trimQuotes);
 
@@ -492,7 +469,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                     text.getClass();
                                                                     Integer num = 0;
                                                                     String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
-                                                                    wifiDevicesView2.setText(MainFragment.fromHtml(formatted));
+                                                                    wifiDevicesView2.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
                                                                 }
                                                                 TextView knownView = this.knownCountView;
                                                                 if (knownView != null) {
@@ -500,7 +477,7 @@ public final class SquatterActivity extends BaseActivity {
                                                                     text.getClass();
                                                                     Integer num = 0;
                                                                     String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
-                                                                    knownView.setText(MainFragment.fromHtml(formatted));
+                                                                    knownView.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
                                                                 }
                                                                 TextView unknownView = this.unknownCountView;
                                                                 if (unknownView != null) {
@@ -508,16 +485,14 @@ public final class SquatterActivity extends BaseActivity {
                                                                     text.getClass();
                                                                     Integer num = 0;
                                                                     String formatted = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), text, Arrays.copyOf(new Object[]{num}, 1)) : String.format(Locale.ENGLISH, text, Arrays.copyOf(new Object[]{num}, 1));
-                                                                    unknownView.setText(MainFragment.fromHtml(formatted));
+                                                                    unknownView.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
                                                                 }
                                                                 // Three tasks are tied to the activity's lifecycle
                                                                 // scope and end with it. The first two pass no
                                                                 // dispatcher; the third runs on the IO dispatcher.
-                                                                Coroutines.launch(androidx.lifecycle.r0_2.d(this), null, new SquatterTask(this, null, 2), 3);
-                                                                Coroutines.launch(androidx.lifecycle.r0_2.d(this), null, new SquatterTask(this, null, 0), 3);
-                                                                s_2 lifecycleScope = androidx.lifecycle.r0_2.d(this);
-                                                                MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
-                                                                Coroutines.launch(lifecycleScope, IoDispatchers.dispatcher, new SquatterTask(this, null, 1), 2);
+                                                                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SquatterTask(this, null, 2), 3);
+                                                                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SquatterTask(this, null, 0), 3);
+                                                                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new SquatterTask(this, null, 1), 2);
                                                                 return;
                                                             }
                                                         } else {
@@ -557,7 +532,7 @@ public final class SquatterActivity extends BaseActivity {
         scanner.getClass();
         // Runs on its own background scope, not the activity's lifecycle scope, so the task is not
         // cancelled when the activity is destroyed.
-        Coroutines.launch(Coroutines.scope(Dispatchers.backgroundDispatcher), null, new ServiceTypesTask(scanner, null, 1), 3);
+        Launcher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new ServiceTypesTask(scanner, null, 1), 3);
 
         super.onDestroy();
     }

@@ -9,15 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.h0_2;
-import androidx.activity.q_2;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import clicks.ClickHandler;
+import app.listener.ClickHandler;
 
 import com.bumptech.glide.f;
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,19 +29,13 @@ import com.garlelor.base.view.SafeNestedScrollView;
 import com.garlelor.signal.R;
 import com.garlelor.signal.db.SquatterBean;
 
-import compat.CompatActivity;
-import compat.SupportBar;
+import app.binding.ActivitySquatterDetailBinding;
 
-import app.binding.ShapeBuilder;
+import dao.SquatterDao;
 
-import lazy.LazyValue;
+import runtime.LazyValue;
 
 import java.io.Serializable;
-import java.util.List;
-import java.util.WeakHashMap;
-
-import views.ViewInsets;
-import views.ViewTags;
 
 import app.wifi.SquatterDetailClickListener;
 
@@ -46,7 +43,7 @@ import app.device.detect.DeviceClassifier;
 
 import toggles.DeviceToggleListener;
 
-import insets.ScrollInsetsListener;
+import y6.InsetsPaddingListener;
 
 import app.savedstate.Check;
 import app.savedstate.LazyProvider;
@@ -55,9 +52,9 @@ import app.savedstate.LazyProvider;
  * Detail screen for one SquatterBean passed in the "squatter" intent extra. The screen finishes at
  * once when that extra is absent or of another type.
  */
-public final class SquatterDetailActivity extends CompatActivity {
+public final class SquatterDetailActivity extends AppCompatActivity {
     public static final int requestCode = 0;
-    public ShapeBuilder binding;
+    public ActivitySquatterDetailBinding binding;
     public SquatterBean squatter;
     public final LazyValue lazyState;
 
@@ -70,7 +67,7 @@ public final class SquatterDetailActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Nothing is attached to a parent yet. The root becomes the content view only after every
@@ -128,7 +125,7 @@ public final class SquatterDetailActivity extends CompatActivity {
                                                         // as the scroll view and bottomLeftTreatment as the
                                                         // toolbar. Reassigning any of them changes which
                                                         // view those reads hit.
-                                                        ShapeBuilder newBinding = new ShapeBuilder(0);
+                                                        ActivitySquatterDetailBinding newBinding = new ActivitySquatterDetailBinding();
                                                         newBinding.topLeftEdge = appBarView;
                                                         newBinding.topRightEdge = deviceIpView;
                                                         newBinding.topLeftSize = deviceKnownView;
@@ -149,18 +146,17 @@ public final class SquatterDetailActivity extends CompatActivity {
                                                         // still shows scrolled content instead of clipping
                                                         // it.
                                                         bottomRightSize.setClipToPadding(false);
-                                                        ScrollInsetsListener insetsListener = new ScrollInsetsListener(bottomRightSize, true);
-                                                        WeakHashMap viewMap = ViewTags.viewMap;
+                                                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(bottomRightSize, true);
                                                         // The listener is installed on the app bar, but it
                                                         // is given the scroll view to act on.
-                                                        ViewInsets.setInsetsListener(topLeftEdge, insetsListener);
+                                                        ViewCompat.setOnApplyWindowInsetsListener(topLeftEdge, insetsListener);
                                                         Toolbar squatterDetailToolbar = (Toolbar) this.binding.bottomLeftTreatment;
                                                         setSupportActionBar(squatterDetailToolbar);
-                                                        SupportBar supportActionBar = getSupportActionBar();
+                                                        ActionBar supportActionBar = getSupportActionBar();
                                                         // getSupportActionBar() can return null, so the up
                                                         // arrow is enabled only when a bar exists.
                                                         if (supportActionBar != null) {
-                                                            supportActionBar.showHomeAsUp(true);
+                                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                         }
                                                         // The toolbar's navigation icon gets its own click
                                                         // listener, separate from the back dispatcher below.
@@ -203,7 +199,6 @@ public final class SquatterDetailActivity extends CompatActivity {
                                                         deviceName.setText(hostSource != null ? hostSource.getHost() : null);
                                                         SquatterBean knownSource = this.squatter;
                                                         deviceKnown.setChecked(knownSource != null ? knownSource.isKnown() : false);
-                                                        List types = DeviceClassifier.types;
                                                         deviceType.setImageResource(DeviceClassifier.iconResourceFor(this.squatter.getType()));
                                                         SquatterBean macSource = this.squatter;
                                                         String mac;
@@ -243,7 +238,7 @@ public final class SquatterDetailActivity extends CompatActivity {
                                                         ActionHandler backHandler = new ActionHandler(11, this);
                                                         // Back presses go through the dispatcher callback
                                                         // instead of an onBackPressed override.
-                                                        onBackPressedDispatcher.a(new h0_2(backHandler));
+                                                        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, (kotlin.jvm.functions.Function1) backHandler);
                                                         return;
                                                     }
                                                     // The toolbar id is recorded only after its lookup
@@ -264,5 +259,13 @@ public final class SquatterDetailActivity extends CompatActivity {
         // This is reached only when a lookup returned null. missingId then holds the id of that
         // view, and its resource name goes into the message.
         Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /** Saves the device under its MAC, so later scans show its name, type and known flag. */
+    public final void save() {
+        String mac = squatter.getMac();
+        if (mac != null && mac.length() != 0) {
+            ((SquatterDao) lazyState.getValue()).save(squatter);
+        }
     }
 }

@@ -69,7 +69,16 @@ class WifiFragment : Fragment() {
         }
         view.findViewById<View>(R.id.wifi_scan_button).setOnClickListener { wifiManager?.startScan() }
         view.findViewById<View>(R.id.wifi_security_button).setOnClickListener {
-            startActivity(Intent(requireContext(), WifiDetectionActivity::class.java))
+            val info = viewModel.wifiInfoLive.value
+            startActivity(Intent(requireContext(), WifiDetectionActivity::class.java)
+                .putExtra("wifi_ssid", info?.ssid)
+                .putExtra("wifi_bssid", info?.bssid))
+        }
+        view.findViewById<View>(R.id.wifi_devices_button).setOnClickListener {
+            val info = viewModel.wifiInfoLive.value
+            startActivity(Intent(requireContext(), SquatterActivity::class.java)
+                .putExtra("my_squatter_ssid", info?.ssid)
+                .putExtra("my_mac_address", info?.macAddress))
         }
         view.findViewById<RecyclerView>(R.id.wifi_list).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->

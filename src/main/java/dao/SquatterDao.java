@@ -1,0 +1,20 @@
+package dao;
+
+import androidx.room.RoomDatabase;
+
+import com.bumptech.glide.c_2;
+import com.garlelor.signal.db.SquatterBean;
+
+/** Room's DAO of the saved LAN devices: the list reads one by MAC, the detail screen saves one. */
+public final class SquatterDao {
+    public final RoomDatabase database;
+
+    public SquatterDao(RoomDatabase database) {
+        this.database = database;
+    }
+
+    /** Saves the device under its MAC, replacing what was saved for that MAC. */
+    public void save(SquatterBean bean) {
+        c_2.B(database, false, true, new MacQuery(bean, 0));
+    }
+}
