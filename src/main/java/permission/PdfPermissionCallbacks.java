@@ -9,9 +9,10 @@ import compat.ColorCompat;
 
 import intrinsics.ObjectEquality;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+
 import result.ResultCallback;
-import result.ResultLauncher;
 
 import app.savedstate.LazyProvider;
 
@@ -73,10 +74,10 @@ public final class PdfPermissionCallbacks implements ResultCallback {
                 // A rationale dialog, when provided, takes precedence over opening settings.
                 LazyProvider lazyProvider = pdfPermissionHelper.rationaleDialog;
                 if (lazyProvider != null) {
-                    lazyProvider.create();
+                    lazyProvider.invoke();
                     return;
                 }
-                ResultLauncher launcher = pdfPermissionHelper.settingsLauncher;
+                ActivityResultLauncher launcher = pdfPermissionHelper.settingsLauncher;
                 // On API 30 and above, all-files access goes to its own settings screen. Every
                 // other permission goes to the app details screen.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -102,7 +103,7 @@ public final class PdfPermissionCallbacks implements ResultCallback {
                 return;
             default:
                 // The launch result is unused. The permission state is checked again instead.
-                LaunchResult launchResult = (LaunchResult) obj;
+                ActivityResult launchResult = (ActivityResult) obj;
                 PdfPermissionHelper.checkPermission(this.owner);
                 return;
         }

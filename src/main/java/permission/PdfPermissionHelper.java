@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.fragment.app.r0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.pdf.callbacks.PdfReadCallback;
 
@@ -13,8 +15,6 @@ import com.garlelor.base.pdf.PdfReadActivity;
 import compat.ColorCompat;
 
 import intrinsics.ObjectEquality;
-
-import result.ResultLauncher;
 
 import app.savedstate.LazyProvider;
 
@@ -25,18 +25,18 @@ import app.savedstate.LazyProvider;
 public final class PdfPermissionHelper {
     public String permission;
     public final PdfReadActivity activity;
-    public final ResultLauncher permissionLauncher;
-    public final ResultLauncher settingsLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher settingsLauncher;
     public long lastRequestTime;
     public LazyProvider rationaleDialog;
     public PdfReadCallback resultCallback;
 
     public PdfPermissionHelper(PdfReadActivity pdfReadActivity) {
         this.activity = pdfReadActivity;
-        ResultLauncher requestLauncher = pdfReadActivity.registerForActivityResult(new r0_2(3), new PdfPermissionCallbacks(this, 0));
+        ActivityResultLauncher requestLauncher = pdfReadActivity.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new PdfPermissionCallbacks(this, 0));
         requestLauncher.getClass();
         this.permissionLauncher = requestLauncher;
-        ResultLauncher detailsLauncher = pdfReadActivity.registerForActivityResult(new r0_2(4), new PdfPermissionCallbacks(this, 1));
+        ActivityResultLauncher detailsLauncher = pdfReadActivity.registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new PdfPermissionCallbacks(this, 1));
         detailsLauncher.getClass();
         this.settingsLauncher = detailsLauncher;
     }

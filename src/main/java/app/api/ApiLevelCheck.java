@@ -1,14 +1,16 @@
 package app.api;
 
+import com.garlelor.base.dialog.PermissionDialog;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import app.filter.FilterFunction;
 import app.signal.ui.SignalItem;
+import runtime.Unit;
 
 /**
  * Row filter for removeIf, one kind per list. Kind 3 matches the native ads that are no longer
  * valid; kind 24 matches the signal rows that have no value, as CellInfoHelper drops its empty cell
- * rows.
+ * rows. Kind 29 is the PDF reader's permission dialog's cancel, which closes the dialog.
  */
 public final class ApiLevelCheck implements FilterFunction {
     public final int kind;
@@ -19,6 +21,11 @@ public final class ApiLevelCheck implements FilterFunction {
 
     @Override
     public final Object invoke(Object obj) {
+        if (kind == 29) {
+            // The PDF reader's permission dialog: cancel closes it.
+            ((PermissionDialog) obj).dismiss();
+            return Unit.INSTANCE;
+        }
         if (kind == 3) {
             return Boolean.valueOf(!((NativeUnifiedADData) obj).isValid());
         }

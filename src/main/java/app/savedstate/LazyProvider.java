@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.garlelor.base.dialog.PermissionDialog;
+import com.garlelor.base.pdf.PdfReadActivity;
 import com.garlelor.signal.R;
 import com.garlelor.signal.db.MacDataBaseRoom_Impl;
 import com.garlelor.signal.db.MacVendorDao_Impl;
@@ -34,11 +36,14 @@ import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 import app.binding.ButtonListBinding;
 import app.bluetooth.BluetoothDeviceDialogFragment;
 import app.bluetooth.EmptyFragment;
+import app.api.ApiLevelCheck;
+import app.pdf.callbacks.PdfReadCallback;
 import app.tasks.WebSpeedDao;
 
 import dao.SquatterDao;
 
 import functions.Callback;
+import runtime.Unit;
 import ranging.RangingEngine;
 import ranging.ScanType;
 
@@ -132,6 +137,17 @@ public final class LazyProvider implements Callback {
                 return TraceDataRoom.traceDataLock.getInstance((PingActivity) this.target).traceDataDao();
             case 23:
                 return SquatterRoom.squatterLock.getInstance((SquatterDetailActivity) this.target).squatterDao();
+            case 26: {
+                PdfReadActivity pdfReadActivity = (PdfReadActivity) this.target;
+                PermissionDialog permissionDialog = new PermissionDialog(pdfReadActivity);
+                permissionDialog.setTitleText(pdfReadActivity.getString(R.string.permission_title));
+                permissionDialog.setMessageText(pdfReadActivity.getString(R.string.permission_write_external_storage_info));
+                permissionDialog.setOnNegativeClick((kotlin.jvm.functions.Function1) new ApiLevelCheck(29));
+                permissionDialog.setOnPositiveClick((kotlin.jvm.functions.Function1) new PdfReadCallback(pdfReadActivity, 1));
+                // The return value carries no data.
+                permissionDialog.show();
+                return Unit.INSTANCE;
+            }
             case 24:
                 return TraceDataRoom.traceDataLock.getInstance((TraceRouteActivity) this.target).traceDataDao();
             default:

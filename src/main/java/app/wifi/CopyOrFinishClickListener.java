@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garlelor.base.pdf.PdfReadActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
 import com.garlelor.signal.view.CopyVerLinerLayout;
 
@@ -32,7 +33,9 @@ public final class CopyOrFinishClickListener implements View.OnClickListener {
                 traceRouteActivity.finish();
                 return;
             case 1:
-                // Kind 1 (the PDF reader's back button) returns with its screen.
+                PdfReadActivity pdfReadActivity = (PdfReadActivity) callback;
+                int i2 = PdfReadActivity.INIT_MARKER;
+                pdfReadActivity.finish();
                 return;
             default:
                 CopyVerLinerLayout copyVerLinerLayout = (CopyVerLinerLayout) callback;

@@ -2,12 +2,10 @@ package app.pdf.callbacks;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
-
 import com.garlelor.base.pdf.PdfReadActivity;
 import com.garlelor.signal.R;
 
-import dialogs.PermissionDialog;
+import com.garlelor.base.dialog.PermissionDialog;
 
 import functions.Function1;
 
@@ -30,7 +28,7 @@ public final class PdfReadCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         PdfReadActivity pdfReadActivity = this.activity;
         switch (kind) {
             case 0:
@@ -48,10 +46,10 @@ public final class PdfReadCallback implements Function1 {
                 }
                 return unit;
             default:
-                r_2 dialog = (PermissionDialog) obj;
+                PermissionDialog dialog = (PermissionDialog) obj;
                 dialog.getClass();
-                dialog.V(false, false);
-                pdfReadActivity.permissionRequester.request();
+                dialog.dismiss();
+                pdfReadActivity.permissionRequester.requestPermission();
                 return unit;
         }
     }

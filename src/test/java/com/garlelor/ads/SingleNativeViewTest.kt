@@ -1,8 +1,11 @@
 package com.garlelor.ads
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import app.ads.nativead.NativeAdCache
+import com.garlelor.ads.banner.BannerView
 import com.garlelor.ads.nativeAd.RotationAd
 import com.garlelor.ads.nativeAd.RotationAdAdapter
 import com.garlelor.ads.nativeAd.SingleNativeView
@@ -12,27 +15,30 @@ import com.garlelor.signal.MainActivity
 import com.garlelor.signal.R
 import com.garlelor.signal.ui.sensor.SensorActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.viewpager2.widget.ViewPager2
+import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
-/** The native ad views, which the ad SDK's stand-in serves only when the test tells it ads loaded. */
+/** The ad views, which the ad SDK's stand-in serves only when the test tells it ads loaded. */
 @RunWith(RobolectricTestRunner::class)
 class SingleNativeViewTest {
     @After
     fun noAdsAgain() {
         AppStart.closeAll()
         NativeUnifiedAD.loadForTest(emptyList())
+        UnifiedBannerView.loadForTest(0)
         NativeAdCache.instance = null
         AdsUtil.adCheckEnabled = false
     }
@@ -91,5 +97,28 @@ class SingleNativeViewTest {
         AppStart.idle()
         val pages = (screen.findViewById<RotationAd>(R.id.sensor_ads).getChildAt(0) as ViewPager2).adapter as RotationAdAdapter
         assertEquals(listOf("Router sale", "Mesh kit"), pages.items.map { it.title })
+    }
+
+    @Test
+    fun aBannerShowsOnlyWhenOneLoadsAndGoesWithItsWindow() {
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        fun attach() = BannerView(main, Robolectric.buildAttributeSet().addAttribute(R.attr.adPosId, "banner").build())
+            .also { content.addView(it); AppStart.idle() }
+        assertEquals(View.GONE, attach().visibility)
+
+        UnifiedBannerView.loadForTest(1)
+        val banner = attach()
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertSame(banner, banner.adView!!.parent)
+        content.removeView(banner)
+        assertNull(banner.adView)
+
+        // During an ad-free hour no banner is asked for.
+        AdsUtil.adCheckEnabled = true
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit()
+            .putLong("my_reword_points_time", System.currentTimeMillis()).commit()
+        UnifiedBannerView.loadForTest(1)
+        assertNull(attach().adView)
     }
 }

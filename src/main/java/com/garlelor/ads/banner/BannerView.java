@@ -13,15 +13,12 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import callbacks.BannerCallback;
 
-import common.Styleables;
-
-import app.config.ResourceTable;
-
-import app.splitinstall.MathUtil;
+import com.garlelor.ads.adsUtils.DownloadConfirmHelper;
+import com.garlelor.base.utils.DialogUtils;
 
 import listeners.AdEventDispatcher;
 
-import app.logging.NumberUtils;
+import app.logging.g_2;
 
 import runtime.Pair;
 
@@ -38,8 +35,8 @@ public final class BannerView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.ad_banner_layout, this);
         this.adListener = new AdEventDispatcher(22, this);
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.bannerView, 0, 0);
-        posId = a.getString(2);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView, 0, 0);
+        posId = a.getString(R.styleable.BannerView_adPosId);
         a.recycle();
     }
 
@@ -56,7 +53,7 @@ public final class BannerView extends FrameLayout {
         Context context = getContext();
         if (context != null && f.e(context)) {
             if (adView == null) {
-                adView = new UnifiedBannerView(MathUtil.findActivity(getContext()), posId, adListener);
+                adView = new UnifiedBannerView(DialogUtils.INSTANCE.getFragmentActivity(getContext()), posId, adListener);
                 adView.setRefresh(30);
                 // Drops the inflated layout so only the banner is shown.
                 removeAllViews();
@@ -66,7 +63,7 @@ public final class BannerView extends FrameLayout {
             }
 
             if (adView != null) {
-                adView.setDownloadConfirmListener(ResourceTable.table);
+                adView.setDownloadConfirmListener(DownloadConfirmHelper.INSTANCE.getListener());
             }
             if (adView != null) {
                 adView.loadAD();
@@ -98,9 +95,9 @@ public final class BannerView extends FrameLayout {
             }
             float widthLimitedHeight = screenWidth / 6.4F;
             if (height > widthLimitedHeight) {
-                bWh = new Pair(screenWidth, NumberUtils.roundToInt(widthLimitedHeight));
+                bWh = new Pair(screenWidth, g_2.E(widthLimitedHeight));
             } else {
-                bWh = new Pair(NumberUtils.roundToInt(6.4F * height), NumberUtils.roundToInt(height));
+                bWh = new Pair(g_2.E(6.4F * height), g_2.E(height));
             }
         }
         return new FrameLayout.LayoutParams(
