@@ -11,8 +11,13 @@ import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.garlelor.base.R
 import com.garlelor.base.dialog.PermissionDialog
+import com.garlelor.base.view.ZoomImageView
 import com.garlelor.signal.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.io.FileInputStream
+import java.time.Duration
 
 /**
  * The device's PDF renderer (pdfium) has no Robolectric shadow: this one counts the file's page
@@ -126,11 +132,32 @@ class PdfReadActivityTest {
         assertTrue(reader.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.startsWith("manual"))
     }
 
+    private fun ZoomImageView.tap(x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
+        AppStart.idle(Duration.ofMillis(60))
+    }
+
     @Test
-    fun withStorageAllowedThePagesShowAtOnceAndBackCloses() {
+    fun withStorageAllowedThePagesShowAtOnceZoomOnDoubleTapAndBackCloses() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val reader = open()
         assertEquals(2, reader.adapter.items.size)
+        val list = reader.findViewById<RecyclerView>(R.id.pdf_pages)
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 1600)
+        val page = list.findViewHolderForAdapterPosition(0)!!.itemView as ZoomImageView
+        // The 60-wide page fills the 600-wide view; a double tap zooms to twice that, another one back.
+        assertEquals(10f, ZoomImageView.getScale(page), 0.01f)
+        page.tap(100f, 100f)
+        page.tap(100f, 100f)
+        AppStart.idle(Duration.ofSeconds(1))
+        assertEquals(20f, ZoomImageView.getScale(page), 0.01f)
+        page.tap(100f, 100f)
+        page.tap(100f, 100f)
+        AppStart.idle(Duration.ofSeconds(1))
+        assertEquals(10f, ZoomImageView.getScale(page), 0.01f)
         val toolbar = reader.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         assertTrue(reader.isFinishing)
