@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.coroutine.asBlock
@@ -75,9 +74,7 @@ class NetworkDetectionActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) { NetworkDetectionRunner.run(this@NetworkDetectionActivity) }
     }
 
-    private fun hasLocation() = ContextCompat.checkSelfPermission(
-        this, Manifest.permission.ACCESS_FINE_LOCATION,
-    ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    private fun hasLocation() = WifiNetUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 
     /** Adds a part's header to the result list. */
     fun appendLog(text: String) {
