@@ -1,21 +1,51 @@
 package app.lan
 
-import java.io.File
+import app.wifi.ArpEntry
+import java.io.BufferedReader
+import java.io.InputStreamReader
 
-/** Reads the kernel's ARP table, which maps the addresses seen on the network to their MACs. */
-class LanScanner(private val table: File = File("/proc/net/arp")) {
+/**
+ * Reads the neighbour (ARP) table, which maps the addresses seen on the network to their MACs: the
+ * LAN device list's sweep and the Wi-Fi security check's gateway check both read it here.
+ */
+class LanScanner {
     companion object {
-        /**
-         * IP to MAC for every complete entry (flags 0x2) of the table; empty when it can't be read.
-         * Columns: IP address, HW type, flags, HW address, mask, device.
-         */
-        fun macTable(scanner: LanScanner): Map<String, String> = try {
-            scanner.table.readLines().drop(1)
-                .map { it.trim().split(Regex("\\s+")) }
-                .filter { it.size >= 4 && it[2] == "0x2" && it[3] != "00:00:00:00:00:00" }
-                .associate { it[0] to it[3].uppercase() }
-        } catch (e: Exception) {
-            emptyMap()
+        /** IP to MAC, upper case, for every table entry with a MAC; empty when it can't be read. */
+        fun macTable(scanner: LanScanner): Map<String, String> =
+            readArpTable().associate { it.ip to it.mac.uppercase() }
+
+        fun readArpTable(): ArrayList<ArpEntry> {
+            val arpTable = ArrayList<ArpEntry>()
+
+            try {
+                // Reads the neighbour table through the ip command and parses its text output line
+                // by line.
+                val process = Runtime.getRuntime().exec("ip neigh show")
+                val reader = BufferedReader(InputStreamReader(process.inputStream))
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    val parts = (line ?: "").trim().split("\\s+".toRegex())
+                    // Rows with fewer than five fields are skipped, such as an entry with no
+                    // link-layer address.
+                    if (parts.size >= 5) {
+                        val ipAddress = parts[0]
+                        val macAddress = parts[4]
+                        // A row with exactly five fields gets an empty status instead of failing.
+                        val status = if (parts.size > 5) parts[5] else ""
+
+                        // Keep only rows whose fifth column is a MAC address
+                        if (macAddress.matches("^([0-9A-Fa-f]{2}[:\\-]){5}([0-9A-Fa-f]{2})$".toRegex())) {
+                            arpTable.add(ArpEntry(ipAddress, macAddress, status))
+                        }
+                    }
+                }
+
+                reader.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return arpTable
         }
     }
 }

@@ -23,6 +23,7 @@ import com.garlelor.base.view.SafeNestedScrollView
 import com.garlelor.signal.R
 import app.binding.WifiSafeBinding
 import y6.InsetsPaddingListener as WindowInsetsListener
+import app.lan.LanScanner
 import app.wifi.ArpEntry
 import app.wifi.WifiDetectionProgressTask
 import app.wifi.WifiScanTask
@@ -34,8 +35,6 @@ import app.wifi.checkSignalStrength
 import app.wifi.checkSsl as checkTlsInterception
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import kotlinx.coroutines.withContext
 
 /**
@@ -341,39 +340,7 @@ class WifiDetectionActivity : AppCompatActivity() {
         }
     }
 
-    fun readArpTable(): ArrayList<ArpEntry> {
-        val arpTable = ArrayList<ArpEntry>()
-
-        try {
-            // Reads the neighbour table through the ip command and parses its text output line by
-            // line.
-            val process = Runtime.getRuntime().exec("ip neigh show")
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                val parts = (line ?: "").trim().split("\\s+".toRegex())
-                // Rows with fewer than five fields are skipped, such as an entry with no
-                // link-layer address.
-                if (parts.size >= 5) {
-                    val ipAddress = parts[0]
-                    val macAddress = parts[4]
-                    // A row with exactly five fields gets an empty status instead of failing.
-                    val status = if (parts.size > 5) parts[5] else ""
-
-                    // Keep only rows whose fifth column is a MAC address
-                    if (macAddress.matches("^([0-9A-Fa-f]{2}[:\\-]){5}([0-9A-Fa-f]{2})$".toRegex())) {
-                        arpTable.add(ArpEntry(ipAddress, macAddress, status))
-                    }
-                }
-            }
-
-            reader.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
-        return arpTable
-    }
+    fun readArpTable(): ArrayList<ArpEntry> = LanScanner.readArpTable()
 
     private fun resetItems() {
         // The loading group is shown and the score text hidden until a run finishes.
