@@ -3,6 +3,9 @@ package com.garlelor.signal
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.view.children
 import com.garlelor.base.R as BaseR
 import com.garlelor.base.dialog.PrivacyDialog
 import com.garlelor.signal.activity.SplashActivity
@@ -49,4 +52,7 @@ object AppStart {
             idle(Duration.ofMillis(20))
         }
     }
+
+    /** Taps a toolbar's navigation (up) button. */
+    fun pressUp(toolbar: View) = (toolbar as ViewGroup).children.first { it is ImageButton }.performClick()
 }

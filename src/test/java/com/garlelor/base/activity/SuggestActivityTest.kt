@@ -81,9 +81,7 @@ class SuggestActivityTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("Please add a dark mode", mail.getStringExtra(Intent.EXTRA_TEXT))
 
-        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { bar ->
-            (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
-        }
+        AppStart.pressUp(screen.findViewById(R.id.toolbar))
         assertTrue(screen.isFinishing)
     }
 }

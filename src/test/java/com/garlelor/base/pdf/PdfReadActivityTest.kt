@@ -158,8 +158,7 @@ class PdfReadActivityTest {
         page.tap(100f, 100f)
         AppStart.idle(Duration.ofSeconds(1))
         assertEquals(10f, ZoomImageView.getScale(page), 0.01f)
-        val toolbar = reader.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        AppStart.pressUp(reader.findViewById(R.id.toolbar))
         assertTrue(reader.isFinishing)
     }
 }

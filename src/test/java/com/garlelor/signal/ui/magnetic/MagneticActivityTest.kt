@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -51,7 +50,7 @@ class MagneticActivityTest {
         screen.findViewById<Slider>(R.id.magnetic_range).value = 500f
         assertEquals(10, screen.findViewById<LinearProgressIndicator>(R.id.magnetic_progress).progress)
 
-        screen.findViewById<android.view.ViewGroup>(R.id.toolbar).children.first { it is android.widget.ImageButton }.performClick()
+        AppStart.pressUp(screen.findViewById(R.id.toolbar))
         assertTrue(screen.isFinishing)
     }
 

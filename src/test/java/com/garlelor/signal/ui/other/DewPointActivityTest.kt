@@ -3,7 +3,6 @@ package com.garlelor.signal.ui.other
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.children
 import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
 import com.garlelor.signal.device.CpuInfoActivity
@@ -52,5 +51,5 @@ class DewPointActivityTest {
     }
 
     private fun android.app.Activity.navigateUp() =
-        findViewById<android.view.ViewGroup>(R.id.toolbar).children.first { it is android.widget.ImageButton }.performClick()
+        AppStart.pressUp(findViewById(R.id.toolbar))
 }

@@ -229,8 +229,7 @@ class SquatterActivityTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_squatter_help)
         val help = AppStart.start(Robolectric.buildActivity(SquatterHelpActivity::class.java, shadowOf(screen).nextStartedActivity))
-        val toolbar = help.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        AppStart.pressUp(help.findViewById(R.id.toolbar))
         assertTrue(help.isFinishing)
 
         // Wi-Fi turned off while the list is open closes it.

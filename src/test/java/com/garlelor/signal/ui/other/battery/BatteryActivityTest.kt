@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
 import com.garlelor.base.R as BaseR
 import com.garlelor.base.activity.HelpActivity
 import com.garlelor.base.dialog.PrivacyDialog
@@ -74,7 +73,7 @@ class BatteryActivityTest {
         val help = AppStart.start(Robolectric.buildActivity(HelpActivity::class.java, shadowOf(screen).nextStartedActivity))
         assertEquals(screen.getString(R.string.battery_monitor), help.supportActionBar!!.title)
         assertEquals(screen.getString(R.string.battery_monitor_help), help.findViewById<TextView>(R.id.help_text).text.toString())
-        help.findViewById<android.view.ViewGroup>(R.id.help_tool_bar).children.first { it is android.widget.ImageButton }.performClick()
+        AppStart.pressUp(help.findViewById(R.id.help_tool_bar))
         assertTrue(help.isFinishing)
 
         screen.findViewById<View>(R.id.switch_notify).performClick()
