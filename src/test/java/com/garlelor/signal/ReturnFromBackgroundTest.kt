@@ -27,7 +27,7 @@ class ReturnFromBackgroundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The app reads the wall clock, which Robolectric does not move: the absence is dated back.
         AdsApplication.instance!!.lastTime -= awayMillis
-        controller.restart().start().resume()
+        controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         return app.nextStartedActivity?.component?.className
     }
