@@ -32,7 +32,8 @@ class SensorDetailActivity : AppCompatActivity(), SensorEventListener {
         title = intent.getStringExtra("sensor_name")
         values = findViewById(R.id.sensor_values)
         sensorManager = getSystemService(SensorManager::class.java)
-        sensor = sensorManager?.getDefaultSensor(intent.getIntExtra("sensor_type", -1))
+        // Of the sensors of that type, the one whose name the list passed.
+        sensor = sensorManager?.getSensorList(intent.getIntExtra("sensor_type", -1))?.firstOrNull { it.name == intent.getStringExtra("sensor_name") }
         val info = findViewById<TextView>(R.id.sensor_info)
         val found = sensor ?: run {
             info.setText(R.string.sensor_missing)

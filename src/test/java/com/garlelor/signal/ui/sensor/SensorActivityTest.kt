@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SensorActivityTest {
@@ -60,5 +61,31 @@ class SensorActivityTest {
         val sensorView = detail.findViewById<SensorView>(R.id.sensor_view)
         assertEquals("1013.3 hPa", (sensorView.getChildAt(0) as TextView).text.toString())
         assertTrue(detail.findViewById<android.widget.LinearLayout>(R.id.sensor_dial).getChildAt(0) is PressureView)
+    }
+
+    @Test
+    fun theSecondOfTwoLightSensorsOpensItself() {
+        val first = addSensor(Sensor.TYPE_LIGHT, "Front light")
+        val second = addSensor(Sensor.TYPE_LIGHT, "Rear light")
+        // ShadowSensor has no vendor setter.
+        ReflectionHelpers.setField(first, "mVendor", "FrontCo")
+        ReflectionHelpers.setField(second, "mVendor", "RearCo")
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        main.findViewById<View>(R.id.other_sensor).performClick()
+        val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
+        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val detail = AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
+        assertEquals("Rear light", detail.title)
+        assertTrue(detail.findViewById<TextView>(R.id.sensor_info).text.startsWith("Vendor: RearCo\n"))
+        val values = detail.findViewById<TextView>(R.id.sensor_values)
+        val empty = values.text.toString()
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(first).setValues(floatArrayOf(10f)).build(), first
+        )
+        assertEquals(empty, values.text.toString())
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(second).setValues(floatArrayOf(250f)).build(), second
+        )
+        assertEquals("250.000", values.text.toString())
     }
 }
