@@ -72,7 +72,7 @@ public final class PhoneSignalDialog extends BaseDialogFragment {
     public static void loadSignalItems(PhoneSignalDialog phoneSignalDialog, SignalStrength signalStrength) {
         ArrayList itemList;
         ArrayList items = new ArrayList();
-        // The label ids are boxed as Integer because a row may carry null, as the CDMA and Evdo
+        // The tip ids are boxed as Integer because a row may carry null, as the CDMA and Evdo
         // Level rows and isGsm do.
         Integer app_phone_signal_cdma_rssi = R.string.phone_signal_cdma_rssi;
         Integer app_phone_signal_cdma_ecio = R.string.phone_signal_cdma_ecio;

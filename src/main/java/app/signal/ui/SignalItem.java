@@ -2,16 +2,17 @@ package app.signal.ui;
 
 /**
  * One row of the signal detail sheet: the reading's name, its formatted value, and the string
- * resource that names it, null for the rows that have none.
+ * resource that explains it, shown as a toast when the row is tapped; null for the rows that have
+ * none.
  */
 public final class SignalItem {
     public final String key;
     public final String value;
-    public final Integer labelRes;
+    public final Integer tipRes;
 
-    public SignalItem(String key, String value, Integer labelRes) {
+    public SignalItem(String key, String value, Integer tipRes) {
         this.key = key;
         this.value = value;
-        this.labelRes = labelRes;
+        this.tipRes = tipRes;
     }
 }

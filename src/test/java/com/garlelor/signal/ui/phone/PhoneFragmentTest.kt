@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.signal.ui.PhoneSignalDialog
 import app.signal.ui.SignalItem
+import com.garlelor.signal.AppStart
 import com.garlelor.signal.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.SignalStrengthBuilder
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +127,37 @@ class PhoneFragmentTest {
         val signalSheet = page.childFragmentManager.findFragmentByTag("phone_signal") as PhoneSignalDialog
         assertEquals(0, signalSheet.adapter.items.size)
         assertEquals(true, signalSheet.adapter.stateView != null)
+    }
+
+    @Test
+    fun signalSheetRowTapShowsItsTip() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        val main = AppStart.mainOnTab(R.id.navigation_phone)
+        val lte = CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).setRsrq(-10).build()
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(lte)).build())
+        main.findViewById<android.view.View>(R.id.card_signal_detail).performClick()
+        AppStart.idle()
+        fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+            fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val sheet = all(main.supportFragmentManager.fragments).first { it is PhoneSignalDialog } as PhoneSignalDialog
+        val recycler = sheet.requireView().findViewById<RecyclerView>(R.id.phone_signal_recycler)
+        fun tap(key: String) {
+            recycler.measure(0, 0)
+            recycler.layout(0, 0, 1000, 5000)
+            val position = sheet.adapter.items.indexOfFirst { (it as SignalItem).key == key }
+            recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        tap("Rsrp")
+        assertEquals(main.getString(R.string.phone_signal_lte_rsrp), ShadowToast.getTextOfLatestToast())
+
+        // A CDMA reading's "CDMA Level" row has no tip.
+        val cdma = android.telephony.CellSignalStrengthCdma(-80, -75, -90, -60, 7)
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(cdma)).build())
+        AppStart.idle()
+        val shown = ShadowToast.shownToastCount()
+        tap("CDMA Level")
+        assertEquals(shown, ShadowToast.shownToastCount())
+        AppStart.closeAll()
     }
 }
