@@ -29,11 +29,12 @@ class SensorDetailActivity : AppCompatActivity(), SensorEventListener {
         val toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener(ClickDispatcher(25, this))
-        title = intent.getStringExtra("sensor_name")
+        val name = intent.getStringExtra("sensor_name")
+        title = name
         values = findViewById(R.id.sensor_values)
         sensorManager = getSystemService(SensorManager::class.java)
         // Of the sensors of that type, the one whose name the list passed.
-        sensor = sensorManager?.getSensorList(intent.getIntExtra("sensor_type", -1))?.firstOrNull { it.name == intent.getStringExtra("sensor_name") }
+        sensor = sensorManager?.getSensorList(intent.getIntExtra("sensor_type", -1))?.firstOrNull { it.name == name }
         val info = findViewById<TextView>(R.id.sensor_info)
         val found = sensor ?: run {
             info.setText(R.string.sensor_missing)
