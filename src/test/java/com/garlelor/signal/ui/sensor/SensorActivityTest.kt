@@ -64,27 +64,31 @@ class SensorActivityTest {
     }
 
     @Test
-    fun theSecondOfTwoLightSensorsOpensItself() {
-        val first = addSensor(Sensor.TYPE_LIGHT, "Front light")
-        val second = addSensor(Sensor.TYPE_LIGHT, "Rear light")
+    fun theLightSensorThatIsNotTheDefaultOpensItself() {
+        val front = addSensor(Sensor.TYPE_LIGHT, "Front light")
+        val rear = addSensor(Sensor.TYPE_LIGHT, "Rear light")
         // ShadowSensor has no vendor setter.
-        ReflectionHelpers.setField(first, "mVendor", "FrontCo")
-        ReflectionHelpers.setField(second, "mVendor", "RearCo")
+        ReflectionHelpers.setField(front, "mVendor", "FrontCo")
+        ReflectionHelpers.setField(rear, "mVendor", "RearCo")
+        // The shadow keeps sensors in hash order, so the default one changes from run to run: tap the other.
+        val default = sensors.getDefaultSensor(Sensor.TYPE_LIGHT)
+        val tapped = if (default == front) rear else front
         val main = AppStart.mainOnTab(R.id.navigation_other)
         main.findViewById<View>(R.id.other_sensor).performClick()
         val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
-        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val position = list.adapter.items.indexOfFirst { it.label == tapped.name }
+        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val detail = AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
-        assertEquals("Rear light", detail.title)
-        assertTrue(detail.findViewById<TextView>(R.id.sensor_info).text.startsWith("Vendor: RearCo\n"))
+        assertEquals(tapped.name, detail.title)
+        assertTrue(detail.findViewById<TextView>(R.id.sensor_info).text.startsWith("Vendor: ${tapped.vendor}\n"))
         val values = detail.findViewById<TextView>(R.id.sensor_values)
         val empty = values.text.toString()
         shadowOf(sensors).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(first).setValues(floatArrayOf(10f)).build(), first
+            SensorEventBuilder.newBuilder().setSensor(default).setValues(floatArrayOf(10f)).build(), default
         )
         assertEquals(empty, values.text.toString())
         shadowOf(sensors).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(second).setValues(floatArrayOf(250f)).build(), second
+            SensorEventBuilder.newBuilder().setSensor(tapped).setValues(floatArrayOf(250f)).build(), tapped
         )
         assertEquals("250.000", values.text.toString())
     }
