@@ -10,7 +10,9 @@ import kotlin.sequences.SequenceScope
 internal suspend fun SequenceScope<View>.allViews(view: View) {
     yield(view)
     if (view is ViewGroup) {
-        // Only direct children are added here; deeper descendants are not walked by this call.
-        yieldAll(view.children)
+        // Each child is walked in turn, so deeper descendants are visited as well.
+        for (child in view.children) {
+            allViews(child)
+        }
     }
 }
