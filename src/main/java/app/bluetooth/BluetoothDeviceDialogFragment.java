@@ -235,7 +235,9 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
         BluetoothDevice bluetoothDevice2 = this.device;
         // 12 is BluetoothDevice.BOND_BONDED. For an already bonded device the header button reads
         // "connect".
-        if (bluetoothDevice2 != null && bluetoothDevice2.getBondState() == 12) {
+        if (bluetoothDevice2 != null && (Build.VERSION.SDK_INT < 31 || getContext() != null
+                && ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") == 0)
+                && bluetoothDevice2.getBondState() == 12) {
             ((MaterialButton) this.binding.headerView).setText(getString(R.string.connect));
         }
         BluetoothDevice bluetoothDevice3 = this.device;
