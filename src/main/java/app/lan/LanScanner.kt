@@ -16,12 +16,14 @@ class LanScanner {
 
         fun readArpTable(): ArrayList<ArpEntry> {
             val arpTable = ArrayList<ArpEntry>()
+            var process: Process? = null
+            var reader: BufferedReader? = null
 
             try {
                 // Reads the neighbour table through the ip command and parses its text output line
                 // by line.
-                val process = Runtime.getRuntime().exec("ip neigh show")
-                val reader = BufferedReader(InputStreamReader(process.inputStream))
+                process = Runtime.getRuntime().exec("ip neigh show")
+                reader = BufferedReader(InputStreamReader(process.inputStream))
                 var line: String?
                 while (reader.readLine().also { line = it } != null) {
                     val parts = (line ?: "").trim().split("\\s+".toRegex())
@@ -43,6 +45,11 @@ class LanScanner {
                 reader.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                runCatching { reader?.close() }
+                runCatching { process?.outputStream?.close() }
+                runCatching { process?.errorStream?.close() }
+                process?.destroy()
             }
 
             return arpTable
