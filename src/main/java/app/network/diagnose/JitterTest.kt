@@ -35,12 +35,12 @@ internal object JitterTest {
         val rtts = mutableListOf<Long>()
         repeat(10) {
             val start = System.currentTimeMillis()
-            // The reachability result is ignored, so an unreachable attempt still adds its elapsed
-            // time, up to about 2000 ms.
-            try { InetAddress.getByName(host).isReachable(2000) } catch (_: Throwable) {}
+            // Only attempts that reach the host add their elapsed time; unreachable ones are
+            // skipped.
+            val reached = try { InetAddress.getByName(host).isReachable(2000) } catch (_: Throwable) { false }
             val rtt = System.currentTimeMillis() - start
-            // Readings of 0 ms are dropped. If all ten are 0, the run reports failure.
-            if (rtt > 0) rtts.add(rtt)
+            // Readings of 0 ms are dropped. If no reading is kept, the run reports failure.
+            if (reached && rtt > 0) rtts.add(rtt)
             delay(200)
         }
         if (rtts.isEmpty()) return activity.getString(R.string.string_failed)
