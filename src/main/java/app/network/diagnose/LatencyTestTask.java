@@ -147,11 +147,12 @@ public final class LatencyTestTask extends SuspendLambda implements BinaryFuncti
                     long startTime = System.currentTimeMillis();
                     boolean failed = false;
 
+                    HttpURLConnection httpConn = null;
                     try {
                         URL urlObj = new URL(probe(url));
                         URLConnection connection = urlObj.openConnection();
                         connection.getClass();
-                        HttpURLConnection httpConn = (HttpURLConnection) connection;
+                        httpConn = (HttpURLConnection) connection;
                         // Each host can wait 5 s to connect and 5 s to read, so four stalled hosts
                         // can take about 40 s in total.
                         httpConn.setConnectTimeout(5000);
@@ -160,10 +161,13 @@ public final class LatencyTestTask extends SuspendLambda implements BinaryFuncti
                         // Any status code counts as success, including error codes. Only an
                         // exception marks the host as failed.
                         httpConn.getResponseCode();
-                        httpConn.disconnect();
                     } catch (Throwable ignored) {
                         // Connection failed
                         failed = true;
+                    } finally {
+                        if (httpConn != null) {
+                            httpConn.disconnect();
+                        }
                     }
 
                     // Same rule as the DNS case: 0 ms or an exception prints the failure string.
