@@ -77,11 +77,12 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                     })) {
                         service.getClass();
                         String apiUrl = (String) service;
+                        HttpURLConnection httpConnection = null;
                         try {
                             URL url = new URL(apiUrl);
                             URLConnection connection = url.openConnection();
                             connection.getClass();
-                            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+                            httpConnection = (HttpURLConnection) connection;
                             // Connect and read are each capped at 3000 ms. One stalled service can
                             // cost about 6 s before the next is tried, so about 18 s if all three
                             // stall.
@@ -90,9 +91,10 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                             httpConnection.setRequestMethod("GET");
 
                             if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
-                                String content = StringUtils.trim(com.bumptech.glide.c_2.F(reader)).toString();
-                                reader.close();
+                                String content;
+                                try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()))) {
+                                    content = StringUtils.trim(com.bumptech.glide.c_2.F(reader)).toString();
+                                }
                                 httpConnection.disconnect();
                                 // A blank body counts as a failure and the next service is tried.
                                 if (content.length() > 0) {
@@ -101,6 +103,10 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                             }
                         } catch (Exception ignored) {
                             // Try next service
+                        } finally {
+                            if (httpConnection != null) {
+                                httpConnection.disconnect();
+                            }
                         }
                     }
                     return null;
