@@ -39,7 +39,12 @@ public final class GpsLocationSource implements LocationListener {
      * Every callback event goes through mainHandler, which lets stop() drop anything still queued.
      */
     public final void postToMain(Callback callback) {
-        Runnable runnable = callback::invoke;
+        Runnable runnable = () -> {
+            // Events posted from the worker after stop cleared the queue are dropped here.
+            if(this.listening) {
+                callback.invoke();
+            }
+        };
         this.mainHandler.post(runnable);
     }
 
