@@ -109,6 +109,7 @@ public final class SatelliteListCallback implements Function1 {
                 irnssItem.count = 0;
                 galileoItem.count = 0;
                 otherItem.count = 0;
+                this.activity.sbasItem.count = 0;
                 Iterator countIterator = satellites.iterator();
 
                 while(countIterator.hasNext()) {
