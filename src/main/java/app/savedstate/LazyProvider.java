@@ -123,7 +123,10 @@ public final class LazyProvider implements Callback {
                         } catch (Exception unused) {
                             try {
                                 Object systemService = requireContext.getSystemService("batterymanager");
-                                batteryCapacity = (double) ((BatteryManager) systemService).getLongProperty(4);
+                                BatteryManager batteryManager = (BatteryManager) systemService;
+                                long chargeCounter = batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+                                int percent = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                                batteryCapacity = chargeCounter > 0 && percent > 0 ? chargeCounter * 100.0d / percent / 1000.0d : -1.0d;
                             } catch (Exception unused2) {
                                 batteryCapacity = -1.0d;
                             }
