@@ -124,7 +124,7 @@ public final class ServiceResolver implements ServiceListener {
             } else if (StringUtils.contains(normalizedType, "raop", false) || StringUtils.contains(normalizedType, "speaker", false)) {
                 typeFromService = DeviceType.SPEAKER;
             } else if (StringUtils.contains(normalizedType, "googlecast", false)) {
-                typeFromService = DeviceType.PHONE;
+                typeFromService = DeviceType.TV;
             } else if (StringUtils.contains(normalizedType, "hap", false) || StringUtils.contains(normalizedType, "homekit", false)) {
                 typeFromService = DeviceType.SMART_HOME;
             } else if (StringUtils.contains(normalizedType, "mediaremotetv", false)) {
