@@ -3,6 +3,7 @@ package app.scan
 import app.coroutine.asBlock
 import app.wifi.probe
 import upnp.SsdpParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
 import java.net.DatagramPacket
@@ -59,6 +60,8 @@ class SsdpCoroutine(
                 withTimeout(timeoutMillis, UpnpReceiver(socket, packet, parser, foundIps, onDevice as (Any?) -> Any?, null).asBlock())
             } catch (_: TimeoutCancellationException) {
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         } finally {
             if (!socket.isClosed) {
