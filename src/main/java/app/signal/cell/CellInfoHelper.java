@@ -65,7 +65,7 @@ public abstract class CellInfoHelper {
         CellInfoBean cellInfoBean = new CellInfoBean();
         cellInfoBean.setRegistered(cellInfo.isRegistered());
         int sdkInt = Build.VERSION.SDK_INT;
-        long timestamp = sdkInt >= 30 ? cellInfo.getTimestampMillis() / 1000 : cellInfo.getTimeStamp() / 1000000;
+        long timestamp = sdkInt >= 30 ? cellInfo.getTimestampMillis() / 1000 : cellInfo.getTimeStamp() / 1000000000;
         cellInfoBean.getCellInfoItems().add(new CellInfoItem(R.string.cell_time_delay, "timeStamp", DebugFlags.format(timestamp, "%d")));
         if (cellInfo instanceof CellInfoCdma) {
             CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
