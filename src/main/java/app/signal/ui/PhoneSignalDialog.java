@@ -199,7 +199,7 @@ public final class PhoneSignalDialog extends BaseDialogFragment {
                         if (cellSignalStrengthWcdma.getDbm() != Integer.MAX_VALUE) {
                             Object[] args = {cellSignalStrengthWcdma.getDbm()};
                             String value = DebugFlags.useAppLocale ? String.format(AppLocales.getAppLocale(), "%d(dBm)", Arrays.copyOf(args, 1)) : String.format(Locale.ENGLISH, "%d(dBm)", Arrays.copyOf(args, 1));
-                            items.add(new SignalItem("dBm", value, app_phone_signal_tdscdma_dbm));
+                            items.add(new SignalItem("dBm", value, app_phone_signal_dbm));
                         }
                         // getEcNo needs API 30. The version test comes first for the same reason.
                         if (Build.VERSION.SDK_INT >= 30 && cellSignalStrengthWcdma.getEcNo() != Integer.MAX_VALUE) {
