@@ -293,14 +293,16 @@ public final class SimInfoDialogFragment extends BaseDialogFragment {
                     Context context = getContext();
                     PackageManager packageManager = context != null ? context.getPackageManager() : null;
                     if (packageManager != null && packageManager.hasSystemFeature("android.hardware.telephony.data")) {
-                        // the roaming state is formatted here but not added to the list
-                        getString(R.string.data_roaming);
+                        // the roaming state is formatted here and added to the list
+                        String dataRoamingLabel = getString(R.string.data_roaming);
                         Boolean dataRoaming = this.telephonyManager.isDataRoamingEnabled();
+                        String value;
                         if (TextFormat.useAppLocale) {
-                            String.format(AppLocales.current(), "%b", Arrays.copyOf(new Object[]{dataRoaming}, 1));
+                            value = String.format(AppLocales.current(), "%b", Arrays.copyOf(new Object[]{dataRoaming}, 1));
                         } else {
-                            String.format(Locale.ENGLISH, "%b", Arrays.copyOf(new Object[]{dataRoaming}, 1));
+                            value = String.format(Locale.ENGLISH, "%b", Arrays.copyOf(new Object[]{dataRoaming}, 1));
                         }
+                        simItems.add(new InfoItem(dataRoamingLabel, value, Integer.valueOf(R.string.sim_info_data_roaming), 8));
                     }
                 }
             }
