@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.g0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class LocationViewModel(application: Application) : AndroidViewModel(application) {
     private val mutableAddress = MutableLiveData<String?>()
@@ -62,9 +63,13 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
 
         withContext(Dispatchers.IO) {
             // Blocking lookup runs on IO. Asking for one result means only its first address line
-            // is returned; exceptions propagate.
-            val addresses = geocoder?.getFromLocation(lat, lng, 1)
-            res = addresses?.firstOrNull()?.getAddressLine(0)
+            // is returned; an I/O failure yields null.
+            try {
+                val addresses = geocoder?.getFromLocation(lat, lng, 1)
+                res = addresses?.firstOrNull()?.getAddressLine(0)
+            } catch (e: IOException) {
+                res = null
+            }
         }
         return res
     }
