@@ -45,6 +45,8 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
         PingActivity activity = this.activity;
         MutableFlag pingOutput = this.pingOutput;
         Object outcome;
+        Process process = null;
+        BufferedReader reader = null;
         try {
             boolean isIpv6 = false;
             // Only an IP literal that contains a colon counts as IPv6. A hostname always takes the
@@ -79,10 +81,10 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
             // The process is stored on the activity, and this same reference is destroyed after
             // the output has been read.
             activity.process = Runtime.getRuntime().exec(command);
-            Process process = activity.process;
+            process = activity.process;
             InputStream inputStream = process.getInputStream();
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+            reader = new BufferedReader(inputStreamReader);
             String line;
             // readLine blocks until ping prints or exits. The whole buffer is rebuilt and
             // redisplayed on the UI thread after every line.
@@ -96,7 +98,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
                 // Flag 34 is CASE_INSENSITIVE | DOTALL. "4 packets transmitted, 3 received, 25%
                 // packet loss" gives TRANSMITTED=4, RECEIVED=3, LOSS=25.
                 Pattern receivedPattern = Pattern.compile(
-                        "(?<TRANSMITTED>\\d+)\\D+(?<RECEIVED>\\d+)\\D+(?<LOSS>\\d+(?:\\.\\d+)?)\\s*%",
+                        "(?<TRANSMITTED>\\d+)\\D+transmitted\\D+(?<RECEIVED>\\d+)\\D+received.*?(?<LOSS>\\d+(?:\\.\\d+)?)\\s*%",
                         34);
                 // "rtt min/avg/max/mdev = 1.2/3.4/5.6/0.7 ms" gives AVG=3.4 and STDDEV=0.7.
                 // Integer-only timings do not match.
@@ -139,6 +141,15 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
             outcome = runtime.Unit.INSTANCE;
         } catch (Throwable t) {
             outcome = new runtime.Failure(t);
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         Throwable error = runtime.Result.exceptionOrNull(outcome);
         // On failure the error goes to the UI together with the text collected so far.
