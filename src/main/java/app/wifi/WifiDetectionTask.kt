@@ -74,8 +74,8 @@ internal suspend fun WifiDetectionActivity.checkDnsHijack(): Boolean {
                 try {
                     val resolved = InetAddress.getAllByName(probe(domain))
                     if (resolved.isEmpty()) continue
-                    // Only the first returned address is compared against the expected list.
-                    val ip = resolved.first().hostAddress
+                    // Only the first returned IPv4 address is compared against the expected list.
+                    val ip = (resolved.firstOrNull { it is java.net.Inet4Address } ?: continue).hostAddress
                     // Counts every lookup that returned at least one address, whether or not it
                     // matched.
                     validChecks++
@@ -149,11 +149,15 @@ internal suspend fun WifiDetectionActivity.checkSsl(): Boolean {
                 instanceFollowRedirects = true
             }
             // Reading headerFields is what opens the connection and fetches the response.
-            val headers = conn.headerFields
-            val hasHsts = headers.containsKey("Strict-Transport-Security")
-            val hasCsp = headers.containsKey("Content-Security-Policy")
-            val hasXfo = headers.containsKey("X-Frame-Options")
-            if (hasHsts || hasCsp || hasXfo) notIntercepted++
+            try {
+                val headers = conn.headerFields
+                val hasHsts = headers.containsKey("Strict-Transport-Security")
+                val hasCsp = headers.containsKey("Content-Security-Policy")
+                val hasXfo = headers.containsKey("X-Frame-Options")
+                if (hasHsts || hasCsp || hasXfo) notIntercepted++
+            } finally {
+                conn.disconnect()
+            }
         } catch (_: Throwable) {
         }
         checked++
@@ -189,13 +193,17 @@ internal suspend fun WifiDetectionActivity.checkRedirects(): Boolean {
                 // inspected.
                 instanceFollowRedirects = false
             }
-            val code = conn.responseCode
-            val loc = if (code in 300..399) conn.getHeaderField("Location") else null
-            when {
-                code in 300..399 && loc != null -> loc.lowercase(Locale.ROOT).startsWith(probe(httpsPrefix).lowercase(Locale.ROOT))
-                // A plain 200 over HTTP also passes.
-                code == 200 -> true
-                else -> false
+            try {
+                val code = conn.responseCode
+                val loc = if (code in 300..399) conn.getHeaderField("Location") else null
+                when {
+                    code in 300..399 && loc != null -> loc.lowercase(Locale.ROOT).startsWith(probe(httpsPrefix).lowercase(Locale.ROOT))
+                    // A plain 200 over HTTP also passes.
+                    code == 200 -> true
+                    else -> false
+                }
+            } finally {
+                conn.disconnect()
             }
         } catch (_: Throwable) {
             false
