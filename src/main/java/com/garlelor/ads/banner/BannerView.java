@@ -24,7 +24,7 @@ import runtime.Pair;
 
 /**
  * A FrameLayout whose UnifiedBannerView is created on attach and destroyed on detach or when the
- * window is hidden, so a fresh banner is built on each attach.
+ * window is hidden, so a fresh banner is built on each attach or when the window is shown again.
  */
 public final class BannerView extends FrameLayout {
     public final String posId;
@@ -42,7 +42,7 @@ public final class BannerView extends FrameLayout {
 
     public static void addBannerIfAttached(BannerView view) {
         // adView is null after detach or hide, so an add that runs late does nothing.
-        if (view.adView != null && view.isAttachedToWindow()) {
+        if (view.adView != null && view.adView.getParent() == null && view.isAttachedToWindow()) {
             view.addView(view.adView, view.getUnifiedBannerLayoutParams());
         }
     }
@@ -120,11 +120,21 @@ public final class BannerView extends FrameLayout {
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // Only the next onAttachedToWindow recreates the banner. The window becoming visible again
-        // does not.
+        // The banner is recreated on the next onAttachedToWindow or when the window becomes
+        // visible again while attached.
         if (visibility == View.GONE || visibility==View.INVISIBLE) {
             if (adView != null) {adView.destroy();}
             adView = null;
+        } else if (visibility == View.VISIBLE && adView == null && isAttachedToWindow()) {
+            Context context = getContext();
+            if (context != null && f.e(context)) {
+                adView = new UnifiedBannerView(DialogUtils.INSTANCE.getFragmentActivity(context), posId, adListener);
+                adView.setRefresh(30);
+                removeAllViews();
+                post(() -> addBannerIfAttached(this));
+                adView.setDownloadConfirmListener(DownloadConfirmHelper.INSTANCE.getListener());
+                adView.loadAD();
+            }
         }
     }
 }
