@@ -46,8 +46,9 @@ class RotationAd(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewPager?.unregisterOnPageChangeCallback(onPageChangeCallback)
-        // Without a repost from run, the loop ends at its next tick.
+        // The pending tick is removed and run will not repost, so the loop ends here.
         isRun = false
+        handler.removeCallbacks(this)
     }
 
     private var isRun = false
