@@ -11,6 +11,7 @@ class SensorAdListener(
 
     override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
         // Ads sharing a title keep only the first one. A null list posts an empty list.
+        sensorViewModel.mutableAds.value?.forEach { it.nativeAd?.destroy() }
         sensorViewModel.mutableAds.setValue(ads?.distinctBy { it.title }?.map { RotationBean().apply {
             nativeAd = it } } ?: listOf())
     }
