@@ -70,6 +70,7 @@ public final class SingleNativeView extends RelativeLayout {
         }
         // An invalid ad returns without hiding the view and leaves the inflated layout as it is.
         if (!nativeAd.isValid()) return;
+        setVisibility(View.VISIBLE);
         TextView tvTitle, tvDesc;
         NativeAdContainer tencent_native_view;
         Button tvDownload;
