@@ -28,6 +28,7 @@ abstract class AdsSplashActivity : AppCompatActivity() {
     var splashContainer: FrameLayout? = null
     var splashAd: SplashAD? = null
     var resumed = false
+    private var paused = true
     var startTime: Long = 0
     var adLoaded = false
     val timeoutMillis = 2000
@@ -42,7 +43,7 @@ abstract class AdsSplashActivity : AppCompatActivity() {
         // Dismissal, the no-ad timer and the exit timer can all call this, so later calls after
         // finishing are ignored.
         if (isFinishing || isDestroyed) return
-        if (resumed) {
+        if (resumed && !paused) {
             navigateToMain(adLoaded)
             finish()
             return
@@ -144,11 +145,13 @@ abstract class AdsSplashActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        paused = true
         resumed = false
     }
 
     override fun onResume() {
         super.onResume()
+        paused = false
         // resumed is still true here only if finishSplash ran while paused, so this completes the
         // deferred exit.
         if (resumed) {

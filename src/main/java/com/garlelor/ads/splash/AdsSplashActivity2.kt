@@ -27,6 +27,7 @@ abstract class AdsSplashActivity2 : AppCompatActivity() {
     var splashContainer: FrameLayout? = null
     var splashAd: SplashAD? = null
     var resumed = false
+    private var paused = true
     var adLoaded = false
     val timeoutHandler = Handler(Looper.getMainLooper())
     val exitHandler = Handler(Looper.getMainLooper())
@@ -37,7 +38,7 @@ abstract class AdsSplashActivity2 : AppCompatActivity() {
      * navigates.
      */
     fun finishSplash() {
-        if (resumed) {
+        if (resumed && !paused) {
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             return
@@ -108,11 +109,13 @@ abstract class AdsSplashActivity2 : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        paused = true
         resumed = false
     }
 
     override fun onResume() {
         super.onResume()
+        paused = false
         // Completes an exit that was requested while the activity was paused.
         if (resumed)
             finishSplash()
