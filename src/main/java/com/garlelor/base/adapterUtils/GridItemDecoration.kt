@@ -51,8 +51,8 @@ class GridItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         }
 
         //拿到分割线的宽高，只需要设置右边和下边
-        var dividerWidth = divider!!.intrinsicWidth
-        val dividerHeight = divider.intrinsicHeight
+        var dividerWidth = divider?.intrinsicWidth ?: 0
+        val dividerHeight = divider?.intrinsicHeight ?: 0
 
         //判断当前的item是否位于最后一列
         if (parent.layoutManager is GridLayoutManager) {
