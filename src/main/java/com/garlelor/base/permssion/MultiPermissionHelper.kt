@@ -43,12 +43,12 @@ class MultiPermissionHelper(val caller: ActivityResultCaller) {
         if (permissions.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Throws if caller is neither an AppCompatActivity nor a Fragment.
             val results = checkPermissions(permissions)!!
-            // Either way the callback runs synchronously with the current grant state.
+            // When all are granted the callback runs synchronously; otherwise the user is prompted.
             if (results.values.all { it }) {
                 callback.invoke(results)
                 return
             }
-            callback.invoke(results)
+            permissionLauncher.launch(permissions.toTypedArray())
         }
         else {
             callback.invoke(permissions.associateWith { true })
