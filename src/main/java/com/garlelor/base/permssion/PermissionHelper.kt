@@ -31,7 +31,7 @@ class PermissionHelper(val activity: PdfReadActivity) {
 
     val settingsLauncher =
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // On API 30+, all-files access comes from isExternalStorageManager rather than
                     // checkSelfPermission, so it returns early.
