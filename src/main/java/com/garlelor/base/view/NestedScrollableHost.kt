@@ -1,5 +1,7 @@
 package com.garlelor.base.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewParent
@@ -10,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
  * Wraps one child so it can scroll along the same axis as an enclosing ViewPager2 without the
  * pager taking the gesture.
  */
-class NestedScrollableHost protected constructor() : FrameLayout(null) {
+class NestedScrollableHost @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private var initialY = 0.0f
     private var initialX = 0.0f
