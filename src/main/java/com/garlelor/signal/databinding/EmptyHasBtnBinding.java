@@ -31,6 +31,12 @@ public final class EmptyHasBtnBinding implements ViewBinding {
     this.secondText = secondText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up first_text, then second_text; the first absent view ends the search.
    */
