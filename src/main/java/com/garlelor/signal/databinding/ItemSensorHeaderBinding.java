@@ -1,5 +1,6 @@
 package com.garlelor.signal.databinding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -18,5 +19,11 @@ public final class ItemSensorHeaderBinding implements ViewBinding {
       @NonNull AppCompatTextView valueView) {
     this.titleView = titleView;
     this.valueView = valueView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return titleView.getParent() instanceof View ? (View) titleView.getParent() : titleView;
   }
 }
