@@ -596,8 +596,8 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // With no links, return@let leaves the block here, so on API 33+ the empty-value
-                // filter below runs only when MLO links exist.
+                // With no links, no MLO rows are added, and the empty-value filter below still
+                // runs.
                 if (it.affiliatedMloLinks.isNotEmpty()) {
                     // The header row has a null value. The filter below drops only empty strings,
                     // so the header stays.
@@ -612,7 +612,7 @@ class RouterBottomDialog : BottomSheetDialogFragment(), Runnable {
                     it.affiliatedMloLinks.forEach { link ->
                         items.add(RouterBean(null, null, link, null, 1))
                     }
-                } else return@let
+                }
             }
             if (Build.VERSION.SDK_INT >= 24) {
                 // Applies only to type-0 rows whose value is exactly "". Null values survive,
