@@ -30,6 +30,7 @@ class HeaderItemListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<
         val binding = ItemNormalHeaderBinding.inflate(
             LayoutInflater.from(context),
             parent,
+            false,
         )
         return NetworkDetectionAdapter.HeaderItem(
             binding.root,
