@@ -94,7 +94,11 @@ class NsdServiceDiscovery(activity: SquatterActivity) {
                         serviceInfo?.host?.hostAddress
                     } catch (t: Throwable) {
                         null
-                    } ?: return
+                    } ?: run {
+                        resolving = false
+                        processQueue()
+                        return
+                    }
                     val hostName = try {
                         serviceInfo?.serviceName
                     } catch (t: Throwable) {
@@ -151,8 +155,8 @@ class NsdServiceDiscovery(activity: SquatterActivity) {
         val manager = nsdManager ?: return
         // Exceptions from stopServiceDiscovery are swallowed; the queue and the listener list are
         // cleared afterwards either way.
-        runCatching {
-            for (listener in listeners) {
+        for (listener in listeners) {
+            runCatching {
                 manager.stopServiceDiscovery(listener)
             }
         }
