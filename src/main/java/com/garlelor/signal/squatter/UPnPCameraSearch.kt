@@ -24,14 +24,19 @@ object UPnPCameraSearch {
         return try {
             val url = URL(descriptionUrl)
             val connection = url.openConnection()
+            connection.connectTimeout = 5000
+            connection.readTimeout = 5000
             val reader = BufferedReader(InputStreamReader(connection.getInputStream()))
 
             val descriptionXml = StringBuilder()
-            var inputLine: String?
-            while (reader.readLine().also { inputLine = it } != null) {
-                descriptionXml.append(inputLine)
+            try {
+                var inputLine: String?
+                while (reader.readLine().also { inputLine = it } != null) {
+                    descriptionXml.append(inputLine)
+                }
+            } finally {
+                reader.close()
             }
-            reader.close()
 
             val cameraPattern = Pattern.compile("camera|cam", Pattern.CASE_INSENSITIVE)
             val cameraMatcher = cameraPattern.matcher(descriptionXml)
