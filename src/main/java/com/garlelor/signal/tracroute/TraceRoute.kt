@@ -138,6 +138,8 @@ class TraceRoute {
                 currentProcess?.destroy()
 
                 ip = if (isIpv6) parseIpv6Address(currentResult) else parseIpv4Address(currentResult)
+                // A reply naming the host before ": icmp_seq=1 ttl=" comes from the destination itself.
+                val reached = (if (isIpv6) ipv6HostPattern else hostnamePattern).matcher(currentResult).find()
                 if (ip != null) {
                     // ping the hop itself to get its round-trip time
                     if (!isIpv6) {
@@ -172,6 +174,7 @@ class TraceRoute {
                         }
                     }
                     task.ttl++
+                    if (reached) finished = true
                 } else {
                     // No output at all ends the trace; output without an address is logged as a
                     // timeout and the next TTL is tried.
