@@ -44,6 +44,7 @@ class BluetoothActivity : AppCompatActivity() {
         { ActivityViewModelSource(this, 2).invoke() as CreationExtras },
     )
     lateinit var controller: BluetoothController
+    private var permissionAsked = false
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         if (it.values.all { granted -> granted }) controller.start()
     }
@@ -68,7 +69,10 @@ class BluetoothActivity : AppCompatActivity() {
         super.onResume()
         val needed = listOfNotNull(permission, if (Build.VERSION.SDK_INT >= 31) Manifest.permission.BLUETOOTH_CONNECT else null)
         val missing = needed.filter { ContextCompat.checkSelfPermission(this, it) != android.content.pm.PackageManager.PERMISSION_GRANTED }
-        if (missing.isEmpty()) controller.start() else permissionLauncher.launch(missing.toTypedArray())
+        if (missing.isEmpty()) controller.start() else if (!permissionAsked) {
+            permissionAsked = true
+            permissionLauncher.launch(missing.toTypedArray())
+        }
     }
 
     override fun onPause() {
