@@ -22,7 +22,9 @@ import com.garlelor.signal.adapter.InfoBean
 import com.garlelor.signal.databinding.DialogBluetoothDeviceBinding
 import com.garlelor.signal.device.RangingDevice
 import com.garlelor.signal.utils.BluetoothUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -102,13 +104,13 @@ class BluetoothDeviceDialog : BottomSheetDialogFragment() {
                             }
                         }
                     }.onFailure {
-                        withContext(Dispatchers.Main) {
+                        if (it !is CancellationException) withContext(Dispatchers.Main) {
                             ToastUtil.showToast(
                                 context, getString(R.string.connected_failed)
                             )
                         }
                     }
-                    withContext(Dispatchers.IO) {
+                    withContext(NonCancellable + Dispatchers.IO) {
                         bluetoothSocket?.close()
                     }
                 }
