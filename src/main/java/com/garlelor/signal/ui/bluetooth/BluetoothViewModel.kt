@@ -60,7 +60,7 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
             exist.rssi = bean.rssi
             exist.manufacturerData = bean.manufacturerData
             // Look up names if they are still missing
-            if (exist.company == null) {
+            if (exist.company.isNullOrEmpty()) {
                 exist.company = parseCompanyNames(bean.manufacturerData)
             }
         }
@@ -84,12 +84,13 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Returns "" for null data or no matches, never null. The retry in addNearBean only runs while
-     * names are null, so such devices are not looked up again. Example: ids resolving to "A", "B",
+     * Returns "" for null data or no matches, never null. The retry in addNearBean runs while
+     * names are null or empty, so such devices are looked up again. Example: ids resolving to "A", "B",
      * "A" give "A, B".
      */
     private fun parseCompanyNames(data: SparseArray<ByteArray>?): String {
         var names = ""
+        val listed = mutableSetOf<String>()
         data?.let {
             for (i in 0 until it.size()) {
                 val companyId = it.keyAt(i)
@@ -99,7 +100,7 @@ class BluetoothViewModel(application: Application) : AndroidViewModel(applicatio
                 
                 nameDb?.let { name ->
                     // Skip names that are already listed
-                    if (!names.contains(name)) {
+                    if (listed.add(name)) {
                         names = if (names.isEmpty()) {
                             name
                         } else {
