@@ -549,7 +549,7 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                                             pieces.add(input.subSequence(startIndex, input.length()).toString());
                                                                                                                                             parts = pieces;
                                                                                                                                         }
-                                                                                                                                        modelName = StringUtils.trim(String.join("", parts)).toString();
+                                                                                                                                        modelName = StringUtils.trim((String) parts.get(parts.size() - 1)).toString();
                                                                                                                                     }
                                                                                                                                     break;
                                                                                                                                 }
