@@ -9,7 +9,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class OtherViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -51,9 +53,17 @@ class OtherViewModel(application: Application) : AndroidViewModel(application) {
             // null.
             runCatching {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    // The listener delivers the result through the shared reference
-                    geocoder!!.getFromLocation(latitude, longitude, 1) { result ->
-                        address = result.firstOrNull()?.getAddressLine(0)
+                    // Suspends until the listener delivers the result or an error
+                    address = suspendCancellableCoroutine { cont ->
+                        geocoder!!.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                cont.resume(addresses.firstOrNull()?.getAddressLine(0))
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                cont.resume(null)
+                            }
+                        })
                     }
                 } else {
                     address =
