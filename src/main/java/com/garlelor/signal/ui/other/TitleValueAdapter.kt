@@ -1,6 +1,7 @@
 package com.garlelor.signal.ui.other
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.DataBindingHolder
@@ -12,7 +13,7 @@ class TitleValueAdapter(layoutResId: Int) : BaseQuickAdapter<TitleValueBean, Dat
         parent: ViewGroup,
         viewType: Int
     ): DataBindingHolder<ItemTitleValueBinding> {
-        return DataBindingHolder(parent)
+        return DataBindingHolder(ItemTitleValueBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     override fun onBindViewHolder(
