@@ -66,14 +66,15 @@ class FragmentMobile : Fragment() {
             true -> {
                 locationTip.visibility = View.GONE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // This path registers the cell info listener without setting
-                    // cellInfoListening. Before API 31 it asks for cell info and cell location
-                    // only.
+                    // This path registers the cell info listener and sets cellInfoListening.
+                    // Before API 31 it asks for cell info and cell location only.
+                    cellInfoListening = true
                     telephonyManager?.registerTelephonyCallback(
                         Executor { handler.post(it) },
                         cellInfoListener as TelephonyCallback
                     )
                 } else {
+                    cellInfoListening = true
                     telephonyManager?.listen(
                         cellInfoListener as PhoneStateListener?,
                         PhoneStateListener.LISTEN_CELL_INFO or PhoneStateListener.LISTEN_CELL_LOCATION
@@ -258,7 +259,7 @@ class FragmentMobile : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Only the first entry of cellSignalStrengths is shown. Its type, dBm and ASU
                 // drive every view below.
-                val cellSignalStrength = strength?.cellSignalStrengths?.first()
+                val cellSignalStrength = strength?.cellSignalStrengths?.firstOrNull()
                 // Only the first callback after a view is created decides signalType and pushes it
                 // to the trend and signal views. Later callbacks reuse it even if the reported
                 // technology changes. onDestroyView clears the flag so a recreated view gets its
@@ -297,7 +298,7 @@ class FragmentMobile : Fragment() {
             } else {
                 // Before API 29 only the GSM strength is read. A null strength is treated the same
                 // as CellInfo.UNAVAILABLE.
-                if ((strength?.gsmSignalStrength ?: CellInfo.UNAVAILABLE) != CellInfo.UNAVAILABLE) {
+                if ((strength?.gsmSignalStrength ?: CellInfo.UNAVAILABLE).let { it != CellInfo.UNAVAILABLE && it != 99 }) {
                     val asu = strength!!.gsmSignalStrength // [0,31] 或者 99
                     // Converts the GSM ASU reading to dBm in 2 dB steps from -113. For example,
                     // ASU 0 gives -113 dBm, ASU 10 gives -93 dBm and ASU 31 gives -51 dBm.
