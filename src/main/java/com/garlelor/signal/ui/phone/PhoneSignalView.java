@@ -36,6 +36,7 @@ public final class PhoneSignalView extends View {
     public final Paint ringPaint = new Paint();
     public final Paint unitPaint = new Paint();
     public final Paint valuePaint = new Paint();
+    private ValueAnimator animator;
 
     static {
         ZERO = 0;
@@ -106,7 +107,7 @@ public final class PhoneSignalView extends View {
         }
         // Gradient positions are fractions of a full turn, while the arc covers only 260/360,
         // about 0.72, of one.
-        this.arcPaint.setShader(new SweepGradient(this.center, this.radius, this.colors, this.postions));
+        this.arcPaint.setShader(new SweepGradient(this.center, this.center, this.colors, this.postions));
         float f = this.center;
         float f2 = this.radius;
         RectF rectF = new RectF(f - f2, f - f2, f + f2, f + f2);
@@ -153,9 +154,9 @@ public final class PhoneSignalView extends View {
         // Needle angle: offset dBm value mapped onto the 260 degree scale starting at -130 degrees
         float f12 = this.dbm + 120.0f;
         // Examples: -70 dBm gives an offset of 50 and 0 degrees, so the needle points straight up.
-        // -20 dBm gives 130 degrees. Anything above 0 dBm pins the needle at 130, and any offset
-        // below 20 pins it at -130.
-        float f13 = f12 > 120.0f ? 130.0f : f12 < 20.0f ? -130.0f : ((f12 / 100) * 260.0f) - 130.0f;
+        // -20 dBm gives 130 degrees. Anything above -20 dBm pins the needle at 130, and anything
+        // below -120 dBm pins it at -130.
+        float f13 = f12 > 100.0f ? 130.0f : f12 < 0.0f ? -130.0f : ((f12 / 100) * 260.0f) - 130.0f;
         canvas.save();
         float f14 = this.center;
         canvas.rotate(f13, f14, f14);
@@ -195,12 +196,16 @@ public final class PhoneSignalView extends View {
     public final void setDbm(float f) {
         // While an animation runs, dbm holds the in-between value, so a new target animates from
         // where the needle currently is.
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         if (this.dbm == f) {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofFloat(this.dbm, f);
         animator.setDuration(500L);
         animator.addUpdateListener(animation -> updateDbm(this, animation));
+        this.animator = animator;
         animator.start();
     }
 
