@@ -63,7 +63,7 @@ class SatelliteListDialog : BottomSheetDialogFragment() {
             var isScrolling = Ref.BooleanRef()
 
             viewModel.satelliteListLive.observe(this) { sateInfoData ->
-                if (isScrolling.element) return@observe        // Don't submit list if scrolling
+                if (isScrolling.element || !refreshEnabled && adapter.items.isNotEmpty()) return@observe        // Don't submit list if scrolling or auto-update is off
                 adapter.submitList(sateInfoData)
             }
 
