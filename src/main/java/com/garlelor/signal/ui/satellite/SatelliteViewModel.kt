@@ -1,6 +1,7 @@
 package com.garlelor.signal.ui.satellite
 
 import android.app.Application
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 
@@ -9,10 +10,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -86,13 +89,21 @@ class SatelliteViewModel(application: Application) : AndroidViewModel(applicatio
                 // API 33 and later use the listener form of getFromLocation; older versions use
                 // the blocking call on the IO dispatcher.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    geocoder!!.getFromLocation(
-                        latitude,
-                        longitude,
-                        1,
-                        Geocoder.GeocodeListener {
-                            address.element = it?.getOrNull(0)?.getAddressLine(0)
-                        })
+                    address.element = suspendCancellableCoroutine<String?> { cont ->
+                        geocoder!!.getFromLocation(
+                            latitude,
+                            longitude,
+                            1,
+                            object : Geocoder.GeocodeListener {
+                                override fun onGeocode(addresses: MutableList<Address>) {
+                                    if (cont.isActive) cont.resume(addresses.getOrNull(0)?.getAddressLine(0))
+                                }
+
+                                override fun onError(errorMessage: String?) {
+                                    if (cont.isActive) cont.resume(null)
+                                }
+                            })
+                    }
                 } else {
                     val addresses = geocoder!!.getFromLocation(latitude, longitude, 1)
                     address.element = addresses?.firstOrNull()?.getAddressLine(0)
