@@ -159,7 +159,7 @@ class PressureView(context: Context) : View(context) {
         tickPaint.strokeWidth = scale / 3
         arcRect = RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
 
-        arcPaint.shader = SweepGradient(centerY, radius, gradientColors, null)
+        arcPaint.shader = SweepGradient(centerX, centerY, gradientColors, null)
 
         needlePaint.shader = LinearGradient(centerX, centerY - radius + 10 * scale, centerX, centerY + 3 * scale, gradientColors, null, Shader.TileMode.CLAMP)
 
