@@ -58,7 +58,7 @@ class SensorDetailActivity : AppCompatActivity(), SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        val count = SensorActivity.VALUE_COUNTS[event.sensor.type] ?: 1
+        val count = SensorActivity.VALUE_COUNTS[event.sensor.type] ?: event.values.size
         values.text = event.values.take(count).joinToString("\n") { StringUtil.formatOne(it, "%.3f") }
         // The dial reads thousands of hPa.
         pressureView?.pressure = event.values[0] / 1000f
