@@ -36,6 +36,7 @@ class SensorView constructor(context: Context, attrs: AttributeSet?) : LinearLay
     }
 
     fun setSensor(sensor: Sensor) {
+        this.sensor?.let { sensorManager?.unregisterListener(this, it) }
         this.sensor = sensor
         if (isAttachedToWindow) sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
     }
