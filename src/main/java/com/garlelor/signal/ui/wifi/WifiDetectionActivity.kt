@@ -326,6 +326,7 @@ class WifiDetectionActivity : AppCompatActivity() {
         if (!wifiEnabled) {
             getString(R.string.wifi_not_connected)?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
             finish()
+            return
         }
         if (wifiInfo == null) {
             getString(R.string.wifi_not_connected)?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
@@ -334,7 +335,7 @@ class WifiDetectionActivity : AppCompatActivity() {
             // with !!.
             return
         }
-        if (wifiInfo!!.supplicantState == SupplicantState.DISCONNECTED || wifiInfo!!.supplicantState == SupplicantState.DISCONNECTED) {
+        if (wifiInfo!!.supplicantState == SupplicantState.DISCONNECTED || wifiInfo!!.supplicantState == SupplicantState.INACTIVE) {
             getString(R.string.wifi_not_connected)?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
             finish()
         }
