@@ -19,8 +19,8 @@ class WifiItemAdapter : BaseQuickAdapter<ScanResult, QuickViewHolder>() {
     ) {
         if (item == null) return
         holder.setText(R.id.wifi_ssid, item.SSID)
-        // A null SSID shows the hidden-network label in the encryption field instead.
-        if (item.SSID == null) {
+        // A null or empty SSID shows the hidden-network label in the encryption field instead.
+        if (item.SSID.isNullOrEmpty()) {
             holder.setText(
                 R.id.wifi_encryption,
                 context.getString(R.string.wifi_ssid_hidden)
@@ -57,6 +57,9 @@ class WifiItemAdapter : BaseQuickAdapter<ScanResult, QuickViewHolder>() {
                     // WPA2加密（可能单独出现）
                     capabilities.contains("WPA2") -> "加密WPA2$wpsSuffix"
 
+                    // WPA3加密（仅SAE）
+                    capabilities.contains("SAE") -> "加密WPA3$wpsSuffix"
+
                     // 开放网络
                     else -> "开放$wpsSuffix"
                 }
@@ -69,7 +72,9 @@ class WifiItemAdapter : BaseQuickAdapter<ScanResult, QuickViewHolder>() {
         val level = item.level
         val capabilities: String? = item.capabilities?.uppercase(Locale.ENGLISH)
         // 未知加密方式时按加密网络显示
-        val drawableResId = if (capabilities == null || capabilities.contains("WPA")) {
+        val drawableResId = if (capabilities == null || capabilities.contains("WPA") ||
+            capabilities.contains("SAE")
+        ) {
             // Level in dBm: -95 gives icon 0, exactly -90 gives 1, -55 gives 2, -40 and above give
             // 3.
             when {
