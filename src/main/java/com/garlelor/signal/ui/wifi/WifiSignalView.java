@@ -120,9 +120,11 @@ public final class WifiSignalView extends View {
      * thread.
      */
     public final void pushSample(int strength) {
-        this.samples.addLast(strength);
-        if (this.samples.size > this.maxSamples + 1) {
-            this.samples.removeFirst();
+        synchronized (this.samples) {
+            this.samples.addLast(strength);
+            if (this.samples.size > this.maxSamples + 1) {
+                this.samples.removeFirst();
+            }
         }
         this.postInvalidate();
     }
@@ -198,7 +200,10 @@ public final class WifiSignalView extends View {
         this.linePath.reset();
         this.fillPath.reset();
         // The loop walks a copy of the samples.
-        ArrayList<Object> points = new ArrayList<>(this.samples);
+        ArrayList<Object> points;
+        synchronized (this.samples) {
+            points = new ArrayList<>(this.samples);
+        }
         int index = 0;
 
         for (Object item : points) {
