@@ -41,10 +41,10 @@ object CellUtil {
             // becomes 5.
             timestamp = cellInfo.timestampMillis / 1000
         } else {
-            // Before Android R only getTimeStamp exists, and it is in nanoseconds, hence two
+            // Before Android R only getTimeStamp exists, and it is in nanoseconds, hence three
             // divisions by 1000. Both branches yield whole seconds, e.g. 5_000_000_000 ns / 1000 /
-            // 1000 gives 5000 as written. The R branch instead divides milliseconds by 1000.
-            timestamp = cellInfo.timeStamp / 1000 / 1000
+            // 1000 / 1000 gives 5. The R branch instead divides milliseconds by 1000.
+            timestamp = cellInfo.timeStamp / 1000 / 1000 / 1000
         }
         // The timestamp row is always added with a non-null value, so it is never removed by the
         // null filter further down.
@@ -309,7 +309,7 @@ object CellUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Only the lowest and highest band numbers are shown, in that order. For bands [3,
                 // 1, 7], formatPair receives 1 and 7.
-                cellInfoBean.cellInfoItems.add(
+                if (cellIdentityLte.bands.isNotEmpty()) cellInfoBean.cellInfoItems.add(
                     CellInfoItem(
                         R.string.bands, "Bands▾▴", formatPair("%d/%d", cellIdentityLte.bands.minOrNull(), cellIdentityLte.bands.maxOrNull())
                     )
