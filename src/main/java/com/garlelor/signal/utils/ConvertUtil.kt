@@ -18,6 +18,7 @@ object ConvertUtil {
         val minutes = minutesDouble.toInt()
         val seconds = (minutesDouble - minutes) * 60
 
-        return StringUtil.formatThree("%d°%02d'%.2f″", degrees, abs(minutes), abs(seconds))
+        val sign = if (decimalDegrees < 0) "-" else ""
+        return StringUtil.formatThree(sign + "%d°%02d'%.2f″", abs(degrees), abs(minutes), abs(seconds))
     }
 }
