@@ -66,13 +66,15 @@ object RouterUtil {
             // 获取响应流并逐行读取
             val reader = BufferedReader(InputStreamReader(connection.inputStream))
 
-            var line: String?
-            while ((reader.readLine().also { line = it }) != null) {
-                println("日志：$line")
+            try {
+                var line: String?
+                while ((reader.readLine().also { line = it }) != null) {
+                    println("日志：$line")
+                }
+            } finally {
+                connection.disconnect()
+                reader.close()
             }
-
-            connection.disconnect()
-            reader.close()
         }
     }
 }
