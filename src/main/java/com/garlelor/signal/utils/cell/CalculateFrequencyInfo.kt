@@ -74,8 +74,8 @@ object CalculateFrequencyInfo {
         LteBandRange(4, 1950..2399, 2110.0, 1710.0), // band4
         LteBandRange(5, 2400..2649, 869.0, 824.0), // band5
         LteBandRange(6, 2650..2749, 875.0, 830.0), // band6
-        LteBandRange(7, 2650..2949, 2620.0, 2500.0), // band7
-        LteBandRange(8, 2950..3449, 925.0, 880.0), // band8
+        LteBandRange(7, 2750..3449, 2620.0, 2500.0), // band7
+        LteBandRange(8, 3450..3799, 925.0, 880.0), // band8
         LteBandRange(9, 3450..3799, 1844.9, 1749.9), // band9
         LteBandRange(10, 3800..4149, 2110.0, 1710.0), // band10
         LteBandRange(11, 4150..4749, 1475.9, 1427.9), // band11
@@ -100,13 +100,13 @@ object CalculateFrequencyInfo {
         LteBandRange(32, 10690..11119, 1452.5, 0.0), // band32
         LteBandRange(33, 36000..36949, 1900.0, 1900.0), // band33
         LteBandRange(34, 36950..37349, 2010.0, 1880.0), // band34
-        LteBandRange(35, 37350..37749, 1850.0, 1850.0), // band35
-        LteBandRange(36, 37750..38149, 1930.0, 1930.0), // band36
-        LteBandRange(37, 38150..38249, 1915.0, 1915.0), // band37
-        LteBandRange(38, 38250..38649, 2570.0, 2570.0), // band38
-        LteBandRange(39, 38650..39649, 1880.0, 1880.0), // band39
-        LteBandRange(40, 39650..41589, 2300.0, 2300.0), // band40
-        LteBandRange(41, 41590..43589, 2496.0, 2496.0), // band41
+        LteBandRange(35, 36350..36949, 1850.0, 1850.0), // band35
+        LteBandRange(36, 36950..37549, 1930.0, 1930.0), // band36
+        LteBandRange(37, 37550..37749, 1915.0, 1915.0), // band37
+        LteBandRange(38, 37750..38249, 2570.0, 2570.0), // band38
+        LteBandRange(39, 38250..38649, 1880.0, 1880.0), // band39
+        LteBandRange(40, 38650..39649, 2300.0, 2300.0), // band40
+        LteBandRange(41, 39650..41589, 2496.0, 2496.0), // band41
         LteBandRange(42, 43590..45589, 3400.0, 3400.0), // band42
         LteBandRange(43, 45590..47589, 3600.0, 3600.0), // band43
         LteBandRange(44, 47590..48589, 703.0, 703.0), // band44
@@ -211,8 +211,8 @@ object CalculateFrequencyInfo {
      * whole MHz, and 0 stands for a link the band lacks.
      */
     fun getLteBandInfo(earfcn: Int?): LteBandInfo? {
-        // The first matching entry wins, so list order settles overlaps. EARFCN 2700 lies in both
-        // band 6 and band 7 and resolves to band 6. A null earfcn matches no range, so it returns
+        // The first matching entry wins, so list order settles overlaps. EARFCN 3500 lies in both
+        // band 8 and band 9 and resolves to band 8. A null earfcn matches no range, so it returns
         // null here and the later earfcn!! never throws.
         val bandRange = lteBandRanges.find { earfcn in it.earfcnRange } ?: return null
 
@@ -253,19 +253,20 @@ object CalculateFrequencyInfo {
         val frequencyOffset: Double
         val additionalOffset: Double
 
-        // 327999 is the last value given the FR1 label and formula. From 328000 upward the FR2
+        // 2016666 is the last value given the FR1 label and formula. From 2016667 upward the FR2
         // label, base and step apply instead.
-        if (nrarfcn <= 327999) {
+        if (nrarfcn <= 2016666) {
             frequencyRange = "FR1 (Sub-6GHz)"
-            frequencyOffset = 5000.0
-            // Each NR-ARFCN step adds 0.01 MHz here, on top of the 5000 base.
-            additionalOffset = (nrarfcn * 0.01).toDouble()
+            // Below 600000 each NR-ARFCN step adds 0.005 MHz from 0. From 600000 each step adds
+            // 0.015 MHz on top of the 3000 base.
+            frequencyOffset = if (nrarfcn < 600000) 0.0 else 3000.0
+            additionalOffset = if (nrarfcn < 600000) nrarfcn * 0.005 else (nrarfcn - 600000) * 0.015
         } else {
             frequencyRange = "FR2 (Millimeter Wave)"
-            // Each step above 328000 adds 0.06 MHz to the 24250 base. For example, 330000 gives
-            // 24250 + 2000 × 0.06 = 24370 MHz.
-            additionalOffset = (nrarfcn - 328000) * 0.06
-            frequencyOffset = 24250.0
+            // Each step above 2016667 adds 0.06 MHz to the 24250.08 base. For example, 2018667 gives
+            // 24250.08 + 2000 × 0.06 = 24370.08 MHz.
+            additionalOffset = (nrarfcn - 2016667) * 0.06
+            frequencyOffset = 24250.08
         }
 
         // The first matching entry wins, so list order settles overlaps. NR-ARFCN 27000 lies in
@@ -278,8 +279,8 @@ object CalculateFrequencyInfo {
         // are still filled in.
         val band = bandRange?.band ?: "--"
         // The frequency is derived from nrarfcn alone. The band table only supplies the band name,
-        // so a value with no band still gets a frequency. For example, 100000 gives 5000 + 1000 =
-        // 6000 MHz.
+        // so a value with no band still gets a frequency. For example, 100000 gives 0 + 500 =
+        // 500 MHz.
         val freq = frequencyOffset + additionalOffset
         return NrBandInfo(
             band = band,
