@@ -321,8 +321,6 @@ public final class FindDeviceView extends View implements SensorEventListener, R
             canvas.rotate(1.0f, pivotX, pivotX);
             degree += 1;
         }
-        float endX = this.center;
-        canvas.rotate(1.0f, endX, endX);
         Float target = this.targetAngle;
         if (target != null) {
             float angle = target.floatValue();
@@ -459,6 +457,7 @@ public final class FindDeviceView extends View implements SensorEventListener, R
         if (result == null) {
             this.targetAngle = null;
             this.signalLevel = 0.0;
+            this.invalidate();
             ResultCallback callback = this.onResultCallback;
             if (callback != null) {
                 callback.onResult(R.string.wifi_sate_disconnected);
