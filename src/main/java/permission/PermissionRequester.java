@@ -144,7 +144,7 @@ public final class PermissionRequester {
 
     /**
      * The list and callback are stored for later settings results. An empty list, or API below 23,
-     * reports every entry as granted. Otherwise current states are reported synchronously.
+     * reports every entry as granted. Otherwise the permissions are requested and the result is reported later.
      */
     public final void requestPermissions(List list, ValueFunction function1) {
         this.permissions = list;
@@ -163,7 +163,8 @@ public final class PermissionRequester {
             }
             function1.invoke(linkedHashMap);
         } else {
-            function1.invoke(getPermissionStates(list));
+            this.lastRequestTime = System.currentTimeMillis();
+            this.multiplePermissionLauncher.launch(list.toArray(new String[0]));
         }
     }
 
