@@ -15,7 +15,7 @@ import a9.c_2;
 public abstract class BandTables {
     /**
      * Rows are searched in list order and the first match wins. Where two rows cover the same
-     * EARFCN, as bands 6 and 7 do from 2650, the earlier row is returned. Reordering rows
+     * EARFCN, the earlier row is returned. Reordering rows
      * therefore changes results.
      */
     public static final List<LteBandRange> lteBands = l_2.W(new LteBandRange[]{
@@ -25,8 +25,8 @@ public abstract class BandTables {
         new LteBandRange(4, new c_2(1950, 2399, 1), 2110.0, 1710.0),
         new LteBandRange(5, new c_2(2400, 2649, 1), 869.0, 824.0),
         new LteBandRange(6, new c_2(2650, 2749, 1), 875.0, 830.0),
-        new LteBandRange(7, new c_2(2650, 2949, 1), 2620.0, 2500.0),
-        new LteBandRange(8, new c_2(2950, 3449, 1), 925.0, 880.0),
+        new LteBandRange(7, new c_2(2750, 3449, 1), 2620.0, 2500.0),
+        new LteBandRange(8, new c_2(3450, 3799, 1), 925.0, 880.0),
         new LteBandRange(9, new c_2(3450, 3799, 1), 1844.9, 1749.9),
         new LteBandRange(10, new c_2(3800, 4149, 1), 2110.0, 1710.0),
         new LteBandRange(11, new c_2(4150, 4749, 1), 1475.9, 1427.9),
@@ -51,13 +51,13 @@ public abstract class BandTables {
         new LteBandRange(32, new c_2(10690, 11119, 1), 1452.5, 0.0),
         new LteBandRange(33, new c_2(36000, 36949, 1), 1900.0, 1900.0),
         new LteBandRange(34, new c_2(36950, 37349, 1), 2010.0, 1880.0),
-        new LteBandRange(35, new c_2(37350, 37749, 1), 1850.0, 1850.0),
-        new LteBandRange(36, new c_2(37750, 38149, 1), 1930.0, 1930.0),
-        new LteBandRange(37, new c_2(38150, 38249, 1), 1915.0, 1915.0),
-        new LteBandRange(38, new c_2(38250, 38649, 1), 2570.0, 2570.0),
-        new LteBandRange(39, new c_2(38650, 39649, 1), 1880.0, 1880.0),
-        new LteBandRange(40, new c_2(39650, 41589, 1), 2300.0, 2300.0),
-        new LteBandRange(41, new c_2(41590, 43589, 1), 2496.0, 2496.0),
+        new LteBandRange(35, new c_2(36350, 36949, 1), 1850.0, 1850.0),
+        new LteBandRange(36, new c_2(36950, 37549, 1), 1930.0, 1930.0),
+        new LteBandRange(37, new c_2(37550, 37749, 1), 1915.0, 1915.0),
+        new LteBandRange(38, new c_2(37750, 38249, 1), 2570.0, 2570.0),
+        new LteBandRange(39, new c_2(38250, 38649, 1), 1880.0, 1880.0),
+        new LteBandRange(40, new c_2(38650, 39649, 1), 2300.0, 2300.0),
+        new LteBandRange(41, new c_2(39650, 41589, 1), 2496.0, 2496.0),
         new LteBandRange(42, new c_2(43590, 45589, 1), 3400.0, 3400.0),
         new LteBandRange(43, new c_2(45590, 47589, 1), 3600.0, 3600.0),
         new LteBandRange(44, new c_2(47590, 48589, 1), 703.0, 703.0),
@@ -97,7 +97,7 @@ public abstract class BandTables {
         new NrBand("n4", new c_2(19500, 23999, 1), "FR1", 2110.0, 1710.0),
         new NrBand("n5", new c_2(24000, 26499, 1), "FR1", 869.0, 824.0),
         new NrBand("n6", new c_2(26500, 27499, 1), "FR1", 875.0, 830.0),
-        new NrBand("n7", new c_2(26500, 29499, 1), "FR1", 2620.0, 2500.0),
+        new NrBand("n7", new c_2(27500, 29499, 1), "FR1", 2620.0, 2500.0),
         new NrBand("n8", new c_2(29500, 34499, 1), "FR1", 925.0, 880.0),
         new NrBand("n9", new c_2(34500, 37999, 1), "FR1", 1844.9, 1749.9),
         new NrBand("n10", new c_2(38000, 41499, 1), "FR1", 2110.0, 1710.0),
@@ -202,11 +202,12 @@ public abstract class BandTables {
      * name. Never returns null; the band name is "--" when no row covers the value.
      */
     public static NrBandInfo findNrBand(int nrarfcn) {
-        // Values up to 327999 are labelled FR1; values from 328000 up are labelled FR2.
-        String frequencyRange = (double)nrarfcn <= 327999.0 ? "FR1 (Sub-6GHz)" : "FR2 (Millimeter Wave)";
-        // FR1 steps 0.01 from 5000.0 and FR2 steps 0.06 from 24250.0 at 328000. For example,
-        // 100000 gives 5000.0 + 1000.0 = 6000.0, and 330000 gives 24250.0 + 2000 × 0.06 = 24370.0.
-        double centerFreq = (double)nrarfcn <= 327999.0 ? 5000.0D + (double)nrarfcn * 0.01D : 24250.0D + (double)(nrarfcn - 328000) * 0.06D;
+        // Values below 2016667 are labelled FR1; values from 2016667 up are labelled FR2.
+        String frequencyRange = (double)nrarfcn < 2016667.0 ? "FR1 (Sub-6GHz)" : "FR2 (Millimeter Wave)";
+        // Below 600000 the raster steps 0.005 from 0.0; up to 2016666 it steps 0.015 from 3000.0 at
+        // 600000; from 2016667 it steps 0.06 from 24250.08. For example, 630000 gives
+        // 3000.0 + 30000 × 0.015 = 3450.0.
+        double centerFreq = nrarfcn < 600000 ? (double)nrarfcn * 0.005D : (nrarfcn < 2016667 ? 3000.0D + (double)(nrarfcn - 600000) * 0.015D : 24250.08D + (double)(nrarfcn - 2016667) * 0.06D);
         Iterator<NrBand> iterator = nrBands.iterator();
 
         NrBand found;
