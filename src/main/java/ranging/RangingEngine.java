@@ -151,7 +151,7 @@ public final class RangingEngine {
             } else {
                 // Model used without a scan result, clamped to 0.3–100 m; e.g. -35 dBm uses
                 // exponent 2.0, giving 10^((-15 + 35) / 20) = 10 m.
-                double power = Math.pow(10.0d, (-15.0d - rssi) / (10 * (rssi > -40 ? 2.0d : rssi < -85 ? 4.0d : ((Math.abs(rssi + 60) / 45) * 1.5d) + 2.5d)));
+                double power = Math.pow(10.0d, (-15.0d - rssi) / (10 * (rssi > -40 ? 2.0d : rssi < -85 ? 4.0d : ((Math.abs(rssi + 60) / 45.0d) * 1.5d) + 2.5d)));
                 Metric metric2 = this.smoother;
                 metric2.value = ((1 - 0.75d) * metric2.value) + (MathUtil.clamp(power, 0.3d, 100.0d) * 0.75d);
             }
