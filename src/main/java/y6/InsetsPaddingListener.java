@@ -1,6 +1,7 @@
 package y6;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -24,6 +25,9 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         contentView.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        if (contentView instanceof ViewGroup) {
+            ((ViewGroup) contentView).setClipToPadding(clip);
+        }
         return insets;
     }
 }
