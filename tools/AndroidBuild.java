@@ -58,7 +58,13 @@ public class AndroidBuild {
                 if (Files.exists(rTxt)) libraries.add(new String[] {packageOf(manifest), rTxt.toString()});
             }
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            boolean hasRes = false;
+            if (Files.isDirectory(res)) {
+                try (Stream<Path> s = Files.list(res)) {
+                    hasRes = s.findAny().isPresent();
+                }
+            }
+            if (hasRes) {
                 Path zip = android.resolve("compiled/" + dir.getFileName() + ".zip");
                 if (!Files.exists(zip)) {
                     Path fixed = dir.resolve("res-fixed");
