@@ -127,6 +127,11 @@ class PhoneFragmentTest {
         val signalSheet = page.childFragmentManager.findFragmentByTag("phone_signal") as PhoneSignalDialog
         assertEquals(0, signalSheet.adapter.items.size)
         assertEquals(true, signalSheet.adapter.stateView != null)
+
+        // A reading that holds no cell strength, as with no service, shows as unavailable.
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(emptyList()).build())
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.unavailable), activity.findViewById<TextView>(R.id.text_diagnosis).text.toString())
     }
 
     @Test

@@ -87,6 +87,13 @@ class SatelliteActivityTest {
         // Degrees, minutes and seconds once decimal is switched off.
         screen.findViewById<android.widget.CompoundButton>(R.id.satellite_decimal).isChecked = false
         assertEquals("31°13'49.44″", screen.findViewById<CopyVerLinerLayout>(R.id.satellite_lat).valueView.text.toString())
+        // Just west of Greenwich the longitude keeps its minus sign.
+        AppStart.idle(Duration.ofSeconds(2))
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.4779; longitude = -0.0015; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        AppStart.idleUntil { screen.findViewById<CopyVerLinerLayout>(R.id.satellite_lat).valueView.text.startsWith("51") }
+        assertEquals("-0°00'5.40″", screen.findViewById<CopyVerLinerLayout>(R.id.satellite_lon).valueView.text.toString())
 
         // A tap on a satellite opens its sheet, which follows the live list.
         val list = screen.findViewById<RecyclerView>(R.id.satellite_list)
@@ -99,6 +106,10 @@ class SatelliteActivityTest {
         feed(screen, status(Triple(gps, 3, true), Triple(gps, 7, true), Triple(gps, 9, false)), 3)
         assertEquals(screen.getString(R.string.gps_fix_weak), screen.text(R.id.satellite_fix))
         assertEquals("45.0", sheet.requireView().findViewById<TextView>(R.id.sate_signal).text.toString())
+        // SBAS is counted afresh with each list, as the other constellations are.
+        feed(screen, status(Triple(GnssStatus.CONSTELLATION_SBAS, 120, true), Triple(gps, 3, true)), 2)
+        feed(screen, status(Triple(GnssStatus.CONSTELLATION_SBAS, 120, true)), 1)
+        assertEquals(1, screen.sbasItem.count)
 
         // A column's header explains it in a tip.
         screen.findViewById<View>(R.id.satellite_head_id).performClick()

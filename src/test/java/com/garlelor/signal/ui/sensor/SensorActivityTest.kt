@@ -92,4 +92,19 @@ class SensorActivityTest {
         )
         assertEquals("250.000", values.text.toString())
     }
+
+    @Test
+    fun aSensorWithNoListedValueCountShowsEveryValue() {
+        val gyro = addSensor(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, "Raw gyroscope")
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        main.findViewById<View>(R.id.other_sensor).performClick()
+        val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
+        val position = list.adapter.items.indexOfFirst { it.label == gyro.name }
+        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val detail = AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(gyro).setValues(floatArrayOf(1f, 2f, 3f, 0.5f, 0.25f, 0.125f)).build()
+        )
+        assertEquals("1.000\n2.000\n3.000\n0.500\n0.250\n0.125", detail.findViewById<TextView>(R.id.sensor_values).text.toString())
+    }
 }
