@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
+import kotlin.io.TextStreamsKt;
 
 /**
  * kind 0 looks up the public IP address. Any other kind compares reachability of two hosts. invoke
@@ -93,7 +94,7 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                             if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 String content;
                                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()))) {
-                                    content = StringUtils.trim(com.bumptech.glide.c_2.F(reader)).toString();
+                                    content = StringUtils.trim(TextStreamsKt.readText(reader)).toString();
                                 }
                                 httpConnection.disconnect();
                                 // A blank body counts as a failure and the next service is tried.

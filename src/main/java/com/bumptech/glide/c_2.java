@@ -1,14 +1,10 @@
 package com.bumptech.glide;
 
-import java.io.IOException;
-import java.io.Reader;
-
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 
 import kotlin.ResultKt;
-import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 
 /** The minifier's bag of helpers that landed in this package (not a Glide class). */
@@ -31,10 +27,5 @@ public final class c_2 {
     /** Room's DBUtil.performBlocking. */
     public static <R> R B(RoomDatabase db, boolean readOnly, boolean inTransaction, Function1<? super SQLiteConnection, ? extends R> block) {
         return DBUtil.performBlocking(db, readOnly, inTransaction, block);
-    }
-
-    /** kotlin.io.TextStreamsKt.readText. */
-    public static String F(Reader reader) throws IOException {
-        return TextStreamsKt.readText(reader);
     }
 }
