@@ -2,7 +2,7 @@ package a0;
 
 import java.util.Comparator;
 
-import app.satellite.ClickListener;
+import app.satellite.ConstellationCount;
 import app.satellite.SatelliteInfo;
 
 /**
@@ -19,7 +19,7 @@ public final class ModeComparator implements Comparator<Object> {
     @Override
     public final int compare(Object first, Object second) {
         if (kind == 5) {
-            return Integer.compare(((ClickListener) second).count, ((ClickListener) first).count);
+            return Integer.compare(((ConstellationCount) second).count, ((ConstellationCount) first).count);
         }
         SatelliteInfo a = (SatelliteInfo) first;
         SatelliteInfo b = (SatelliteInfo) second;

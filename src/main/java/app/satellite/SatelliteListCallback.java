@@ -52,13 +52,13 @@ public final class SatelliteListCallback implements Function1 {
         this.cloudChart.setSatellites(satellites);
         AdapterUtils adapterCtx = this.activity.satelliteAdapter;
         ArrayList constellationItems = this.activity.constellationItems;
-        ClickListener otherItem = this.activity.otherItem;
-        ClickListener galileoItem = this.activity.galileoItem;
-        ClickListener irnssItem = this.activity.irnssItem;
-        ClickListener qzssItem = this.activity.qzssItem;
-        ClickListener glonassItem = this.activity.glonassItem;
-        ClickListener gpsItem = this.activity.gpsItem;
-        ClickListener beidouItem = this.activity.beidouItem;
+        ConstellationCount otherItem = this.activity.otherItem;
+        ConstellationCount galileoItem = this.activity.galileoItem;
+        ConstellationCount irnssItem = this.activity.irnssItem;
+        ConstellationCount qzssItem = this.activity.qzssItem;
+        ConstellationCount glonassItem = this.activity.glonassItem;
+        ConstellationCount gpsItem = this.activity.gpsItem;
+        ConstellationCount beidouItem = this.activity.beidouItem;
         // Only the first six satellites go to the list adapter; the chart and every count use the
         // full list.
         adapterCtx.setList(CollectionsKt.take(satellites, 6));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterUtils
 import app.binding.SatelliteBinding
 import app.bluetooth.ResultConsumer
-import app.satellite.ClickListener
+import app.satellite.ConstellationCount
 import app.satellite.CompassToggleListener
 import app.satellite.CoordinateFormatListener
 import app.satellite.EmptyViewFactory
@@ -51,14 +51,14 @@ class SatelliteActivity : AppCompatActivity(), GpsCallback {
 
     @JvmField val satelliteAdapter = SateInfoAdapter()
     @JvmField val constellationAdapter = ConstellationAdapter()
-    @JvmField val gpsItem = ClickListener(1)
-    @JvmField val sbasItem = ClickListener(2)
-    @JvmField val glonassItem = ClickListener(3)
-    @JvmField val qzssItem = ClickListener(4)
-    @JvmField val beidouItem = ClickListener(5)
-    @JvmField val galileoItem = ClickListener(6)
-    @JvmField val irnssItem = ClickListener(7)
-    @JvmField val otherItem = ClickListener(0)
+    @JvmField val gpsItem = ConstellationCount(1)
+    @JvmField val sbasItem = ConstellationCount(2)
+    @JvmField val glonassItem = ConstellationCount(3)
+    @JvmField val qzssItem = ConstellationCount(4)
+    @JvmField val beidouItem = ConstellationCount(5)
+    @JvmField val galileoItem = ConstellationCount(6)
+    @JvmField val irnssItem = ConstellationCount(7)
+    @JvmField val otherItem = ConstellationCount(0)
     @JvmField val constellationItems = arrayListOf(gpsItem, sbasItem, glonassItem, qzssItem, beidouItem, galileoItem, irnssItem, otherItem)
     @JvmField val loadingView = lazy(EmptyViewFactory(this, 0))
     @JvmField val emptyView = lazy(EmptyViewFactory(this, 1))
@@ -162,11 +162,11 @@ class SatelliteActivity : AppCompatActivity(), GpsCallback {
     }
 
     /** The constellations with how many of their satellites are in view. */
-    class ConstellationAdapter : AdapterUtils<ClickListener>() {
+    class ConstellationAdapter : AdapterUtils<ConstellationCount>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
             QuickViewHolder(R.layout.item_satellite_country, parent)
 
-        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ClickListener?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ConstellationCount?) {
             if (item == null) return
             val binding = ItemSatelliteCountryBinding.bind(holder.itemView)
             val names = holder.itemView.resources.getStringArray(R.array.constellation_names)
