@@ -3,6 +3,7 @@ package app.bluetooth;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelUuid;
@@ -196,11 +197,11 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
         // observers below, so they all see the same state.
         v8.o_2 flag = new v8.o_2();
         firstButton.setOnClickListener(new ClickHandler(this, 6, flag));
-        // A connected device hides the header button (8 is View.GONE) and follows live view-model
-        // data. Otherwise the level text is shown (0 is View.VISIBLE) and only scan results are
+        // A connected device hides the header button and follows live view-model
+        // data. Otherwise the level text is shown and only scan results are
         // followed.
         if (this.connected) {
-            ((MaterialButton) this.binding.headerView).setVisibility(8);
+            this.binding.headerView.setVisibility(View.GONE);
             LiveData liveData = ((BluetoothViewModel) viewModel.getValue()).getConnectionStateLive();
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             liveData.observe(viewLifecycleOwner, new NotNullObserver(new StateUpdateAction(this, 0), 1));
@@ -215,7 +216,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
             LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
             liveData4.observe(viewLifecycleOwner4, new NotNullObserver(new StateUpdateAction(this, 2), 1));
         } else {
-            this.binding.levelText.setVisibility(0);
+            this.binding.levelText.setVisibility(View.VISIBLE);
             BluetoothDevice bluetoothDevice = this.device;
             String address;
             if (bluetoothDevice != null) {
@@ -233,11 +234,10 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
             }
         }
         BluetoothDevice bluetoothDevice2 = this.device;
-        // 12 is BluetoothDevice.BOND_BONDED. For an already bonded device the header button reads
-        // "connect".
+        // For an already bonded device the header button reads "connect".
         if (bluetoothDevice2 != null && (Build.VERSION.SDK_INT < 31 || getContext() != null
-                && ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") == 0)
-                && bluetoothDevice2.getBondState() == 12) {
+                && ContextCompat.checkSelfPermission(getContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)
+                && bluetoothDevice2.getBondState() == BluetoothDevice.BOND_BONDED) {
             ((MaterialButton) this.binding.headerView).setText(getString(R.string.connect));
         }
         BluetoothDevice bluetoothDevice3 = this.device;
@@ -245,11 +245,10 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
             ArrayList<DeviceInfoItem> arrayList = new ArrayList<>();
             Context context = getContext();
             int i10 = Build.VERSION.SDK_INT;
-            // From API 31 reading device details needs the BLUETOOTH_CONNECT runtime permission (0
-            // is PERMISSION_GRANTED). Without it no rows are built, and the adapter receives an
-            // empty list.
+            // From API 31 reading device details needs the BLUETOOTH_CONNECT runtime permission.
+            // Without it no rows are built, and the adapter receives an empty list.
             if (i10 < 31 || context != null
-                    && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                 // getAlias exists only from API 30. The title falls back from name to alias to the
                 // "unknown" string.
                 if (i10 >= 30) {

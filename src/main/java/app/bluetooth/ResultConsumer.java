@@ -71,8 +71,8 @@ public final class ResultConsumer implements Function1 {
                 // A null or nonzero value shows the number (a null prints "null" through %d).
                 // Exactly 0 shows the hint instead. Visibility 8 is GONE and 0 is VISIBLE.
                 if (value == null || value.intValue() != 0) {
-                    hintView.setVisibility(8);
-                    valueLayout.setVisibility(0);
+                    hintView.setVisibility(View.GONE);
+                    valueLayout.setVisibility(View.VISIBLE);
                     NoiseBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.c("binding");
@@ -87,8 +87,8 @@ public final class ResultConsumer implements Function1 {
                     }
                     valueText.setText(text);
                 } else {
-                    hintView.setVisibility(0);
-                    valueLayout.setVisibility(8);
+                    hintView.setVisibility(View.VISIBLE);
+                    valueLayout.setVisibility(View.GONE);
                 }
                 return unit;
             }

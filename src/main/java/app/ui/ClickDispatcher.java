@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     nativeUnifiedADData.destroy();
                 }
                 singleNativeView.nativeAd = null;
-                singleNativeView.setVisibility(8);
+                singleNativeView.setVisibility(View.GONE);
                 return;
             case 9:
                 ((BluetoothController) target).onTap();

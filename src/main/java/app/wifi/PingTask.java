@@ -95,16 +95,16 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
             // Named groups are only read from API 26 on. Older devices take the positional
             // lookahead patterns below.
             if (Build.VERSION.SDK_INT >= 26) {
-                // Flag 34 is CASE_INSENSITIVE | DOTALL. "4 packets transmitted, 3 received, 25%
-                // packet loss" gives TRANSMITTED=4, RECEIVED=3, LOSS=25.
+                // "4 packets transmitted, 3 received, 25% packet loss" gives TRANSMITTED=4,
+                // RECEIVED=3, LOSS=25.
                 Pattern receivedPattern = Pattern.compile(
                         "(?<TRANSMITTED>\\d+)\\D+transmitted\\D+(?<RECEIVED>\\d+)\\D+received.*?(?<LOSS>\\d+(?:\\.\\d+)?)\\s*%",
-                        34);
+                        Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
                 // "rtt min/avg/max/mdev = 1.2/3.4/5.6/0.7 ms" gives AVG=3.4 and STDDEV=0.7.
                 // Integer-only timings do not match.
                 Pattern durationsPattern = Pattern.compile(
                         "(?<MIN>\\d+\\.\\d+)/(?<AVG>\\d+\\.\\d+)/(?<MAX>\\d+\\.\\d+)/(?<STDDEV>\\d+\\.\\d+)",
-                        34);
+                        Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
                 Matcher receivedMatcher = receivedPattern.matcher((CharSequence) pingOutput.value);
                 if (receivedMatcher.find()) {
                     activity.runOnUiThread(new PingStatsRunnable(activity, receivedMatcher, 0));

@@ -76,8 +76,8 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
                 com.bumptech.glide.c_2.S(result);
                 View view = this.activity.loadingView;
                 if (view != null) {
-                    // 8 is View.GONE, so the view also stops taking layout space.
-                    view.setVisibility(8);
+                    // GONE, so the view also stops taking layout space.
+                    view.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.ui.other;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -33,20 +34,20 @@ public final class LocationHintUpdater implements l_2 {
                 // 8 is GONE and 0 is VISIBLE. The text is set before the container becomes
                 // visible.
                 if (((Boolean) obj).booleanValue()) {
-                    this.container.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
                 } else {
                     OtherFragment otherFragment = this.fragment;
                     this.hintText.setText(otherFragment.getString(R.string.loction_need_gps));
-                    this.container.setVisibility(0);
+                    this.container.setVisibility(View.VISIBLE);
                 }
                 return g8.k_2.a;
             default:
                 if (((Boolean) obj).booleanValue()) {
-                    this.container.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
                 } else {
                     OtherFragment otherFragment2 = this.fragment;
                     this.hintText.setText(otherFragment2.getString(R.string.location_need_location));
-                    this.container.setVisibility(0);
+                    this.container.setVisibility(View.VISIBLE);
                 }
                 return g8.k_2.a;
         }

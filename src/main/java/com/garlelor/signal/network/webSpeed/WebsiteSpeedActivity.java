@@ -117,7 +117,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
         if (this.isTesting || this.result != null) {
             ActivityWebsiteSpeedBinding hideBinding = this.binding;
             if (hideBinding != null) {
-                ((LinearLayoutCompat) hideBinding.layoutEmpty).setVisibility(8);
+                hideBinding.layoutEmpty.setVisibility(View.GONE);
                 return;
             } else {
                 w8.i_2.c("binding");
@@ -126,7 +126,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
         }
         ActivityWebsiteSpeedBinding emptyBinding = this.binding;
         if (emptyBinding != null) {
-            ((LinearLayoutCompat) emptyBinding.layoutEmpty).setVisibility(0);
+            emptyBinding.layoutEmpty.setVisibility(View.VISIBLE);
             String message = this.errorMessage;
             if (message != null) {
                 ActivityWebsiteSpeedBinding imageBinding = this.binding;
@@ -202,7 +202,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                                 subtitle.setTextColor(value.data);
                                 ActivityWebsiteSpeedBinding detailBinding = this.binding;
                                 if (detailBinding != null) {
-                                    ((AppCompatTextView) detailBinding.textErrorDetail).setVisibility(8);
+                                    detailBinding.textErrorDetail.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     w8.i_2.c("binding");
@@ -485,19 +485,19 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                 w8.i_2.c("binding");
                 throw null;
             }
-            ((NestedScrollView) resultBinding.layoutResult).setVisibility(8);
+            resultBinding.layoutResult.setVisibility(View.GONE);
             ActivityWebsiteSpeedBinding emptyBinding = this.binding;
             if (emptyBinding == null) {
                 w8.i_2.c("binding");
                 throw null;
             }
-            ((LinearLayoutCompat) emptyBinding.layoutEmpty).setVisibility(8);
+            emptyBinding.layoutEmpty.setVisibility(View.GONE);
             ActivityWebsiteSpeedBinding testingBinding = this.binding;
             if (testingBinding == null) {
                 w8.i_2.c("binding");
                 throw null;
             }
-            ((LinearLayoutCompat) testingBinding.layoutTesting).setVisibility(0);
+            testingBinding.layoutTesting.setVisibility(View.VISIBLE);
             // The task receives the holder fullUrl rather than the string, together with this
             // activity.
             Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SpeedTestTask(this, fullUrl, null, 3), 3);

@@ -208,10 +208,10 @@ public final class SquatterDetailActivity extends AppCompatActivity {
                                                             mac = null;
                                                         }
                                                         if (mac == null || mac.length() == 0) {
-                                                            ((LinearLayoutCompat) this.binding.bottomLeftSize).setVisibility(8);
+                                                            ((LinearLayoutCompat) this.binding.bottomLeftSize).setVisibility(View.GONE);
                                                         }
                                                         if (this.squatter.isMy()) {
-                                                            deviceKnown.setVisibility(8);
+                                                            deviceKnown.setVisibility(View.GONE);
                                                         }
                                                         String currentMac = this.squatter.getMac();
                                                         // The known switch appears only for a squatter that
@@ -219,8 +219,8 @@ public final class SquatterDetailActivity extends AppCompatActivity {
                                                         // appears only when the MAC is non-empty. 8 is
                                                         // View.GONE, so hidden views take no space.
                                                         if (currentMac == null || currentMac.length() == 0) {
-                                                            deviceKnown.setVisibility(8);
-                                                            ((LinearLayoutCompat) this.binding.bottomLeftSize).setVisibility(8);
+                                                            deviceKnown.setVisibility(View.GONE);
+                                                            ((LinearLayoutCompat) this.binding.bottomLeftSize).setVisibility(View.GONE);
                                                         }
                                                         ((LinearLayoutCompat) this.binding.topLeftTreatment)
                                                                 .setOnClickListener(new ClickHandler(this, 14, deviceName));
