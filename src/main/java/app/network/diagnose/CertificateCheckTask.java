@@ -85,10 +85,7 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
                 com.bumptech.glide.c_2.S(result);
                 Object r;
                 try {
-                    URL url = new URL(probe("https://www.baidu.com"));
-                    URLConnection connection = url.openConnection();
-                    connection.getClass();
-                    HttpsURLConnection conn = (HttpsURLConnection) connection;
+                    HttpsURLConnection conn = (HttpsURLConnection) new URL(probe("https://www.baidu.com")).openConnection();
                     // Only the connect step is bounded to 5 s. No read timeout is set.
                     conn.setConnectTimeout(5000);
                     conn.connect();
@@ -98,16 +95,13 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
                     Certificate[] certs = conn.getServerCertificates();
                     conn.disconnect();
 
-                    certs.getClass();
                     if (certs.length == 0) {
                         r = this.activity.getString(R.string.no_certificate);
-                        r.getClass();
                     } else {
                         // The first entry is the server's own certificate. Only its type, such as
                         // X.509, is reported.
                         Certificate cert = certs[0];
                         String format = this.activity.getString(R.string.certificate_valid);
-                        format.getClass();
                         r = String.format(format, Arrays.copyOf(new Object[]{cert.getType()}, 1));
                     }
                 } catch (Throwable t) {
@@ -120,7 +114,6 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
                 Throwable e = Result.exceptionOrNull(r);
                 if (e != null) {
                     String errorMsg = this.activity.getString(R.string.certificate_verification_failed);
-                    errorMsg.getClass();
                     r = String.format(errorMsg, Arrays.copyOf(new Object[]{e.getMessage()}, 1));
                 }
 

@@ -149,10 +149,7 @@ public final class LatencyTestTask extends SuspendLambda implements BinaryFuncti
 
                     HttpURLConnection httpConn = null;
                     try {
-                        URL urlObj = new URL(probe(url));
-                        URLConnection connection = urlObj.openConnection();
-                        connection.getClass();
-                        httpConn = (HttpURLConnection) connection;
+                        httpConn = (HttpURLConnection) new URL(probe(url)).openConnection();
                         // Each host can wait 5 s to connect and 5 s to read, so four stalled hosts
                         // can take about 40 s in total.
                         httpConn.setConnectTimeout(5000);

@@ -76,14 +76,10 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                             probe("https://myip.ipip.net"),
                             probe("https://ipinfo.io/ip")
                     })) {
-                        service.getClass();
                         String apiUrl = (String) service;
                         HttpURLConnection httpConnection = null;
                         try {
-                            URL url = new URL(apiUrl);
-                            URLConnection connection = url.openConnection();
-                            connection.getClass();
-                            httpConnection = (HttpURLConnection) connection;
+                            httpConnection = (HttpURLConnection) new URL(apiUrl).openConnection();
                             // Connect and read are each capped at 3000 ms. One stalled service can
                             // cost about 6 s before the next is tried, so about 18 s if all three
                             // stall.
