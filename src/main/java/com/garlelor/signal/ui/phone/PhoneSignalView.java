@@ -108,9 +108,7 @@ public final class PhoneSignalView extends View {
         // Gradient positions are fractions of a full turn, while the arc covers only 260/360,
         // about 0.72, of one.
         this.arcPaint.setShader(new SweepGradient(this.center, this.center, this.colors, this.postions));
-        float f = this.center;
-        float f2 = this.radius;
-        RectF rectF = new RectF(f - f2, f - f2, f + f2, f + f2);
+        RectF rectF = new RectF(this.center - this.radius, this.center - this.radius, this.center + this.radius, this.center + this.radius);
         canvas.save();
         // Canvas angle 0 is three o'clock, so turning by 140 starts the 260 degree arc at -130
         // from straight up and ends it at +130, leaving the gap at the bottom.
@@ -124,58 +122,44 @@ public final class PhoneSignalView extends View {
         for (int i = 0; i < 101; i++) {
             if (i % 5 == 0) {
                 if (i % 10 == 0) {
-                    float f4 = this.center;
-                    canvas.drawLine(f4, ((f4 - this.radius) + (this.unit * 2)) - 10.0f, f4, ((f4 - this.radius) + (this.unit * 4)) - 10.0f, this.tickPaint);
+                    canvas.drawLine(this.center, ((this.center - this.radius) + (this.unit * 2)) - 10.0f, this.center, ((this.center - this.radius) + (this.unit * 4)) - 10.0f, this.tickPaint);
                     String valueOf = String.valueOf(i - 120);
-                    float f5 = this.center;
-                    canvas.drawText(valueOf, f5, ((f5 - this.radius) + (this.unit * 6)) - 10.0f, this.labelPaint);
+                    canvas.drawText(valueOf, this.center, ((this.center - this.radius) + (this.unit * 6)) - 10.0f, this.labelPaint);
                 } else {
-                    float f6 = this.center;
-                    canvas.drawLine(f6, ((f6 - this.radius) + (this.unit * 2)) - 10.0f, f6, ((f6 - this.radius) + (this.unit * 3.5f)) - 10.0f, this.tickPaint);
+                    canvas.drawLine(this.center, ((this.center - this.radius) + (this.unit * 2)) - 10.0f, this.center, ((this.center - this.radius) + (this.unit * 3.5f)) - 10.0f, this.tickPaint);
                 }
             } else {
-                float f7 = this.center;
-                canvas.drawLine(f7, ((f7 - this.radius) + (this.unit * 2)) - 10.0f, f7, ((f7 - this.radius) + (this.unit * 3)) - 10.0f, this.tickPaint);
+                canvas.drawLine(this.center, ((this.center - this.radius) + (this.unit * 2)) - 10.0f, this.center, ((this.center - this.radius) + (this.unit * 3)) - 10.0f, this.tickPaint);
             }
-            float f8 = this.center;
-            canvas.rotate(2.6f, f8, f8);
+            canvas.rotate(2.6f, this.center, this.center);
         }
         canvas.restore();
-        float f9 = this.center;
-        canvas.drawCircle(f9, f9, this.unit * 4, this.ringPaint);
-        float f10 = this.center;
-        canvas.drawText("dBm", f10, (f10 - this.radius) + (this.unit * 12), this.unitPaint);
-        Float valueOf2 = Float.valueOf(this.dbm);
+        canvas.drawCircle(this.center, this.center, this.unit * 4, this.ringPaint);
+        canvas.drawText("dBm", this.center, (this.center - this.radius) + (this.unit * 12), this.unitPaint);
         // With no explicit locale, the decimal separator follows the device default.
-        String format = String.format("%.1f", Arrays.copyOf(new Object[]{valueOf2}, 1));
-        float f11 = this.center;
-        canvas.drawText(format, f11, (this.unit * 13) + f11, this.valuePaint);
+        String format = String.format("%.1f", Arrays.copyOf(new Object[]{this.dbm}, 1));
+        canvas.drawText(format, this.center, (this.unit * 13) + this.center, this.valuePaint);
         this.needlePaint.setShader(new LinearGradient(this.center, (this.center - this.radius) - 20.0f, this.center, this.center, this.colors, (float[]) null, Shader.TileMode.CLAMP));
         // Needle angle: offset dBm value mapped onto the 260 degree scale starting at -130 degrees
-        float f12 = this.dbm + 120.0f;
+        float offset = this.dbm + 120.0f;
         // Examples: -70 dBm gives an offset of 50 and 0 degrees, so the needle points straight up.
         // -20 dBm gives 130 degrees. Anything above -20 dBm pins the needle at 130, and anything
         // below -120 dBm pins it at -130.
-        float f13 = f12 > 100.0f ? 130.0f : f12 < 0.0f ? -130.0f : ((f12 / 100) * 260.0f) - 130.0f;
+        float needleAngle = offset > 100.0f ? 130.0f : offset < 0.0f ? -130.0f : ((offset / 100) * 260.0f) - 130.0f;
         canvas.save();
-        float f14 = this.center;
-        canvas.rotate(f13, f14, f14);
+        canvas.rotate(needleAngle, this.center, this.center);
         Path path = new Path();
-        float f15 = this.center;
         // The needle is built pointing straight up, with its tip one unit inside the radius, one
         // unit wide on either side of the pivot and a two-unit tail, then turned by the rotation
         // above.
-        path.moveTo(f15, (f15 - this.radius) + this.unit);
-        float f16 = this.center;
-        path.lineTo(f16 - this.unit, f16);
+        path.moveTo(this.center, (this.center - this.radius) + this.unit);
+        path.lineTo(this.center - this.unit, this.center);
         path.lineTo(this.center, (this.unit * 2) + this.center);
-        float f17 = this.center;
-        path.lineTo(this.unit + f17, f17);
+        path.lineTo(this.unit + this.center, this.center);
         canvas.drawPath(path, this.needlePaint);
         canvas.restore();
-        float f18 = this.center;
         // Drawn after restore, so the pivot dot sits unrotated on top of the needle.
-        canvas.drawCircle(f18, f18, this.unit / 3, this.pivotPaint);
+        canvas.drawCircle(this.center, this.center, this.unit / 3, this.pivotPaint);
     }
 
     /**
