@@ -2,7 +2,7 @@ package dao;
 
 import androidx.room.RoomDatabase;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 import com.garlelor.signal.db.SquatterBean;
 
 /** Room's DAO of the saved LAN devices: the list reads one by MAC, the detail screen saves one. */
@@ -15,6 +15,6 @@ public final class SquatterDao {
 
     /** Saves the device under its MAC, replacing what was saved for that MAC. */
     public void save(SquatterBean bean) {
-        c_2.B(database, false, true, new MacQuery(bean, 0));
+        DBUtil.performBlocking(database, false, true, new MacQuery(bean, 0));
     }
 }

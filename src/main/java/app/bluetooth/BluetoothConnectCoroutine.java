@@ -41,7 +41,7 @@ public final class BluetoothConnectCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object j(Object obj) {
         try {
-            com.bumptech.glide.c_2.S(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             BluetoothDevice bluetoothDevice = this.fragment.device;
             BluetoothSocket socket;
             if (bluetoothDevice != null) {

@@ -17,6 +17,7 @@ import v8.Checks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.room.util.DBUtil;
 
 /**
  * Holds the scan results and related UI state. Each mutable/read-only pair of fields refers to the
@@ -82,7 +83,7 @@ public final class BluetoothViewModel extends androidx.lifecycle.a_2 {
                 byte[] data = (byte[]) manufacturerData.valueAt(index);
                 LazyValue manufacturerRepository = this.manufacturerRepository;
                 // One lookup runs per manufacturer ID on every call, on the calling thread.
-                String manufacturerName1 = (String) com.bumptech.glide.c_2.B(((BlueCompanyDao) manufacturerRepository.getValue()).database, true, false, new ManufacturerLookup(id));
+                String manufacturerName1 = (String) DBUtil.performBlocking(((BlueCompanyDao) manufacturerRepository.getValue()).database, true, false, new ManufacturerLookup(id));
                 if (manufacturerName1 != null) {
                     if (StringUtils.contains(manufacturerName, manufacturerName1, false)) {
                         manufacturerName1 = null;

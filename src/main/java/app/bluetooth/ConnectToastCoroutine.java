@@ -64,7 +64,7 @@ public final class ConnectToastCoroutine extends SuspendLambda implements Functi
         // message are non-null.
         switch (kind) {
             case 0: {
-                com.bumptech.glide.c_2.S(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Fragment bluetoothDeviceDialogFragment = this.fragment;
                 Context context = bluetoothDeviceDialogFragment.i();
                 String message = bluetoothDeviceDialogFragment.o(R.string.connected_success);
@@ -74,7 +74,7 @@ public final class ConnectToastCoroutine extends SuspendLambda implements Functi
                 return Unit.a;
             }
             default: {
-                com.bumptech.glide.c_2.S(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Fragment bluetoothDeviceDialogFragment = this.fragment;
                 Context context = bluetoothDeviceDialogFragment.i();
                 String message = bluetoothDeviceDialogFragment.o(R.string.connect_failed);

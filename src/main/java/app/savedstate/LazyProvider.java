@@ -106,7 +106,7 @@ public final class LazyProvider implements Callback {
                 // The value is cached in a static field, and -1.0 means both unknown and failed. A
                 // failed lookup therefore caches -1.0 and is tried again on the next call, while a
                 // null context skips the lookup without caching.
-                double batteryCapacity = com.bumptech.glide.c_2.f_2;
+                double batteryCapacity = com.bumptech.glide.c_2.batteryCapacity;
                 if (batteryCapacity == -1.0d) {
                     if (requireContext == null) {
                         batteryCapacity = -1.0d;
@@ -131,7 +131,7 @@ public final class LazyProvider implements Callback {
                                 batteryCapacity = -1.0d;
                             }
                         }
-                        com.bumptech.glide.c_2.f_2 = batteryCapacity;
+                        com.bumptech.glide.c_2.batteryCapacity = batteryCapacity;
                     }
                 }
                 return Double.valueOf(batteryCapacity);

@@ -65,7 +65,7 @@ public final class UpnpReceiver extends SuspendLambda implements Function2 {
             LinkedHashSet seen = this.seen;
             DatagramPacket packet = this.packet;
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            com.bumptech.glide.c_2.S(result);
+            kotlin.ResultKt.throwOnFailure(result);
 
             while (true) {
                 // With no Job in the context the loop never ends normally and stops only on an

@@ -40,7 +40,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.S(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String host = this.host;
         PingActivity activity = this.activity;
         MutableFlag pingOutput = this.pingOutput;

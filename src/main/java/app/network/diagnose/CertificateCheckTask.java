@@ -73,7 +73,7 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 View view = this.activity.loadingView;
                 if (view != null) {
                     // GONE, so the view also stops taking layout space.
@@ -82,7 +82,7 @@ public final class CertificateCheckTask extends SuspendLambda implements BinaryF
                 return Unit.INSTANCE;
             }
             default: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Object r;
                 try {
                     HttpsURLConnection conn = (HttpsURLConnection) new URL(probe("https://www.baidu.com")).openConnection();

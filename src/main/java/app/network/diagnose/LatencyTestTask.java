@@ -79,7 +79,7 @@ public final class LatencyTestTask extends SuspendLambda implements BinaryFuncti
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List targetHosts = this.useChinaHosts
                         ? ListUtils.listOf(new Pair[]{
                             new Pair("www.baidu.com", "百度"),
@@ -123,7 +123,7 @@ public final class LatencyTestTask extends SuspendLambda implements BinaryFuncti
                 return CollectionUtils.joinToString(results, "\n", null, null, null, 62);
             }
             default: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List targetHosts = this.useChinaHosts
                         ? ListUtils.listOf(new Pair[]{
                             new Pair("https://www.baidu.com", "百度"),

@@ -66,7 +66,7 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Services are tried in order and the first non-empty trimmed 200 body wins. null
                 // means all three failed or threw.
                 try {
@@ -112,7 +112,7 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                 }
             }
             default: {
-                com.bumptech.glide.c_2.S(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Object baiduResult;
                 // Any exception, including a failed name lookup, counts as unreachable rather than
                 // propagating.

@@ -57,7 +57,7 @@ public final class UpsertHostEntry extends SuspendLambda implements BinaryFuncti
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.S(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BaseQuickAdapter adapter = this.activity.hostAdapter;
 
         // Find index by URL

@@ -496,7 +496,7 @@ public final class SimInfoDialogFragment extends BaseDialogFragment {
                             }
                             simItems.add(new InfoItem("EmergencyNumberList", emergencyNumbers.toString(), Integer.valueOf(R.string.device_emergency_number_list), 8));
                         } catch (Throwable throwable) {
-                            com.bumptech.glide.c_2.e(throwable);
+                            kotlin.ResultKt.createFailure(throwable);
                         }
                     }
                 }
@@ -626,7 +626,7 @@ public final class SimInfoDialogFragment extends BaseDialogFragment {
                         }
                     }
                 } catch (Throwable throwable) {
-                    com.bumptech.glide.c_2.e(throwable);
+                    kotlin.ResultKt.createFailure(throwable);
                 }
             }
             int ttySdk = Build.VERSION.SDK_INT;

@@ -38,7 +38,7 @@ import app.device.SignalListModel;
 
 import app.binding.DeviceListBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.room.util.DBUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -216,7 +216,7 @@ public final class SquatterActivity extends AppCompatActivity {
                 if (mac != null && mac.length() != 0) {
                     SquatterDao dao = (SquatterDao) activity.squatterDaoLazy.getValue();
                     dao.getClass();
-                    match = c_2.B(dao.database, true, false, new MacQuery(mac, 1));
+                    match = DBUtil.performBlocking(dao.database, true, false, new MacQuery(mac, 1));
                 }
                 SquatterBean squatter = (SquatterBean) match;
                 if (bean != null) {
