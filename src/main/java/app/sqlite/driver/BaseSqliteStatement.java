@@ -3,6 +3,7 @@ package app.sqlite.driver;
 import framework.FrameworkConnection;
 
 import sqlite.SqlStatement;
+import androidx.sqlite.SQLite;
 
 public abstract class BaseSqliteStatement implements SqlStatement {
     public final FrameworkConnection connection;
@@ -20,7 +21,7 @@ public abstract class BaseSqliteStatement implements SqlStatement {
      */
     public final void checkNotClosed() {
         if (this.closed) {
-            com.bumptech.glide.d_2.O(21, "statement is closed");
+            SQLite.throwSQLiteException(21, "statement is closed");
             throw null;
         }
     }

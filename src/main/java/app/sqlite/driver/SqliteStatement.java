@@ -5,6 +5,7 @@ import framework.FrameworkStatement;
 
 import java.io.IOException;
 import java.util.Objects;
+import androidx.sqlite.SQLite;
 
 /**
  * The factory uses this class for SQL whose prefix is not SEL, PRA or WIT. No row is ever
@@ -52,21 +53,21 @@ public final class SqliteStatement extends BaseSqliteStatement {
     @Override
     public final double getDouble(int index) {
         checkNotClosed();
-        com.bumptech.glide.d_2.O(21, "no row");
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
     public final long getLong(int index) {
         checkNotClosed();
-        com.bumptech.glide.d_2.O(21, "no row");
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
     public final boolean isNull(int index) {
         checkNotClosed();
-        com.bumptech.glide.d_2.O(21, "no row");
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
@@ -90,14 +91,14 @@ public final class SqliteStatement extends BaseSqliteStatement {
     @Override
     public final String getColumnName(int index) {
         checkNotClosed();
-        com.bumptech.glide.d_2.O(21, "no row");
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 
     @Override
     public final String getText(int index) {
         checkNotClosed();
-        com.bumptech.glide.d_2.O(21, "no row");
+        SQLite.throwSQLiteException(21, "no row");
         throw null;
     }
 

@@ -7,8 +7,6 @@ import com.chad.library.adapter4.util.ItemClickUtilsKt;
 import com.garlelor.base.utils.CopyUtil;
 import com.garlelor.signal.utils.NetWorkUtil;
 
-import androidx.sqlite.SQLite;
-
 /** The minifier's bag of helpers that landed in this package (not a Glide class). */
 public final class d_2 {
     private d_2() {}
@@ -22,11 +20,6 @@ public final class d_2 {
     /** Copies text to the clipboard; the title only names it. */
     public static void N(Context context, String title, String text) {
         CopyUtil.copyText(context, text);
-    }
-
-    /** androidx.sqlite's throwSQLiteException. */
-    public static Void O(int errorCode, String message) {
-        return SQLite.throwSQLiteException(errorCode, message);
     }
 
     public static String x(int networkType) {

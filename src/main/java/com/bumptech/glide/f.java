@@ -1,8 +1,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Paint;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
@@ -15,16 +13,6 @@ public final class f {
 
     public static <T extends View> T l(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    /** dp to px. */
-    public static float k(Context context, int dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
-
-    /** The width of text in paint. */
-    public static float n(String text, Paint paint) {
-        return paint.measureText(text);
     }
 
     /** A boolean of the app's preferences. */

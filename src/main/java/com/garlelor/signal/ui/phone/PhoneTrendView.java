@@ -32,6 +32,7 @@ import java.util.NoSuchElementException;
 import com.garlelor.base.utils.StringUtil;
 
 import util.ObjectEquality;
+import android.util.TypedValue;
 
 public final class PhoneTrendView extends View implements Runnable {
     public final Paint axisPaint;
@@ -80,7 +81,7 @@ public final class PhoneTrendView extends View implements Runnable {
         gridPaint.setStrokeWidth(2.0f);
         gridPaint.setPathEffect(new DashPathEffect(new float[]{8.0f, 10.0f}, 0.0f));
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        labelPaint.setTextSize(f.k(getContext(), 8));
+        labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
         labelPaint.setFakeBoldText(true);
         labelPaint.setColor(ColorCompat.getColor(getContext(), R.color.text_color));
         linePaint.setStyle(Paint.Style.STROKE);
@@ -90,7 +91,7 @@ public final class PhoneTrendView extends View implements Runnable {
         linePaint.setStrokeWidth(5.0f);
         fillPaint.setAntiAlias(true);
         fillPaint.setStrokeWidth(2.0f);
-        float gradientHeight = f.k(getContext(), 160);
+        float gradientHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         // The fill fades from 20% to 5% opacity of the line color
         int topLineColor = linePaint.getColor();
         int topAlpha = (int) 51.0f;
@@ -112,10 +113,10 @@ public final class PhoneTrendView extends View implements Runnable {
         int bottomColor = (bottomAlpha << 24) + (bottomLineColor & 16777215);
         // Beyond gradientHeight the bottom color repeats (CLAMP).
         fillPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, gradientHeight, topColor, bottomColor, Shader.TileMode.CLAMP));
-        this.leftMargin = f.n("0000", labelPaint) + 20.0f;
-        // bottomY = 2 * padding + 360 plus f.n("0", labelPaint). The 320 px plot span fits above
-        // baseline, which is bottomY - 40.
-        this.bottomY = 20.0f * 2 + (360.0f + f.n("0", labelPaint));
+        this.leftMargin = labelPaint.measureText("0000") + 20.0f;
+        // bottomY = 2 * padding + 360 plus labelPaint.measureText("0"). The 320 px plot span fits
+        // above baseline, which is bottomY - 40.
+        this.bottomY = 20.0f * 2 + (360.0f + labelPaint.measureText("0"));
         this.linePath = new Path();
         this.fillPath = new Path();
         Long zero = 0L;

@@ -31,6 +31,7 @@ import java.util.Locale;
 import app.splitinstall.DebugFlags;
 
 import app.locale.AppLocales;
+import android.util.TypedValue;
 
 /**
  * Scrolling line chart of the latest samples, drawn against a fixed dBm scale with five dashed
@@ -78,7 +79,7 @@ public final class WifiSignalView extends View {
         dashPaint.setPathEffect(new DashPathEffect(new float[]{8.0f, 10.0f}, 0.0f));
 
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(f.k(getContext(), 8));
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
         textPaint.setFakeBoldText(true);
         textPaint.setColor(ColorCompat.getColor(getContext(), R.color.text_color));
 
@@ -89,16 +90,16 @@ public final class WifiSignalView extends View {
         linePaint.setStrokeWidth(5.0f);
         fillPaint.setAntiAlias(true);
         fillPaint.setStrokeWidth(2.0f);
-        float gradientHeight = f.k(getContext(), 160);
+        float gradientHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         // Both gradient stops reuse the line's RGB with a new alpha: 51 at the top and 12 (12.75
         // truncated) at gradientHeight. CLAMP holds the last stop below that height.
         int startColor = (((int) 51.0f) << 24) + (linePaint.getColor() & 16777215);
         int endColor = (((int) 12.75f) << 24) + (linePaint.getColor() & 16777215);
         fillPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, gradientHeight, startColor, endColor, Shader.TileMode.CLAMP));
         // textPaint is fully configured above because it is passed to both measurements here.
-        this.graphLeft = f.n("0000", this.textPaint) + this.padding;
+        this.graphLeft = this.textPaint.measureText("0000") + this.padding;
         // Four and a half grid steps plus a digit's width, with padding above and below
-        this.graphBottom = this.padding * 2 + (4.5f * this.gridStep + f.n("0", this.textPaint));
+        this.graphBottom = this.padding * 2 + (4.5f * this.gridStep + this.textPaint.measureText("0"));
         int appFlag = MyApplication.appFlag;
         this.linePath = new Path();
         this.fillPath = new Path();
