@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import a9.c_2;
+import kotlin.ranges.IntRange;
 import u8.Callback;
 
 /**
@@ -216,22 +216,22 @@ public final class GpsLocationSource implements LocationListener {
         // The codes match the switch in SatelliteListCallback: 1 GPS, 3 GLONASS, 4 QZSS, 5 BeiDou,
         // 6 Galileo, 7 IRNSS, 0 other. 2 is never returned here. Example: PRN 70 gives 3 and PRN
         // 100 gives 0.
-        if(new c_2(1, 64, 1).a(prn))  {
+        if(new IntRange(1, 64).contains(prn))  {
             return 1;
         }
-        if(new c_2(65, 96, 1).a(prn))  {
+        if(new IntRange(65, 96).contains(prn))  {
             return 3;
         }
-        if(new c_2(193, 200, 1).a(prn))  {
+        if(new IntRange(193, 200).contains(prn))  {
             return 4;
         }
-        if(new c_2(201, 261, 1).a(prn))  {
+        if(new IntRange(201, 261).contains(prn))  {
             return 5;
         }
-        if(new c_2(301, 336, 1).a(prn))  {
+        if(new IntRange(301, 336).contains(prn))  {
             return 6;
         }
-        return new c_2(901, 924, 1).a(prn) ? 7 : 0;
+        return new IntRange(901, 924).contains(prn) ? 7 : 0;
     }
 
 

@@ -1,6 +1,6 @@
 package radio.band;
 
-import a9.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * One row of the LTE table: a band's EARFCN span with its lowest downlink and uplink frequencies.
@@ -8,11 +8,11 @@ import a9.c_2;
  */
 public final class LteBandRange {
     public final int band;
-    public final c_2 earfcnRange;
+    public final IntRange earfcnRange;
     public final double fdlLow;
     public final double fulLow;
 
-    public LteBandRange(int band, c_2 earfcnRange, double fdlLow, double fulLow) {
+    public LteBandRange(int band, IntRange earfcnRange, double fdlLow, double fulLow) {
         this.band = band;
         this.earfcnRange = earfcnRange;
         this.fdlLow = fdlLow;

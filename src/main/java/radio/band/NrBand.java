@@ -1,6 +1,6 @@
 package radio.band;
 
-import a9.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * One row of the NR table, compared by value: the band name, the span, the label string and both
@@ -8,12 +8,12 @@ import a9.c_2;
  */
 public final class NrBand {
     public final String band;
-    public final c_2 nrarfcnRange;
+    public final IntRange nrarfcnRange;
     public final String frequencyRange;
     public final double fdlLow;
     public final double fulLow;
 
-    public NrBand(String band, c_2 nrarfcnRange, String frequencyRange, double fdlLow, double fulLow) {
+    public NrBand(String band, IntRange nrarfcnRange, String frequencyRange, double fdlLow, double fulLow) {
         this.band = band;
         this.nrarfcnRange = nrarfcnRange;
         this.frequencyRange = frequencyRange;
