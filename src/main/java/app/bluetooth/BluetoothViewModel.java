@@ -13,11 +13,11 @@ import h8.CollectionUtils;
 import h8.ListUtils2;
 import n7.BlueCompanyDao;
 import n7.ManufacturerLookup;
-import v8.Checks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the scan results and related UI state. Each mutable/read-only pair of fields refers to the
@@ -114,7 +114,7 @@ public final class BluetoothViewModel extends androidx.lifecycle.a_2 {
 
         while (iterator.hasNext()) {
             BluetoothBean tempDevice = (BluetoothBean) iterator.next();
-            if (Checks.areEqual(tempDevice.address, device.address)) {
+            if (Intrinsics.areEqual(tempDevice.address, device.address)) {
                 existingDevice = tempDevice;
                 break;
             }

@@ -30,10 +30,10 @@ import app.bluetooth.EmptyFragment;
 import app.common.ShareManager;
 import app.satellite.SignalObserver;
 import app.signal.ui.PhoneSignalDialog;
-import app.strings.StringMatcher;
 import app.text.FindClickListener;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /** Click listener that runs the action selected by {@code kind} on its bound target. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // controller's own share URL. Every other locale gets the
                                         // fixed store link.
                                         String baiduLanguage = Locale.getDefault().getLanguage();
-                                        if (!StringMatcher.startsWith(baiduLanguage, "zh", false)) {
+                                        if (!StringsKt.startsWith(baiduLanguage, "zh", false)) {
                                             url = "https://url.cloud.huawei.com/pfAVait4Qw?shareTo=qrcode";
                                             break;
                                         } else {
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         String huaweiLanguage = Locale.getDefault().getLanguage();
                                         // Non-"zh" locales get the same fixed link as the matching
                                         // case in the first package lookup.
-                                        if (!StringMatcher.startsWith(huaweiLanguage, "zh", false)) {
+                                        if (!StringsKt.startsWith(huaweiLanguage, "zh", false)) {
                                             url = "https://url.cloud.huawei.com/pfAVait4Qw?shareTo=qrcode";
                                             break;
                                         } else {

@@ -1,12 +1,12 @@
 package radio.band;
 
-import h8.l_2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.logging.g_2;
 import kotlin.ranges.IntRange;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds only static tables and the two lookups over them. Being abstract, it is never
@@ -18,7 +18,7 @@ public abstract class BandTables {
      * EARFCN, the earlier row is returned. Reordering rows
      * therefore changes results.
      */
-    public static final List<LteBandRange> lteBands = l_2.W(new LteBandRange[]{
+    public static final List<LteBandRange> lteBands = CollectionsKt.listOf(new LteBandRange[]{
         new LteBandRange(1, new IntRange(0, 599), 2110.0, 1920.0),
         new LteBandRange(2, new IntRange(600, 1199), 1930.0, 1850.0),
         new LteBandRange(3, new IntRange(1200, 1949), 1805.0, 1710.0),
@@ -90,7 +90,7 @@ public abstract class BandTables {
      * The same first-match rule applies as for the LTE list. The "FR1"/"FR2" strings in these rows
      * are not what findNrBand reports; it derives its label from the NR-ARFCN alone.
      */
-    public static final List<NrBand> nrBands = l_2.W(new NrBand[]{
+    public static final List<NrBand> nrBands = CollectionsKt.listOf(new NrBand[]{
         new NrBand("n1", new IntRange(0, 5999), "FR1", 2110.0, 1920.0),
         new NrBand("n2", new IntRange(6000, 11999), "FR1", 1930.0, 1850.0),
         new NrBand("n3", new IntRange(12000, 19499), "FR1", 1805.0, 1710.0),
@@ -194,7 +194,7 @@ public abstract class BandTables {
         // A 0.0 uplink is kept at 0.0 rather than offset, so a downlink-only row never reports a
         // small non-zero uplink.
         double uplinkFreq = bandRange.fulLow == 0.0 ? 0.0 : bandRange.fulLow + (double)(earfcn - firstEarfcn) * 0.1;
-        return new LteBandInfo(bandRange.band, g_2.E(downlinkFreq), g_2.E(uplinkFreq));
+        return new LteBandInfo(bandRange.band, MathKt.roundToInt(downlinkFreq), MathKt.roundToInt(uplinkFreq));
     }
 
     /**
@@ -231,7 +231,7 @@ public abstract class BandTables {
         NrBand nrBand = found;
         String band = nrBand != null ? nrBand.band : "--";
 
-        int roundedFreq = g_2.E(centerFreq);
+        int roundedFreq = MathKt.roundToInt(centerFreq);
         return new NrBandInfo(roundedFreq, band, frequencyRange);
     }
 }

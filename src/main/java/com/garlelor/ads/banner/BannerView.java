@@ -18,9 +18,9 @@ import com.garlelor.base.utils.DialogUtils;
 
 import listeners.AdEventDispatcher;
 
-import app.logging.g_2;
 
 import runtime.Pair;
+import kotlin.math.MathKt;
 
 /**
  * A FrameLayout whose UnifiedBannerView is created on attach and destroyed on detach or when the
@@ -95,9 +95,9 @@ public final class BannerView extends FrameLayout {
             }
             float widthLimitedHeight = screenWidth / 6.4F;
             if (height > widthLimitedHeight) {
-                bWh = new Pair(screenWidth, g_2.E(widthLimitedHeight));
+                bWh = new Pair(screenWidth, MathKt.roundToInt(widthLimitedHeight));
             } else {
-                bWh = new Pair(g_2.E(6.4F * height), g_2.E(height));
+                bWh = new Pair(MathKt.roundToInt(6.4F * height), MathKt.roundToInt(height));
             }
         }
         return new FrameLayout.LayoutParams(

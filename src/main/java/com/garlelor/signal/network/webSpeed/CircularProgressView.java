@@ -9,8 +9,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
+import kotlin.ranges.RangesKt;
 
-import f7.a_2;
 
 /**
  * A square ring gauge with a full grey track, a clockwise progress arc from the top, a value in
@@ -143,7 +143,7 @@ public final class CircularProgressView extends View {
     }
 
     public final void setProgress(float value) {
-        float target = a_2.g(value, 0f, 100f);
+        float target = RangesKt.coerceIn(value, 0f, 100f);
         // The animation starts from the currently drawn progress, so a call made mid-animation
         // continues from the in-between value. Each call starts its own 600 ms animator, and every
         // frame redraws.

@@ -32,7 +32,6 @@ import com.garlelor.signal.R;
 import databinding.ActivityWebsiteSpeedBinding;
 
 import app.coroutine.Launcher;
-import app.strings.StringMatcher;
 
 import java.util.ArrayList;
 
@@ -462,7 +461,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                 return;
             }
             // Prepend a scheme when the input has none
-            if (!StringMatcher.startsWith((String) fullUrl.a, "http://", false) && !StringMatcher.startsWith((String) fullUrl.a, "https://", false)) {
+            if (!StringsKt.startsWith((String) fullUrl.a, "http://", false) && !StringsKt.startsWith((String) fullUrl.a, "https://", false)) {
                 String withScheme = "https://" + fullUrl.a;
                 fullUrl.a = withScheme;
                 ActivityWebsiteSpeedBinding schemeBinding = this.binding;

@@ -16,7 +16,6 @@ import c0.ContextColors;
 
 import com.garlelor.signal.R;
 
-import f7.MathUtils;
 
 import i8.SampleBuffer;
 
@@ -26,6 +25,7 @@ import java.util.Locale;
 import app.splitinstall.DebugFlags;
 
 import app.locale.AppLocales;
+import androidx.core.math.MathUtils;
 
 public final class BatteryTrendView extends View {
   public final int sampleCount;

@@ -12,9 +12,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import f7.a_2;
 
 import h8.e_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a battery outline with a cap, a fill sized by level, and a glow plus moving bubbles while
@@ -141,7 +141,7 @@ public final class BatteryView extends View {
                 // Colour ramp over the level. For example, level 25 gives f = 0.25 and a blend of
                 // 0.5 between the first two colours. Level 75 gives (0.75 - 0.5) / 0.5 = 0.5
                 // between the last two.
-                float f = a_2.h(this.level, 0, 100) / 100.0f;
+                float f = RangesKt.coerceIn(this.level, 0, 100) / 100.0f;
                 int iParseColor = Color.parseColor("#F44336");
                 int iParseColor2 = Color.parseColor("#FFC107");
                 int iParseColor3 = Color.parseColor("#4CAF50");
@@ -299,7 +299,7 @@ public final class BatteryView extends View {
 
     public final void setLevel(int value) {
         // Level values outside 0 to 100 are clamped. For example, 120 is stored as 100.
-        int clamped = a_2.h(value, 0, 100);
+        int clamped = RangesKt.coerceIn(value, 0, 100);
         if (this.level == clamped) {
             return;
         }
