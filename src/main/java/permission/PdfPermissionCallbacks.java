@@ -7,7 +7,6 @@ import app.pdf.callbacks.PdfReadCallback;
 
 import compat.ColorCompat;
 
-import intrinsics.ObjectEquality;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -15,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import result.ResultCallback;
 
 import app.savedstate.LazyProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 takes the Boolean from the single permission request. Other kinds take the return from a
@@ -59,7 +59,7 @@ public final class PdfPermissionCallbacks implements ResultCallback {
                 if (str == null) {
                     // permission must be set before any request. The throw stops execution even if
                     // the helper returns.
-                    ObjectEquality.throwUninitialized("permission");
+                    Intrinsics.throwUninitializedPropertyAccessException("permission");
                     throw null;
                 }
                 // While a rationale can still be shown, nothing further happens.
@@ -83,7 +83,7 @@ public final class PdfPermissionCallbacks implements ResultCallback {
                 if (Build.VERSION.SDK_INT >= 30) {
                     String str2 = pdfPermissionHelper.permission;
                     if (str2 == null) {
-                        ObjectEquality.throwUninitialized("permission");
+                        Intrinsics.throwUninitializedPropertyAccessException("permission");
                         throw null;
                     }
                     if (str2.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {

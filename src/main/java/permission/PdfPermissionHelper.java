@@ -14,9 +14,9 @@ import com.garlelor.base.pdf.PdfReadActivity;
 
 import compat.ColorCompat;
 
-import intrinsics.ObjectEquality;
 
 import app.savedstate.LazyProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * permission must be assigned before requestPermission or checkPermission, or they throw. Both
@@ -57,7 +57,7 @@ public final class PdfPermissionHelper {
         if (Build.VERSION.SDK_INT >= 30) {
             String str = pdfPermissionHelper.permission;
             if (str == null) {
-                ObjectEquality.throwUninitialized("permission");
+                Intrinsics.throwUninitializedPropertyAccessException("permission");
                 throw null;
             }
             if (str.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
@@ -80,7 +80,7 @@ public final class PdfPermissionHelper {
         }
         String str2 = pdfPermissionHelper.permission;
         if (str2 == null) {
-            ObjectEquality.throwUninitialized("permission");
+            Intrinsics.throwUninitializedPropertyAccessException("permission");
             throw null;
         }
         PdfReadActivity pdfReadActivity = pdfPermissionHelper.activity;
@@ -109,7 +109,7 @@ public final class PdfPermissionHelper {
         if (Build.VERSION.SDK_INT >= 30) {
             String str = this.permission;
             if (str == null) {
-                ObjectEquality.throwUninitialized("permission");
+                Intrinsics.throwUninitializedPropertyAccessException("permission");
                 throw null;
             }
             if (str.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
@@ -128,7 +128,7 @@ public final class PdfPermissionHelper {
         if (str2 != null) {
             this.permissionLauncher.launch(str2);
         } else {
-            ObjectEquality.throwUninitialized("permission");
+            Intrinsics.throwUninitializedPropertyAccessException("permission");
             throw null;
         }
     }

@@ -8,7 +8,6 @@ import android.net.wifi.rtt.WifiRttManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import checks.ObjectEquality;
 
 import content.PermissionHelper;
 
@@ -19,6 +18,7 @@ import app.splitinstall.MathUtil;
 import runtime.Failure;
 import runtime.Result;
 import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estimates distance to one access point: a stored Wi-Fi RTT result when there is one, otherwise
@@ -75,7 +75,7 @@ public final class RangingEngine {
         double rawDistance;
         // A new target drops the old RTT result and resets the smoother to 0.5, so readings from
         // the previous BSSID do not carry over.
-        if (!ObjectEquality.equal(bssid, this.lastBssid)) {
+        if (!Intrinsics.areEqual(bssid, this.lastBssid)) {
             this.lastResult = null;
             this.lastBssid = bssid;
             this.smoother.value = 0.5d;

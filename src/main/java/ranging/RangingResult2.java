@@ -1,6 +1,6 @@
 package ranging;
 
-import checks.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One distance estimate. calculated is false for a Wi-Fi RTT measurement and true for a distance
@@ -25,7 +25,7 @@ public final class RangingResult2 {
             return false;
         }
         RangingResult2 rangingResult2 = (RangingResult2) obj;
-        return ObjectEquality.equal(this.distance, rangingResult2.distance) && Double.compare(0.0d, 0.0d) == 0 && this.rssi == rangingResult2.rssi && this.calculated == rangingResult2.calculated;
+        return Intrinsics.areEqual(this.distance, rangingResult2.distance) && Double.compare(0.0d, 0.0d) == 0 && this.rssi == rangingResult2.rssi && this.calculated == rangingResult2.calculated;
     }
 
     public final int hashCode() {

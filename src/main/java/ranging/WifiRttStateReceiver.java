@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.rtt.WifiRttManager;
-
-import checks.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the owner's rttAvailable flag whenever the system broadcasts a Wi-Fi RTT state change.
@@ -20,7 +19,7 @@ public final class WifiRttStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Other actions and a null intent are ignored.
-        if (ObjectEquality.equal(intent != null ? intent.getAction() : null, "android.net.wifi.rtt.action.WIFI_RTT_STATE_CHANGED")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.wifi.rtt.action.WIFI_RTT_STATE_CHANGED")) {
             RangingEngine rangingEngine = this.owner;
             WifiRttManager wifiRttManager = rangingEngine.rttManager;
             rangingEngine.rttAvailable = wifiRttManager != null && wifiRttManager.isAvailable();

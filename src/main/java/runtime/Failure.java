@@ -1,8 +1,7 @@
 package runtime;
 
 import java.io.Serializable;
-
-import checks.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a thrown exception as an outcome value that Result.exceptionOrNull recognises.
@@ -20,7 +19,7 @@ public final class Failure implements Serializable {
         if (!(obj instanceof Failure)) {
             return false;
         }
-        return ObjectEquality.equal(this.exception, ((Failure) obj).exception);
+        return Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     public final int hashCode() {

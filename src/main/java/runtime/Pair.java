@@ -1,8 +1,7 @@
 package runtime;
 
 import java.io.Serializable;
-
-import checks.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of two values that may be null; equality and hashing use both, and null hashes
@@ -25,10 +24,10 @@ public final class Pair implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        if (!ObjectEquality.equal(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        return ObjectEquality.equal(this.second, pair.second);
+        return Intrinsics.areEqual(this.second, pair.second);
     }
 
     public final int hashCode() {

@@ -1,8 +1,7 @@
 package runtime;
 
 import java.io.Serializable;
-
-import checks.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result implements Serializable {
     public final Object value;
@@ -26,7 +25,7 @@ public final class Result implements Serializable {
         if (!(obj instanceof Result)) {
             return false;
         }
-        return ObjectEquality.equal(this.value, ((Result) obj).value);
+        return Intrinsics.areEqual(this.value, ((Result) obj).value);
     }
 
     public final int hashCode() {

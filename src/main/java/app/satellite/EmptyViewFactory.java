@@ -7,7 +7,7 @@ import com.garlelor.signal.R;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
 
 import u8.Callback;
-import v8.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily builds an adapter empty view: mode 0 gives the loading layout, any other mode the no-data
@@ -36,7 +36,7 @@ public final class EmptyViewFactory implements Callback {
                     SatelliteBinding binding = this.activity.binding;
                     // binding must be set before the first inflation, or this throws.
                     if (binding == null) {
-                        ObjectEquality.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -51,7 +51,7 @@ public final class EmptyViewFactory implements Callback {
                     inflater = this.activity.getLayoutInflater();
                     SatelliteBinding binding = this.activity.binding;
                     if (binding == null) {
-                        ObjectEquality.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         // Same inflation rule as mode 0, using the no-data layout.

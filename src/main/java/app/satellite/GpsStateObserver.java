@@ -11,7 +11,7 @@ import com.garlelor.signal.ui.satellite.SatelliteActivity;
 import runtime.Unit;
 import app.adapter.AdapterUtils;
 import u8.Function1;
-import v8.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles GPS support, mode 1 (the first constructor) GPS enabled, and any other mode
@@ -59,7 +59,7 @@ public final class GpsStateObserver implements Function1 {
                     this.messageView.setText(this.activity.getString(R.string.not_support_gps));
                     SatelliteBinding binding = this.activity.binding;
                     if (binding == null) {
-                        ObjectEquality.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -13,7 +13,7 @@ import com.garlelor.ads.AdsApplication;
 import com.garlelor.base.dialog.ShareCopyDialogFragment;
 import com.garlelor.signal.ui.satellite.SatelliteListDialog;
 import u6.TipPopup;
-import v8.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views, and mode selects the action. Modes 3 to 9 show tips,
@@ -41,7 +41,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                 int flags = SatelliteActivity.FLAGS;
                 // True only when permissionGranted equals false. An unknown (null) value falls
                 // through to the location check.
-                boolean locationEnabled = ObjectEquality.areEqual(this.activity.getViewModel().permissionGranted.getValue(),false)  ;
+                boolean locationEnabled = Intrinsics.areEqual(this.activity.getViewModel().permissionGranted.getValue(),false)  ;
                 if(locationEnabled) {
                     try {
                         // Stored on the activity before the launch, so it is set by the time the
@@ -58,7 +58,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                 }
 
                  // Reuses the variable: it is now true only when locationEnabled equals false.
-                 locationEnabled = ObjectEquality.areEqual(this.activity.getViewModel().locationEnabled.getValue(), false);
+                 locationEnabled = Intrinsics.areEqual(this.activity.getViewModel().locationEnabled.getValue(), false);
                 if(locationEnabled) {
                     // Set before leaving the app for the system location settings screen.
                     AdsApplication.Companion.setLeftApp(true);

@@ -1,6 +1,6 @@
 package app.scan;
 
-import lang.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. ipAddress must not be null, because hashCode calls a method on it; macAddress and
@@ -28,13 +28,13 @@ public final class LanDevice {
         }
         LanDevice lanDevice = (LanDevice) obj;
         // All string comparisons are null-safe, so equals never throws on null fields.
-        if (!ObjectEquality.areEqual(this.ipAddress, lanDevice.ipAddress)) {
+        if (!Intrinsics.areEqual(this.ipAddress, lanDevice.ipAddress)) {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.macAddress, lanDevice.macAddress)) {
+        if (!Intrinsics.areEqual(this.macAddress, lanDevice.macAddress)) {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.hostName, lanDevice.hostName)) {
+        if (!Intrinsics.areEqual(this.hostName, lanDevice.hostName)) {
             return false;
         }
         return this.type == lanDevice.type;

@@ -1,6 +1,6 @@
 package app.scan;
 
-import lang.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over all seven fields. Every field except presentationUrl must not be null, because
@@ -39,7 +39,7 @@ public final class UpnpDevice {
                 && manufacturer.equals(((UpnpDevice) other).manufacturer)
                 && modelName.equals(((UpnpDevice) other).modelName)
                 && udn.equals(((UpnpDevice) other).udn)
-                && ObjectEquality.areEqual(presentationUrl, ((UpnpDevice) other).presentationUrl);
+                && Intrinsics.areEqual(presentationUrl, ((UpnpDevice) other).presentationUrl);
     }
 
     @Override

@@ -17,8 +17,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import support.MutableFlag;
-import support.ObjectEquality;
 import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one ping against host as a coroutine body, streaming each output line to the activity and
@@ -166,7 +166,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
     public static void updateStats(PingActivity activity, Matcher matcher) {
         TextView avaText = activity.avaText;
         if (avaText == null) {
-            ObjectEquality.throwUninitialized("avaText");
+            Intrinsics.throwUninitializedPropertyAccessException("avaText");
             // This line is reached only if throwUninitialized returns; either way the branch ends
             // here.
             throw null;
@@ -180,7 +180,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
         avaText.setText(avg);
         TextView mdevNum = activity.mdevNum;
         if (mdevNum == null) {
-            ObjectEquality.throwUninitialized("mdevNum");
+            Intrinsics.throwUninitializedPropertyAccessException("mdevNum");
             throw null;
         }
         String stddev = matcher.group("STDDEV");
@@ -199,7 +199,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
     public static void updateSummary(PingActivity activity, Matcher matcher) {
         TextView sendNum = activity.sendNum;
         if (sendNum == null) {
-            ObjectEquality.throwUninitialized("sendNum");
+            Intrinsics.throwUninitializedPropertyAccessException("sendNum");
             throw null;
         }
         String received = matcher.group("RECEIVED");
@@ -216,7 +216,7 @@ public final class PingTask extends SuspendLambda implements BinaryFunction {
 
         TextView lossPerm = activity.lossPerm;
         if (lossPerm == null) {
-            ObjectEquality.throwUninitialized("lossPerm");
+            Intrinsics.throwUninitializedPropertyAccessException("lossPerm");
             throw null;
         }
         String loss = matcher.group("LOSS");

@@ -12,11 +12,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functional.BinaryFunction;
 
-import intrinsics.ObjectEquality;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the host list entry for url, or appends a new one when no checked entry with that url
@@ -71,7 +71,7 @@ public final class UpsertHostEntry extends SuspendLambda implements BinaryFuncti
                 break;
             }
             NetworkItem item = (NetworkItem) iterator.next();
-            if (item.checked && ObjectEquality.areEqual(item.url, this.url)) {
+            if (item.checked && Intrinsics.areEqual(item.url, this.url)) {
                 break;
             }
             idx++;

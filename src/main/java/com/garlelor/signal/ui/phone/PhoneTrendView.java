@@ -31,8 +31,8 @@ import java.util.NoSuchElementException;
 
 import com.garlelor.base.utils.StringUtil;
 
-import util.ObjectEquality;
 import android.util.TypedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneTrendView extends View implements Runnable {
     public final Paint axisPaint;
@@ -341,7 +341,7 @@ public final class PhoneTrendView extends View implements Runnable {
     }
 
     public final void setSignalType(String type) {
-        if (!ObjectEquality.areEqual(this.signalType, type)) {
+        if (!Intrinsics.areEqual(this.signalType, type)) {
             this.signalType = type;
             // The min, max and range are recomputed from the new level table. An empty table
             // throws NoSuchElementException after signalType and signalLevels have already

@@ -51,7 +51,6 @@ import com.garlelor.signal.utils.MacVendorUtil;
 import dao.MacQuery;
 import dao.SquatterDao;
 
-import equality.ObjectEquality;
 
 import errors.Errors;
 
@@ -86,6 +85,7 @@ import app.wifi.SquatterTask;
 import tasks.ServiceTypesTask;
 
 import y6.InsetsPaddingListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the devices seen on the current Wi-Fi network, one SquatterBean per IP address, with
@@ -163,7 +163,7 @@ public final class SquatterActivity extends AppCompatActivity {
                     // Linear search by IP. The first entry with an equal IP is replaced in place,
                     // so its position in the list is kept.
                     for (Object item : items) {
-                        if (!ObjectEquality.equal(((SquatterBean) item).getIp(), bean.getIp())) {
+                        if (!Intrinsics.areEqual(((SquatterBean) item).getIp(), bean.getIp())) {
                             index++;
                         } else {
                             if (index != -1) {
@@ -200,7 +200,7 @@ public final class SquatterActivity extends AppCompatActivity {
                     break;
                 }
                 Object item = it.next();
-                if (ObjectEquality.equal(((SquatterBean) item).getIp(), ip)) {
+                if (Intrinsics.areEqual(((SquatterBean) item).getIp(), ip)) {
                     next = item;
                     break;
                 }
@@ -208,7 +208,7 @@ public final class SquatterActivity extends AppCompatActivity {
             SquatterBean bean = (SquatterBean) next;
             // A hit that matches the existing entry in MAC, type and host returns without a
             // database query, a redraw or a recount.
-            if (bean == null || !ObjectEquality.equal(bean.getMac(), mac) || bean.getType() != type || !ObjectEquality.equal(bean.getHost(), host)) {
+            if (bean == null || !Intrinsics.areEqual(bean.getMac(), mac) || bean.getType() != type || !Intrinsics.areEqual(bean.getHost(), host)) {
                 Object match = null;
                 // The saved-device query runs only for a non-empty MAC. A saved record then
                 // decides type and known flag, so choices stored earlier win over the scan's
