@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.r0_2;
 
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyListSingleton;
 import collections.EmptyMapSingleton;
 import collections.ViewModelFactory;
@@ -151,7 +151,7 @@ public final class PermissionRequester {
         this.resultCallback = function1;
         if (list.isEmpty() || Build.VERSION.SDK_INT < 23) {
             // The capacity is at least 16. A list size that cannot be determined defaults to 10.
-            int capacity = ViewModelFactory.mapCapacity(CollectionSizes.collectionSizeOrDefault(list, 10));
+            int capacity = ViewModelFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -174,7 +174,7 @@ public final class PermissionRequester {
         if (getContext() == null) {
             return EmptyMapSingleton.INSTANCE;
         }
-        int capacity = ViewModelFactory.mapCapacity(CollectionSizes.collectionSizeOrDefault(list, 10));
+        int capacity = ViewModelFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -44,7 +44,7 @@ import app.splitinstall.DebugFlags;
 import app.ui.ActionHandler;
 import app.ui.ClickDispatcher;
 import app.ui.ObserverWrapper;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom-sheet dialog that lists the readings of one cell signal strength as labelled rows.
@@ -87,7 +87,7 @@ public final class PhoneSignalDialog extends BaseDialogFragment {
             List cellSignalStrengths = signalStrength.getCellSignalStrengths();
             // The null check below covers the case where no per-cell entry is returned; no rows
             // are added then.
-            CellSignalStrength cellSignalStrength = (CellSignalStrength) CollectionUtils.first(cellSignalStrengths);
+            CellSignalStrength cellSignalStrength = (CellSignalStrength) CollectionsKt.firstOrNull(cellSignalStrengths);
             if (cellSignalStrength != null) {
                 // Each platform subtype is tested separately and no two overlap, so the branch
                 // order does not change the result. Any subtype not matched here ends in the

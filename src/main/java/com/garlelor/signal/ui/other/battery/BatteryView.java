@@ -13,7 +13,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 
-import h8.e_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -129,10 +130,10 @@ public final class BatteryView extends View {
         if (width <= 0.0f || height <= 0.0f) {
             return;
         }
-        e_2 colors;
+        Pair colors;
         // Colours are only recomputed when the level or the charging state changed.
         if (this.cachedLevel == this.level && this.cachedCharging == this.charging) {
-            colors = new e_2(Integer.valueOf(this.cachedFillColor), Integer.valueOf(this.cachedBackColor));
+            colors = new Pair(Integer.valueOf(this.cachedFillColor), Integer.valueOf(this.cachedBackColor));
         } else {
             int colorE;
             if (this.charging) {
@@ -170,10 +171,10 @@ public final class BatteryView extends View {
             this.cachedBackColor = Color.HSVToColor(fArr2);
             this.cachedLevel = this.level;
             this.cachedCharging = this.charging;
-            colors = new e_2(Integer.valueOf(this.cachedFillColor), Integer.valueOf(this.cachedBackColor));
+            colors = new Pair(Integer.valueOf(this.cachedFillColor), Integer.valueOf(this.cachedBackColor));
         }
-        int colorC = ((Number) colors.a).intValue();
-        int colorB = ((Number) colors.b).intValue();
+        int colorC = ((Number) colors.getFirst()).intValue();
+        int colorB = ((Number) colors.getSecond()).intValue();
         // Fill width in pixels. For example, innerWidth 200 at level 50 gives 100.
         float fF = this.innerWidth * this.level / 100.0f;
         Paint paint = this.outlinePaint;
@@ -310,7 +311,7 @@ public final class BatteryView extends View {
     /**
      * When bit 2 of the mask is set, the attribute set is replaced by null.
      */
-    public BatteryView(Context context, AttributeSet attributeSet, int i, w8.e_2 defaultConstructorMarker) {
+    public BatteryView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attributeSet);
     }
 }
