@@ -7,7 +7,7 @@ import com.garlelor.signal.R
 import com.garlelor.signal.network.webSpeed.WebsiteSpeedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w8.o_2
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,12 +17,12 @@ import kotlin.coroutines.Continuation
  */
 class SpeedTestTask(
     private val activity: WebsiteSpeedActivity,
-    private val urlRef: o_2,
+    private val urlRef: Ref.ObjectRef<*>,
     completion: Continuation<*>?,
     private val kind: Int,
 ) : SuspendBody() {
     override suspend fun run() {
-        val url = urlRef.a as String
+        val url = urlRef.element as String
         val outcome = withContext(Dispatchers.IO) { runCatching { SpeedTestResult.measure(url) } }
         val binding = activity.binding
         activity.isTesting = false

@@ -10,17 +10,18 @@ import runtime.Unit;
 import k8.Continuation;
 import m8.SuspendLambda;
 import u8.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens an RFCOMM socket to fragment.device for uuid and connects it, blocking inside the
  * coroutine.
  */
 public final class BluetoothConnectCoroutine extends SuspendLambda implements Function2 {
-    public final v8.o_2 socketRef;
+    public final Ref.ObjectRef socketRef;
     public final BluetoothDeviceDialogFragment fragment;
     public final UUID uuid;
 
-    public BluetoothConnectCoroutine(v8.o_2 socketRef, BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment, UUID uuid, Continuation continuation) {
+    public BluetoothConnectCoroutine(Ref.ObjectRef socketRef, BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment, UUID uuid, Continuation continuation) {
         super(continuation);
         this.socketRef = socketRef;
         this.fragment = bluetoothDeviceDialogFragment;
@@ -51,7 +52,7 @@ public final class BluetoothConnectCoroutine extends SuspendLambda implements Fu
             }
             // The socket is stored before connect() so that holders of socketRef can reach it
             // while connect blocks; a close from another thread aborts the connect.
-            this.socketRef.a = socket;
+            this.socketRef.element = socket;
             if (socket != null) {
                 socket.connect();
                 return Unit.a;

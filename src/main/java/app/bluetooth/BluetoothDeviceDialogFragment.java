@@ -49,6 +49,7 @@ import app.savedstate.Check;
 import app.savedstate.LazyProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import ranging.RangingEngine;
 import runtime.LazyValue;
@@ -195,7 +196,7 @@ public final class BluetoothDeviceDialogFragment extends BottomSheetDialogFragme
         View firstButton = this.binding.firstButton;
         // A single flag instance is shared by the first button's click handler and the scan
         // observers below, so they all see the same state.
-        v8.o_2 flag = new v8.o_2();
+        Ref.ObjectRef flag = new Ref.ObjectRef();
         firstButton.setOnClickListener(new ClickHandler(this, 6, flag));
         // A connected device hides the header button and follows live view-model
         // data. Otherwise the level text is shown and only scan results are

@@ -5,6 +5,7 @@ import android.view.View;
 import app.device.FindDeviceDialog;
 import runtime.Unit;
 import u8.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Follows the scan state for the device sheet's distance button: the button works only while
@@ -14,10 +15,10 @@ import u8.Function1;
 public final class ButtonStateCallback implements Function1 {
     public final View button;
     public final BluetoothDeviceDialogFragment fragment;
-    public final v8.o_2 dialogRef;
+    public final Ref.ObjectRef dialogRef;
     public final int kind;
 
-    public ButtonStateCallback(View button, BluetoothDeviceDialogFragment fragment, v8.o_2 dialogRef, int kind) {
+    public ButtonStateCallback(View button, BluetoothDeviceDialogFragment fragment, Ref.ObjectRef dialogRef, int kind) {
         this.button = button;
         this.fragment = fragment;
         this.dialogRef = dialogRef;
@@ -28,8 +29,8 @@ public final class ButtonStateCallback implements Function1 {
     public final Object invoke(Object value) {
         boolean scanning = (Boolean) value;
         this.button.setEnabled(scanning);
-        if (!scanning && this.dialogRef.a != null) {
-            ((FindDeviceDialog) this.dialogRef.a).showScanResult(null);
+        if (!scanning && this.dialogRef.element != null) {
+            ((FindDeviceDialog) this.dialogRef.element).showScanResult(null);
         }
         return Unit.a;
     }

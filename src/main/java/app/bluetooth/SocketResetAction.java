@@ -2,15 +2,16 @@ package app.bluetooth;
 
 import runtime.Unit;
 import u8.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Clears the shared socket reference; both kinds do the same thing.
  */
 public final class SocketResetAction implements Function0 {
     public final int kind;
-    public final v8.o_2 socketRef;
+    public final Ref.ObjectRef socketRef;
 
-    public SocketResetAction(v8.o_2 socketRef, int kind) {
+    public SocketResetAction(Ref.ObjectRef socketRef, int kind) {
         this.kind = kind;
         this.socketRef = socketRef;
     }
@@ -19,10 +20,10 @@ public final class SocketResetAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                socketRef.a = null;
+                socketRef.element = null;
                 break;
             default:
-                socketRef.a = null;
+                socketRef.element = null;
                 break;
         }
         return Unit.a;

@@ -13,6 +13,7 @@ import app.device.detect.DeviceClassifier;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.wifi.SquatterDetailActivity;
 import runtime.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listeners, one kind each. Kind 6, the Bluetooth device sheet's distance button, opens the
@@ -72,15 +73,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 BluetoothDeviceDialogFragment fragment = (BluetoothDeviceDialogFragment) target;
-                v8.o_2 dialogRef = (v8.o_2) extra;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) extra;
                 FindDeviceDialog dialog = new FindDeviceDialog();
                 dialog.networkType = "bluetooth";
                 dialog.deviceName = ((TextView) fragment.binding.iconView).getText().toString();
                 dialog.dismissCallback = () -> {
-                    dialogRef.a = null;
+                    dialogRef.element = null;
                     return Unit.a;
                 };
-                dialogRef.a = dialog;
+                dialogRef.element = dialog;
                 dialog.show(fragment.getChildFragmentManager(), "find_device");
             }
         }

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import u8.l_2;
 
-import v8.o_2;
+import kotlin.jvm.internal.Ref;
 
 import app.bluetooth.BluetoothDeviceDialogFragment;
 import app.bluetooth.BluetoothBean;
@@ -53,7 +53,7 @@ public final class CallbackAction implements l_2 {
             case 1: {
                 final BluetoothDeviceDialogFragment bluetoothDeviceDialogFragment = (BluetoothDeviceDialogFragment) first;
                 final DeviceInfoAdapter infoAdapter = bluetoothDeviceDialogFragment.adapter;
-                final o_2 dialogRef = (o_2) second;
+                final Ref.ObjectRef dialogRef = (Ref.ObjectRef) second;
                 final MaterialButton materialButton = (MaterialButton) third;
                 final String address = (String) fourth;
                 // o is the current bean list. The loop keeps the first bean whose address matches
@@ -81,9 +81,9 @@ public final class CallbackAction implements l_2 {
                     binding2.getClass();
                     ((WifiSignalView) binding2.detailView).pushSample(bluetoothBean.rssi);
                     final RangingResult2 estimate = ((RangingEngine) bluetoothDeviceDialogFragment.captureRssiPoller$delegate.getValue()).estimate(bluetoothBean.rssi, bluetoothBean.address, null);
-                    // The dialog held in dialogRef.a may be null; then only the button shows the
+                    // The dialog held in dialogRef.element may be null; then only the button shows the
                     // estimated distance.
-                    final FindDeviceDialog dialog = (FindDeviceDialog) dialogRef.a;
+                    final FindDeviceDialog dialog = (FindDeviceDialog) dialogRef.element;
                     if (dialog != null) {
                         dialog.showScanResult(estimate);
                     }
@@ -95,7 +95,7 @@ public final class CallbackAction implements l_2 {
                     binding.getClass();
                     ((TextView) binding.signalView).setText((CharSequence) bluetoothDeviceDialogFragment.getString(R.string.no_signal));
                     materialButton.setText((CharSequence) "");
-                    final FindDeviceDialog dialog2 = (FindDeviceDialog) dialogRef.a;
+                    final FindDeviceDialog dialog2 = (FindDeviceDialog) dialogRef.element;
                     if (dialog2 != null) {
                         dialog2.showScanResult(null);
                     }

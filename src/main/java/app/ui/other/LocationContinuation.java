@@ -1,12 +1,12 @@
 package app.ui.other;
 
-import v8.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class LocationContinuation extends m8.c_2 {
     public Object pendingValue;
     public int stateBits;
     public final LocationViewModel viewModel;
-    public o_2 callback;
+    public Ref.ObjectRef callback;
 
     public LocationContinuation(LocationViewModel locationViewModel, m8.c_2 completion) {
         super(completion);

@@ -52,7 +52,7 @@ import text.StringUtils;
 
 import y6.InsetsPaddingListener;
 
-import w8.o_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * This screen takes a URL, runs a website speed test in the background and switches between empty,
@@ -445,7 +445,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
             currentFocus2.clearFocus();
         }
         if (!this.isTesting) {
-            o_2 fullUrl = new o_2();
+            Ref.ObjectRef fullUrl = new Ref.ObjectRef();
             ActivityWebsiteSpeedBinding urlBinding = this.binding;
             if (urlBinding == null) {
                 w8.i_2.c("binding");
@@ -454,16 +454,16 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
 
             trimmed = StringUtils.trim(((AppCompatAutoCompleteTextView) urlBinding.urlEdit).getText().toString());
 
-            fullUrl.a = trimmed.toString();
+            fullUrl.element = trimmed.toString();
             // Empty or all-trimmed input returns with no state change and no message. Only the
             // keyboard and focus changes above have taken effect.
-            if (((String) fullUrl.a).length() == 0) {
+            if (((String) fullUrl.element).length() == 0) {
                 return;
             }
             // Prepend a scheme when the input has none
-            if (!StringsKt.startsWith((String) fullUrl.a, "http://", false) && !StringsKt.startsWith((String) fullUrl.a, "https://", false)) {
-                String withScheme = "https://" + fullUrl.a;
-                fullUrl.a = withScheme;
+            if (!StringsKt.startsWith((String) fullUrl.element, "http://", false) && !StringsKt.startsWith((String) fullUrl.element, "https://", false)) {
+                String withScheme = "https://" + fullUrl.element;
+                fullUrl.element = withScheme;
                 ActivityWebsiteSpeedBinding schemeBinding = this.binding;
                 if (schemeBinding == null) {
                     w8.i_2.c("binding");
