@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.bluetooth.BluetoothDevice;
 import android.util.SparseArray;
 
-import v8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one scanned device. rssi starts at -100 until a scan sets it; company is never set by the
@@ -31,25 +31,25 @@ public final class BluetoothBean {
             return false;
         }
         BluetoothBean bluetoothBean = (BluetoothBean) obj;
-        if (!Intrinsics.a(this.device, bluetoothBean.device)) {
+        if (!Intrinsics.areEqual(this.device, bluetoothBean.device)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, bluetoothBean.name)) {
+        if (!Intrinsics.areEqual(this.name, bluetoothBean.name)) {
             return false;
         }
         if (this.rssi != bluetoothBean.rssi) {
             return false;
         }
-        if (!Intrinsics.a(this.address, bluetoothBean.address)) {
+        if (!Intrinsics.areEqual(this.address, bluetoothBean.address)) {
             return false;
         }
-        if (!Intrinsics.a(this.alias, bluetoothBean.alias)) {
+        if (!Intrinsics.areEqual(this.alias, bluetoothBean.alias)) {
             return false;
         }
-        if (!Intrinsics.a(this.manufacturerData, bluetoothBean.manufacturerData)) {
+        if (!Intrinsics.areEqual(this.manufacturerData, bluetoothBean.manufacturerData)) {
             return false;
         }
-        if (!Intrinsics.a(this.company, bluetoothBean.company)) {
+        if (!Intrinsics.areEqual(this.company, bluetoothBean.company)) {
             return false;
         }
         return true;

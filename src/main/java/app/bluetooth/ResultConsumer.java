@@ -29,7 +29,7 @@ import app.ui.other.LocationViewModel;
 import runtime.Unit;
 import u8.Function1;
 import util.FormatUtils;
-import v8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind; first, second and third hold per-kind captures whose types are fixed by the
@@ -75,7 +75,7 @@ public final class ResultConsumer implements Function1 {
                     valueLayout.setVisibility(View.VISIBLE);
                     NoiseBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.c("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView valueText = binding.dbValue;
@@ -106,9 +106,9 @@ public final class ResultConsumer implements Function1 {
                 String speedUnit = fragment.speedUnit;
                 // For example, 10 m/s is 36 km/h, which is 22.37 MPH or 19.44 KN. Any other unit
                 // keeps km/h.
-                if (Intrinsics.a(speedUnit, "MPH")) {
+                if (Intrinsics.areEqual(speedUnit, "MPH")) {
                     speed *= 0.621371F;
-                } else if (Intrinsics.a(speedUnit, "KN")) {
+                } else if (Intrinsics.areEqual(speedUnit, "KN")) {
                     speed /= 1.852F;
                 }
                 Float speedValue = speed;
@@ -125,7 +125,7 @@ public final class ResultConsumer implements Function1 {
                     if (location.hasAltitude()) {
                         LocationViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            Intrinsics.c("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         double altitude = location.getAltitude();
@@ -139,7 +139,7 @@ public final class ResultConsumer implements Function1 {
                     if (location.hasAltitude()) {
                         LocationViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            Intrinsics.c("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         Iterable satellites = (List) viewModel.satellites.d();
@@ -161,7 +161,7 @@ public final class ResultConsumer implements Function1 {
                             fragment.altitudeSkipped = false;
                             LocationViewModel currentViewModel = fragment.viewModel;
                             if (currentViewModel == null) {
-                                Intrinsics.c("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             double altitude = location.getAltitude();
@@ -207,7 +207,7 @@ public final class ResultConsumer implements Function1 {
                 adapter.notifyDataSetChanged();
                 View historyButton = activity.pingHistoryBtn;
                 if (historyButton == null) {
-                    Intrinsics.c("pingHistoryBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("pingHistoryBtn");
                     throw null;
                 }
                 // Enabled whenever items is non-empty, even if every host was null and hosts ended

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that shows a FindDeviceView with RSSI, distance and scan-result text for one device. The
@@ -154,7 +155,7 @@ public final class FindDeviceDialog extends BottomSheetDialogFragment {
         // Permissions are gathered only when the wifi check passes: fine location from API 28,
         // plus NEARBY_WIFI_DEVICES from API 33. For other types, or below API 28, an empty list is
         // still handed to the requester.
-        if (v8.i_2.a(networkType,"wifi") && (Build.VERSION.SDK_INT >= 28 )){
+        if (Intrinsics.areEqual(networkType,"wifi") && (Build.VERSION.SDK_INT >= 28 )){
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             if (Build.VERSION.SDK_INT >= 33){
                 permissions.add(Manifest.permission.NEARBY_WIFI_DEVICES);
@@ -164,11 +165,11 @@ public final class FindDeviceDialog extends BottomSheetDialogFragment {
 
 
         // If neither check passes, no bitmap is set on the view.
-        if (v8.i_2.a(networkType,"bluetooth")) {
+        if (Intrinsics.areEqual(networkType,"bluetooth")) {
             if (this.findDeviceView != null) {
                 this.findDeviceView.setBitmap(loadDrawableBitmap(R.drawable.ic_bluetooth));
             }
-        } else if (v8.i_2.a(networkType,"wifi")) {
+        } else if (Intrinsics.areEqual(networkType,"wifi")) {
             if (this.findDeviceView != null) {
                 this.findDeviceView.setBitmap(loadDrawableBitmap(R.drawable.ic_wifi_wifi));
             }

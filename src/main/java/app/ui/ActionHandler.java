@@ -31,6 +31,7 @@ import java.util.Locale;
 import app.signal.ui.PhoneSignalDialog;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The callback is dispatched on mode, and the target and argument are cast per branch, so a wrong
@@ -57,7 +58,7 @@ public final class ActionHandler implements ValueAction {
                 callback.getClass();
                 final DrawerLayout drawerLayout = activity.drawerLayout;
                 if (drawerLayout == null) {
-                    v8.i_2.c("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
                 // 8388611 is Gravity.START.
@@ -65,7 +66,7 @@ public final class ActionHandler implements ValueAction {
                 if (drawerLayout.isDrawerOpen(8388611)) {
                     final DrawerLayout drawerLayout2 = activity.drawerLayout;
                     if (drawerLayout2 == null) {
-                        v8.i_2.c("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                         throw null;
                     }
                     drawerLayout2.closeDrawer(8388611, true);
@@ -78,7 +79,7 @@ public final class ActionHandler implements ValueAction {
                     activity.backPressedOnce = true;
                     final DrawerLayout drawerLayout3 = activity.drawerLayout;
                     if (drawerLayout3 == null) {
-                        v8.i_2.c("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                         throw null;
                     }
                     final String string = activity.getString(R.string.press_again_exit);
@@ -149,7 +150,7 @@ public final class ActionHandler implements ValueAction {
                             webView2.goBack();
                             return unit;
                         }
-                        v8.i_2.c("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     else {
@@ -158,7 +159,7 @@ public final class ActionHandler implements ValueAction {
                     }
                 }
                 else {
-                    v8.i_2.c("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }

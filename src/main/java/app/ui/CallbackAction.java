@@ -25,6 +25,7 @@ import ranging.RangingEngine;
 import app.splitinstall.DebugFlags;
 import app.locale.AppLocales;
 import app.binding.DiagnosisBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four untyped fields are cast according to mode, so a caller must supply exactly the types
@@ -57,7 +58,7 @@ public final class CallbackAction implements l_2 {
                 final MaterialButton materialButton = (MaterialButton) third;
                 final String address = (String) fourth;
                 // o is the current bean list. The loop keeps the first bean whose address matches
-                // per v8.i_2.a, or null when none does.
+                // per Intrinsics.areEqual, or null when none does.
                 final Iterable iterable = (List) o;
                 iterable.getClass();
                 final Iterator iterator = iterable.iterator();
@@ -69,7 +70,7 @@ public final class CallbackAction implements l_2 {
                         break;
                     }
                     next = iterator.next();
-                } while (!v8.i_2.a(((BluetoothBean) next).address, address));
+                } while (!Intrinsics.areEqual(((BluetoothBean) next).address, address));
                 final BluetoothBean bluetoothBean = (BluetoothBean) next;
                 final DiagnosisBinding binding = bluetoothDeviceDialogFragment.binding;
                 // A missing bean shows the no-signal text, clears the button text and passes null

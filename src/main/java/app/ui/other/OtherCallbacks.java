@@ -13,6 +13,7 @@ import com.garlelor.base.utils.DialogUtils;
 
 import com.garlelor.signal.device.CpuInfoActivity;
 import com.garlelor.signal.ui.other.OtherFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -37,7 +38,7 @@ public final class OtherCallbacks implements BaseQuickAdapter.OnItemClickListene
                 if (infoItem != null) {
                     // Only the item with id "cpu", and only for type 0, opens the CPU screen.
                     // Every other item opens the share and copy dialog.
-                    if (v8.i_2.a(infoItem.id, "cpu")) {
+                    if (Intrinsics.areEqual(infoItem.id, "cpu")) {
                         this.fragment.startActivity(new Intent(this.fragment.getContext(), CpuInfoActivity.class));
                         return;
                     } else {
@@ -93,7 +94,7 @@ public final class OtherCallbacks implements BaseQuickAdapter.OnItemClickListene
             // The status is posted for both grant and denial.
             locationViewModel.mutableStatus.i((Boolean) obj);
         } else {
-            v8.i_2.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

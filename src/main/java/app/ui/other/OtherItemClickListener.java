@@ -22,6 +22,7 @@ import com.garlelor.signal.ui.sensor.SensorActivity;
 import com.garlelor.signal.ui.speed.SpeedActivity;
 import com.garlelor.signal.ui.wifi.PingActivity;
 import com.garlelor.signal.ui.wifi.TraceRouteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -54,7 +55,7 @@ public final class OtherItemClickListener implements View.OnClickListener {
                     otherFragment.startActivity(intent);
                     return;
                 } else {
-                    v8.i_2.c("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 1:
@@ -106,13 +107,13 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 OtherFragment shareFragment = this.fragment;
                 LocationViewModel locationViewModel2 = shareFragment.viewModel;
                 if (locationViewModel2 == null) {
-                    v8.i_2.c("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (locationViewModel2.coordinates.d() != null) {
                     FragmentManager manager = shareFragment.getFragmentManager();
                     LocationViewModel currentViewModel = shareFragment.viewModel;
                     if (currentViewModel == null) {
-                        v8.i_2.c("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     String str = (String) currentViewModel.coordinates.d();
@@ -130,9 +131,9 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 OtherFragment otherFragment6 = this.fragment;
                 LocationViewModel locationViewModel3 = otherFragment6.viewModel;
                 if (locationViewModel3 == null) {
-                    v8.i_2.c("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (v8.i_2.a(locationViewModel3.status.d(), Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(locationViewModel3.status.d(), Boolean.FALSE)) {
                     try {
                         // The time must be stored before the request starts. The result handler
                         // treats a denial within 500 ms of it as a refusal without a prompt and
@@ -146,9 +147,9 @@ public final class OtherItemClickListener implements View.OnClickListener {
                 } else {
                     LocationViewModel locationViewModel4 = otherFragment6.viewModel;
                     if (locationViewModel4 == null) {
-                        v8.i_2.c("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
-                    } else if (v8.i_2.a(locationViewModel4.error.d(), Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(locationViewModel4.error.d(), Boolean.FALSE)) {
                         Intent settingsIntent = com.bumptech.glide.e_2.p(otherFragment6.getContext(), "android.settings.LOCATION_SOURCE_SETTINGS");
                         if (settingsIntent != null) {
                             // The flag is set only when a settings intent exists, and always

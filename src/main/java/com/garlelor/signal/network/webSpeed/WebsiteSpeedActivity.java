@@ -53,6 +53,7 @@ import text.StringUtils;
 import y6.InsetsPaddingListener;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This screen takes a URL, runs a website speed test in the background and switches between empty,
@@ -83,21 +84,21 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
         if (enableBinding == null) {
             // binding is assigned only in onCreate. Calling this earlier reaches this branch,
             // which never returns normally because throw null follows.
-            w8.i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialButton) enableBinding.startTest).setEnabled(!testing);
         if (testing) {
             ActivityWebsiteSpeedBinding testingBinding = this.binding;
             if (testingBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) testingBinding.startTest).setText(R.string.speed_testing);
         } else {
             ActivityWebsiteSpeedBinding idleBinding = this.binding;
             if (idleBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) idleBinding.startTest).setText(R.string.speed_start);
@@ -119,7 +120,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                 hideBinding.layoutEmpty.setVisibility(View.GONE);
                 return;
             } else {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -157,27 +158,27 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                                         ((AppCompatTextView) detailBinding.textErrorDetail).setText(this.errorDetail);
                                         return;
                                     } else {
-                                        w8.i_2.c("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    w8.i_2.c("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                w8.i_2.c("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            w8.i_2.c("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        w8.i_2.c("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    w8.i_2.c("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -204,28 +205,28 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                                     detailBinding.textErrorDetail.setVisibility(View.GONE);
                                     return;
                                 } else {
-                                    w8.i_2.c("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                w8.i_2.c("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            w8.i_2.c("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        w8.i_2.c("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    w8.i_2.c("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            w8.i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -363,25 +364,25 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                                                                                                                                     ((MaterialButton) historyBinding.webHistory).setOnClickListener(new WebsiteSpeedClickListener(this, 1));
                                                                                                                                     return;
                                                                                                                                 }
-                                                                                                                                w8.i_2.c("binding");
+                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                 throw null;
                                                                                                                             }
-                                                                                                                            w8.i_2.c("binding");
+                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                             throw null;
                                                                                                                         }
-                                                                                                                        w8.i_2.c("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
-                                                                                                                    w8.i_2.c("binding");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                     throw null;
                                                                                                                 }
-                                                                                                                w8.i_2.c("binding");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            w8.i_2.c("binding");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        w8.i_2.c("binding");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
                                                                                                 }
@@ -448,7 +449,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
             Ref.ObjectRef fullUrl = new Ref.ObjectRef();
             ActivityWebsiteSpeedBinding urlBinding = this.binding;
             if (urlBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -466,7 +467,7 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
                 fullUrl.element = withScheme;
                 ActivityWebsiteSpeedBinding schemeBinding = this.binding;
                 if (schemeBinding == null) {
-                    w8.i_2.c("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatAutoCompleteTextView) schemeBinding.urlEdit).setText(withScheme);
@@ -481,19 +482,19 @@ public final class WebsiteSpeedActivity extends AppCompatActivity {
             setTestingState(true);
             ActivityWebsiteSpeedBinding resultBinding = this.binding;
             if (resultBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             resultBinding.layoutResult.setVisibility(View.GONE);
             ActivityWebsiteSpeedBinding emptyBinding = this.binding;
             if (emptyBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             emptyBinding.layoutEmpty.setVisibility(View.GONE);
             ActivityWebsiteSpeedBinding testingBinding = this.binding;
             if (testingBinding == null) {
-                w8.i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             testingBinding.layoutTesting.setVisibility(View.VISIBLE);

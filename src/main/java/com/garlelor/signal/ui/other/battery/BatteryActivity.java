@@ -41,7 +41,7 @@ import r7.BatteryDataSource;
 
 import t6.BatteryInfoReader;
 
-import w8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x6.ActivityHelper;
 
@@ -86,7 +86,7 @@ public final class BatteryActivity extends AppCompatActivity {
         // binding is only assigned in onCreate after every view was found. Reaching this method
         // earlier ends in the throw.
         if (binding == null) {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwitchMaterial) binding.switchNotify).setChecked(running);
@@ -94,7 +94,7 @@ public final class BatteryActivity extends AppCompatActivity {
         if (binding2 != null) {
             ((AppCompatImageButton) binding2.btnHelp).setVisibility(running ? 0 : 8);
         } else {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -183,7 +183,7 @@ public final class BatteryActivity extends AppCompatActivity {
                                                                                 ViewCompat.setOnApplyWindowInsetsListener(appBarLayout2, insetsListener);
                                                                                 ActivityBatteryBinding activityBatteryBinding3 = this.binding;
                                                                                 if (activityBatteryBinding3 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // Must run before getSupportActionBar, which returns
@@ -199,7 +199,7 @@ public final class BatteryActivity extends AppCompatActivity {
                                                                                 }
                                                                                 ActivityBatteryBinding activityBatteryBinding4 = this.binding;
                                                                                 if (activityBatteryBinding4 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 activityBatteryBinding4.toolbarBattery.setNavigationOnClickListener(new BatteryClickListener(this, 0));
@@ -221,7 +221,7 @@ public final class BatteryActivity extends AppCompatActivity {
                                                                                 this.serialNumber = b4 == null ? null : BatteryInfoReader.readString(b4, "serial_number");
                                                                                 ActivityBatteryBinding activityBatteryBinding5 = this.binding;
                                                                                 if (activityBatteryBinding5 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // The adapter instance is created with the activity
@@ -231,32 +231,32 @@ public final class BatteryActivity extends AppCompatActivity {
                                                                                 ((RecyclerView) activityBatteryBinding5.batteryRecycler).setAdapter(infoAdapter);
                                                                                 ActivityBatteryBinding activityBatteryBinding6 = this.binding;
                                                                                 if (activityBatteryBinding6 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((RecyclerView) activityBatteryBinding6.batteryRecycler).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                                                 infoAdapter.setOnItemClickListener(new ItemClickHandler(14, this));
                                                                                 ActivityBatteryBinding activityBatteryBinding7 = this.binding;
                                                                                 if (activityBatteryBinding7 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((LinearLayoutCompat) activityBatteryBinding7.helperLayout).setOnClickListener(new BatteryClickListener(this, 1));
                                                                                 ActivityBatteryBinding activityBatteryBinding8 = this.binding;
                                                                                 if (activityBatteryBinding8 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 activityBatteryBinding8.helperView.setOnClickListener(new BatteryClickListener(this, 2));
                                                                                 ActivityBatteryBinding activityBatteryBinding9 = this.binding;
                                                                                 if (activityBatteryBinding9 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((AppCompatImageButton) activityBatteryBinding9.btnHelp).setOnClickListener(new BatteryClickListener(this, 3));
                                                                                 ActivityBatteryBinding activityBatteryBinding10 = this.binding;
                                                                                 if (activityBatteryBinding10 == null) {
-                                                                                    i_2.c("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 ((SwitchMaterial) activityBatteryBinding10.switchNotify).setOnClickListener(new BatteryClickListener(this, 4));
@@ -265,7 +265,7 @@ public final class BatteryActivity extends AppCompatActivity {
                                                                                 refreshMonitorState();
                                                                                 return;
                                                                             }
-                                                                            i_2.c("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                     }

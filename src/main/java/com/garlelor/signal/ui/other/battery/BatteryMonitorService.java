@@ -26,7 +26,7 @@ import p6.ActivityTracker;
 
 import r7.BatteryDataSource;
 
-import w8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service that keeps battery monitoring running on its own worker thread, with an
@@ -93,7 +93,7 @@ public final class BatteryMonitorService extends Service {
     public final void onDestroy() {
         Handler handler = this.workHandler;
         if (handler == null) {
-            i_2.c("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         // Queued runs of monitorTask are dropped before the looper quits, so none runs after
@@ -101,7 +101,7 @@ public final class BatteryMonitorService extends Service {
         handler.removeCallbacksAndMessages(null);
         Handler handler2 = this.workHandler;
         if (handler2 == null) {
-            i_2.c("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         Thread thread = handler2.getLooper().getThread();
@@ -124,7 +124,7 @@ public final class BatteryMonitorService extends Service {
             // Uses the same id as startForeground, so the ongoing notification is removed as well.
             notificationManager.cancel(1001);
         } else {
-            i_2.c("nm");
+            Intrinsics.throwUninitializedPropertyAccessException("nm");
             throw null;
         }
         super.onDestroy();
@@ -134,7 +134,7 @@ public final class BatteryMonitorService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent is handled like a normal start, so only an explicit stop action ends the
         // service.
-        if (i_2.a(intent != null ? intent.getAction() : null, "action_stop_monitor")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "action_stop_monitor")) {
             stopSelf();
             // Returns before startForeground, so a stop request never posts the notification.
             return 2;
@@ -149,7 +149,7 @@ public final class BatteryMonitorService extends Service {
             notificationChannel.setShowBadge(false);
             NotificationManager notificationManager = this.nm;
             if (notificationManager == null) {
-                i_2.c("nm");
+                Intrinsics.throwUninitializedPropertyAccessException("nm");
                 throw null;
             }
             notificationManager.createNotificationChannel(notificationChannel);
@@ -169,7 +169,7 @@ public final class BatteryMonitorService extends Service {
             handler.post(this.monitorTask);
             return 2;
         }
-        i_2.c("workHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("workHandler");
         throw null;
     }
 }
