@@ -8,7 +8,7 @@ import com.garlelor.base.utils.SharePreferencesUtil;
 import com.garlelor.signal.R;
 import com.garlelor.signal.ui.other.OtherFragment;
 
-import lang.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Clicks on the Other tab's location card. Kind 8 offers the shown coordinates for copy or share;
@@ -38,9 +38,9 @@ public final class BoundClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BooleanHolder metres = (BooleanHolder) bound;
-                metres.value = !metres.value;
-                SharePreferencesUtil.INSTANCE.putBoolean(fragment.requireContext(), "altitude_unit", metres.value);
+                Ref.BooleanRef metres = (Ref.BooleanRef) bound;
+                metres.element = !metres.element;
+                SharePreferencesUtil.INSTANCE.putBoolean(fragment.requireContext(), "altitude_unit", metres.element);
                 fragment.viewModel.altitude.i(fragment.viewModel.altitude.d());
                 return;
             }

@@ -30,6 +30,7 @@ import runtime.Unit;
 import u8.Function1;
 import util.FormatUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dispatches on kind; first, second and third hold per-kind captures whose types are fixed by the
@@ -174,13 +175,13 @@ public final class ResultConsumer implements Function1 {
                 return unit;
             }
             case 4: {
-                v8.BoolHolder decimalRef = (v8.BoolHolder) first;
+                Ref.BooleanRef decimalRef = (Ref.BooleanRef) first;
                 CopyVerLinerLayout latitudeLayout = (CopyVerLinerLayout) second;
                 CopyVerLinerLayout longitudeLayout = (CopyVerLinerLayout) third;
                 Location location = (Location) o;
-                // When decimalRef.value is set, plain degrees are shown with four decimals; otherwise
+                // When decimalRef.element is set, plain degrees are shown with four decimals; otherwise
                 // formatCoordinate's form is used.
-                if (decimalRef.value) {
+                if (decimalRef.element) {
                     latitudeLayout.setInfo(FormatUtils.formatNumber(location.getLatitude(), "%.4f"));
                     longitudeLayout.setInfo(FormatUtils.formatNumber(location.getLongitude(), "%.4f"));
                 } else {

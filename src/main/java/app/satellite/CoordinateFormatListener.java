@@ -7,19 +7,19 @@ import com.garlelor.base.utils.SharePreferencesUtil;
 import com.garlelor.signal.ui.satellite.SatelliteActivity;
 import com.garlelor.signal.view.CopyVerLinerLayout;
 import app.splitinstall.DebugFlags;
-import v8.BoolHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Switches the latitude and longitude views between decimal and degree formats and saves the
  * choice under "lat_lon_decimal".
  */
 public final class CoordinateFormatListener implements CompoundButton.OnCheckedChangeListener {
-    public final BoolHolder decimalMode;
+    public final Ref.BooleanRef decimalMode;
     public final SatelliteActivity activity;
     public final CopyVerLinerLayout latView;
     public final CopyVerLinerLayout lonView;
 
-    public CoordinateFormatListener(BoolHolder decimalMode, SatelliteActivity activity, CopyVerLinerLayout latView, CopyVerLinerLayout lonView) {
+    public CoordinateFormatListener(Ref.BooleanRef decimalMode, SatelliteActivity activity, CopyVerLinerLayout latView, CopyVerLinerLayout lonView) {
         this.decimalMode = decimalMode;
         this.activity = activity;
         this.latView = latView;
@@ -32,17 +32,17 @@ public final class CoordinateFormatListener implements CompoundButton.OnCheckedC
        button.getClass();
       // The holder and preference are updated before the location check. The choice is kept even
       // when there is no fix yet.
-      this.decimalMode.value = checked;
+      this.decimalMode.element = checked;
       SatelliteActivity satelliteActivity = activity;
       SharePreferencesUtil.INSTANCE.putBoolean(satelliteActivity, "lat_lon_decimal", checked);
       Location loc = (Location) this.activity.getViewModel().location.getValue();
         // With no location yet, the two views keep their current text.
         if (loc == null) return;
-        BoolHolder decimalModeVar = this.decimalMode;
+        Ref.BooleanRef decimalModeVar = this.decimalMode;
         CopyVerLinerLayout v = this.latView;
         final CopyVerLinerLayout v1 = this.lonView;
         String text;
-        if(decimalModeVar.value) {
+        if(decimalModeVar.element) {
            // Decimal mode formats both coordinates with "%.4f"; otherwise formatDegrees renders
            // them.
            text = DebugFlags.format(loc.getLatitude(), "%.4f");

@@ -58,7 +58,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lang.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 
 import runtime.LazyValue;
 
@@ -428,9 +428,9 @@ public final class OtherFragment extends Fragment implements GpsCallback, Sensor
                                                                                                                         // the altitude row's click listener below, so a
                                                                                                                         // change made through one is visible to the other.
                                                                                                                         // It defaults to true when there is no context.
-                                                                                                                        BooleanHolder altitudeUnit = new BooleanHolder();
+                                                                                                                        Ref.BooleanRef altitudeUnit = new Ref.BooleanRef();
                                                                                                                         Context alt = getContext();
-                                                                                                                        altitudeUnit.value = alt != null ? com.bumptech.glide.f.m(alt, "altitude_unit", true) : true;
+                                                                                                                        altitudeUnit.element = alt != null ? com.bumptech.glide.f.m(alt, "altitude_unit", true) : true;
                                                                                                                         AltitudeFormatter altitudeFormatter = new AltitudeFormatter(altitudeUnit, 7, homeAltitudeText);
                                                                                                                         this.viewModel.altitude.e(getViewLifecycleOwner(), new ObserverWrapper(altitudeFormatter, 3));
                                                                                                                         ResultConsumer locationUpdater = new ResultConsumer(homeLatLngView, this, homeSpeedView, 3);

@@ -36,7 +36,7 @@ import com.garlelor.signal.R
 import com.garlelor.signal.databinding.ItemSatelliteCountryBinding
 import com.garlelor.signal.view.CopyVerLinerLayout
 import com.google.android.material.card.MaterialCardView
-import v8.BoolHolder
+import kotlin.jvm.internal.Ref
 
 /**
  * The satellites in view: the sky plot, the bars of those used in the fix, the counts and the fix
@@ -98,11 +98,11 @@ class SatelliteActivity : AppCompatActivity(), GpsCallback {
         chart.setUseCompass(compass.isChecked)
         compass.setOnCheckedChangeListener(CompassToggleListener(chart, this))
 
-        val decimal = BoolHolder().apply { value = SharePreferencesUtil.getBoolean(this@SatelliteActivity, "lat_lon_decimal", true) }
+        val decimal = Ref.BooleanRef().apply { element = SharePreferencesUtil.getBoolean(this@SatelliteActivity, "lat_lon_decimal", true) }
         val lat = findViewById<CopyVerLinerLayout>(R.id.satellite_lat)
         val lon = findViewById<CopyVerLinerLayout>(R.id.satellite_lon)
         val decimalSwitch = findViewById<CompoundButton>(R.id.satellite_decimal)
-        decimalSwitch.isChecked = decimal.value
+        decimalSwitch.isChecked = decimal.element
         decimalSwitch.setOnCheckedChangeListener(CoordinateFormatListener(decimal, this, lat, lon))
 
         val listCallback = SatelliteListCallback(
