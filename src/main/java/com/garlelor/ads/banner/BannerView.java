@@ -50,6 +50,11 @@ public final class BannerView extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        loadBanner();
+    }
+
+    /** Builds, adds and loads a banner when there is none and the ad check lets one show. */
+    private void loadBanner() {
         Context context = getContext();
         if (context != null && f.e(context)) {
             if (adView == null) {
@@ -126,15 +131,7 @@ public final class BannerView extends FrameLayout {
             if (adView != null) {adView.destroy();}
             adView = null;
         } else if (visibility == View.VISIBLE && adView == null && isAttachedToWindow()) {
-            Context context = getContext();
-            if (context != null && f.e(context)) {
-                adView = new UnifiedBannerView(DialogUtils.INSTANCE.getFragmentActivity(context), posId, adListener);
-                adView.setRefresh(30);
-                removeAllViews();
-                post(() -> addBannerIfAttached(this));
-                adView.setDownloadConfirmListener(DownloadConfirmHelper.INSTANCE.getListener());
-                adView.loadAD();
-            }
+            loadBanner();
         }
     }
 }

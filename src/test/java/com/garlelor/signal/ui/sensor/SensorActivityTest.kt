@@ -63,6 +63,16 @@ class SensorActivityTest {
         assertTrue(detail.findViewById<android.widget.LinearLayout>(R.id.sensor_dial).getChildAt(0) is PressureView)
     }
 
+    /** Other tab, Sensors, then the row labelled with the sensor's name. */
+    private fun openDetail(sensor: Sensor): SensorDetailActivity {
+        val main = AppStart.mainOnTab(R.id.navigation_other)
+        main.findViewById<View>(R.id.other_sensor).performClick()
+        val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
+        val position = list.adapter.items.indexOfFirst { it.label == sensor.name }
+        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
+    }
+
     @Test
     fun theLightSensorThatIsNotTheDefaultOpensItself() {
         val front = addSensor(Sensor.TYPE_LIGHT, "Front light")
@@ -73,12 +83,7 @@ class SensorActivityTest {
         // The shadow keeps sensors in hash order, so the default one changes from run to run: tap the other.
         val default = sensors.getDefaultSensor(Sensor.TYPE_LIGHT)
         val tapped = if (default == front) rear else front
-        val main = AppStart.mainOnTab(R.id.navigation_other)
-        main.findViewById<View>(R.id.other_sensor).performClick()
-        val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
-        val position = list.adapter.items.indexOfFirst { it.label == tapped.name }
-        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val detail = AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
+        val detail = openDetail(tapped)
         assertEquals(tapped.name, detail.title)
         assertTrue(detail.findViewById<TextView>(R.id.sensor_info).text.startsWith("Vendor: ${tapped.vendor}\n"))
         val values = detail.findViewById<TextView>(R.id.sensor_values)
@@ -96,12 +101,7 @@ class SensorActivityTest {
     @Test
     fun aSensorWithNoListedValueCountShowsEveryValue() {
         val gyro = addSensor(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, "Raw gyroscope")
-        val main = AppStart.mainOnTab(R.id.navigation_other)
-        main.findViewById<View>(R.id.other_sensor).performClick()
-        val list = AppStart.start(Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity))
-        val position = list.adapter.items.indexOfFirst { it.label == gyro.name }
-        list.findViewById<RecyclerView>(R.id.sensor_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val detail = AppStart.start(Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(list).nextStartedActivity))
+        val detail = openDetail(gyro)
         shadowOf(sensors).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(gyro).setValues(floatArrayOf(1f, 2f, 3f, 0.5f, 0.25f, 0.125f)).build()
         )
