@@ -41,8 +41,6 @@ class LanScanner {
                         }
                     }
                 }
-
-                reader.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

@@ -92,7 +92,6 @@ public final class ReachabilityCheckTask extends SuspendLambda implements Binary
                                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()))) {
                                     content = StringUtils.trim(TextStreamsKt.readText(reader)).toString();
                                 }
-                                httpConnection.disconnect();
                                 // A blank body counts as a failure and the next service is tried.
                                 if (content.length() > 0) {
                                     return content;
