@@ -2,15 +2,15 @@ package app.signal.cell
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
+import androidx.core.view.descendants
 
 /**
- * Yields this view and then its direct children only; deeper descendants are not visited.
+ * Yields this view and then all of its descendants, depth first.
  */
 inline val View.viewTree: Sequence<View>
     get() = sequence {
         yield(this@viewTree)
         if (this@viewTree is ViewGroup) {
-            yieldAll(children)
+            yieldAll(descendants)
         }
     }

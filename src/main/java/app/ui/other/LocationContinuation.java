@@ -19,6 +19,6 @@ public final class LocationContinuation extends m8.c_2 {
         // Setting the sign bit marks this call as a resumption, following the Kotlin
         // suspend-function convention.
         this.stateBits |= Integer.MIN_VALUE;
-        return LocationViewModel.reverseGeocode(this.viewModel, 0.0d, 0.0d, this);
+        return this.viewModel.reverseGeocode(0.0d, 0.0d, this);
     }
 }

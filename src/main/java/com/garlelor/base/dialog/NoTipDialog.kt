@@ -1,6 +1,7 @@
 package com.garlelor.base.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -9,11 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 
-/**
- * The constructor is protected, so instances can only be created from code inside this class.
- */
-class NoTipDialog protected constructor() :
-    AlertDialog(null, 0) {
+class NoTipDialog(context: Context) :
+    AlertDialog(context, 0) {
     var confirmButton: AppCompatButton? = null
 
     var cancelButton: AppCompatButton? = null

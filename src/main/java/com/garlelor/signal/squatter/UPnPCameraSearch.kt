@@ -47,9 +47,9 @@ object UPnPCameraSearch {
         }
     }
 
-    fun startScan() {
+    fun startScan(onCamerasFound: (List<String>) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
-            searchForCameras()
+            onCamerasFound(searchForCameras())
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garlelor.signal.R
 import com.garlelor.signal.adapter.ItemBean
 
-class WifiInfoAdapter protected constructor() : BaseQuickAdapter<ItemBean, QuickViewHolder>() {
+class WifiInfoAdapter : BaseQuickAdapter<ItemBean, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ItemBean?) {
         // A null item leaves the holder as it was.
         item ?: return

@@ -20,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.CellIdentityLteBuilder
+import org.robolectric.shadows.CellIdentityNrBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellInfoNrBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
@@ -99,6 +101,15 @@ class PhoneFragmentTest {
         shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(lte)).build())
         ShadowLooper.idleMainLooper()
         assertEquals("-95 dBm", signalScreen.findViewById<TextView>(R.id.text_diagnosis).text.toString())
+
+        // A registered 5G cell's band comes from its downlink NR-ARFCN.
+        shadowOf(telephony).setAllCellInfo(listOf(
+            CellInfoNrBuilder.newBuilder().setRegistered(true).setCellIdentity(
+                CellIdentityNrBuilder.newBuilder().setMcc("310").setMnc("260").setNrarfcn(126400).build()
+            ).build()
+        ))
+        ShadowLooper.idleMainLooper()
+        assertEquals("n71", registered.items.single().cellInfoItems.first { it.tipRes == R.string.band }.value)
     }
 
     @Test
