@@ -42,22 +42,31 @@ class PdfReadActivity : AppCompatActivity() {
         }
     }
 
-    /** Renders every page to a bitmap of the page's size on white. */
+    /** Open while the pages show; each page is rendered to a bitmap of its size on white when its row binds. */
+    private var renderer: PdfRenderer? = null
+
     fun onPermissionGranted() {
         val uri = intent.data ?: return
-        val pages = contentResolver.openFileDescriptor(uri, "r")?.use { file ->
-            PdfRenderer(file).use { renderer ->
-                (0 until renderer.pageCount).map { index ->
-                    renderer.openPage(index).use { page ->
+        val pages = contentResolver.openFileDescriptor(uri, "r")?.let { file ->
+            val opened = PdfRenderer(file).also { renderer = it }
+            object : AbstractList<Bitmap>() {
+                override val size = opened.pageCount
+
+                override fun get(index: Int): Bitmap =
+                    opened.openPage(index).use { page ->
                         Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also {
                             it.eraseColor(Color.WHITE)
                             page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         }
                     }
-                }
             }
         }
         adapter.submitList(pages)
+    }
+
+    override fun onDestroy() {
+        renderer?.close()
+        super.onDestroy()
     }
 
     companion object {

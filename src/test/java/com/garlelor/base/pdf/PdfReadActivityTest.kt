@@ -82,7 +82,11 @@ class ShadowPdfPage {
     fun getHeight() = 80
 
     @Implementation
-    fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) = bitmap.eraseColor(Color.BLACK)
+    fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) = bitmap.eraseColor(Color.BLACK).also { rendered++ }
+
+    companion object {
+        var rendered = 0
+    }
 
     @Implementation
     fun close() {
@@ -130,6 +134,19 @@ class PdfReadActivityTest {
         assertEquals(2, reader.adapter.items.size)
         assertEquals(Color.BLACK, reader.adapter.items[1].getPixel(30, 40))
         assertTrue(reader.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.startsWith("manual"))
+    }
+
+    @Test
+    fun aLongPdfRendersOnlyThePagesOnScreen() {
+        pdf.writeText("%PDF-1.4\n" + (1..300).joinToString("\n") { "$it 0 obj << /Type /Page >> endobj" } + "\n%%EOF\n")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowPdfPage.rendered = 0
+        val reader = open()
+        val list = reader.findViewById<RecyclerView>(R.id.pdf_pages)
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 1600)
+        assertEquals(300, reader.adapter.items.size)
+        assertTrue(ShadowPdfPage.rendered in 1..list.childCount)
     }
 
     private fun ZoomImageView.tap(x: Float, y: Float) {
